@@ -1,0 +1,30 @@
+package com.easy.scan.wallet.helper
+
+import android.graphics.Bitmap
+import com.blankj.utilcode.util.adjutant_2
+import com.easy.scan.wallet.util.BarcodeFormats
+import com.google.zxing.BarcodeFormat
+import subside.ScanResult
+
+object BarcodeBitmapFactory {
+    fun render(scanResult: ScanResult): Bitmap? {
+        val format = BarcodeFormats.parseFormat(scanResult.format)
+        val qrCodeRenderer: QrCodeRenderer
+        // QR codes use the square renderer with the default margin and error correction. Every
+        // other format takes the barcode path with its own base size.
+        if (format == BarcodeFormat.QR_CODE) {
+            qrCodeRenderer = QrCodeRenderer().also {
+                it.content = scanResult.content
+                it.size = adjutant_2.metronome(140f)
+            }
+            // Each call builds a fresh renderer, but logoScale is still shared through the
+            // companion.
+            return qrCodeRenderer.renderQrCode()
+        }
+        qrCodeRenderer = QrCodeRenderer().also {
+            it.content = scanResult.content
+            it.barcodeSize = adjutant_2.metronome(240f)
+        }
+        return qrCodeRenderer.renderBarcode(format)
+    }
+}

@@ -1,0 +1,28 @@
+package com.easy.scan.wallet.helper
+
+import pelsator.BarcodeEventLogger
+import com.easy.scan.wallet.help.BarcodeTypeLabels
+import mivoza.BarcodeResult
+
+/**
+ * 扫码结果上报工具.
+ * 过滤格式值为 256 的结果, 并映射条码类型标签.
+ */
+object BarcodeLogger {
+
+    /**
+     * 将扫码结果上报.
+     * 若 [barcode] 的格式值为 256 则跳过.
+     *
+     * @param barcode      扫码结果
+     * @param productType  产品类型
+     */
+    fun record(barcode: BarcodeResult, productType: String) {
+        // Results whose format value is 256 are never logged.
+        if (barcode.format == 256) return
+        val type = BarcodeTypeLabels.labelOf(barcode.format)
+        // A null content is logged as an empty string.
+        val content = barcode.content.orEmpty()
+        BarcodeEventLogger.log(type, productType, content)
+    }
+}

@@ -1,0 +1,217 @@
+package com.easy.scan.wallet.manager
+
+import com.easy.scan.wallet.data.QRHistoryManager
+import com.easy.scan.wallet.data.dao.entity.QRHistoryEntity
+import com.easy.scan.wallet.help.BarcodeTypeLabels
+import com.easy.scan.wallet.helper.BitmapSaver
+import com.easy.scan.wallet.util.QrImageUtil
+import com.bribeza.base.app.BaseApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import barcode.BarcodeResult
+
+/**
+ * Process-wide holder for the current barcode, its history row and how it was opened; each entry
+ * point below overwrites all three.
+ */
+object ScanBarcodeManager {
+
+    var barcode: BarcodeResult? = null
+        private set
+
+    /**
+     * 代表二维码如何进入的
+     */
+    private var mode: ENTRANCE = ENTRANCE.SCAN
+
+    val entrance: ENTRANCE
+        get() = mode
+
+    var historyEntity: QRHistoryEntity? = null
+
+    /**
+     * Reuses an existing row and inserts nothing, unlike the success methods.
+     */
+    fun startHistory(barcode: BarcodeResult, data: QRHistoryEntity) {
+        this.barcode = barcode
+        this.historyEntity = data
+        mode = ENTRANCE.HISTORY
+    }
+
+    fun startBatchScan(barcode: BarcodeResult, data: QRHistoryEntity) {
+        this.barcode = barcode
+        this.historyEntity = data
+        mode = ENTRANCE.BATCH_SCAN
+    }
+
+    /**
+     * Replaces only the barcode; historyEntity and the entrance stay as they were and may no
+     * longer match it.
+     */
+    fun updateBarcode(barcode: BarcodeResult) {
+        this.barcode = barcode
+    }
+
+    suspend fun albumScanSuccess(barcode: BarcodeResult, url: String) {
+        withContext(Dispatchers.IO) {
+            // 二维码入库
+            val qrHistory = insertQrScanInfo(barcode, url)
+            // State is set only after the insert returns, so if the insert throws, barcode,
+            // historyEntity and mode keep their previous values.
+            historyEntity = qrHistory
+            // 当前二维码
+            this@ScanBarcodeManager.barcode = barcode
+            // 相关跳转处理
+            mode = ENTRANCE.ALBUM
+        }
+    }
+
+    suspend fun scanSuccess(barcode: BarcodeResult, url: String) {
+        withContext(Dispatchers.IO) {
+            // 二维码入库
+            val qrHistory = insertQrScanInfo(barcode, url)
+            historyEntity = qrHistory
+            // 当前二维码
+            this@ScanBarcodeManager.barcode = barcode
+            // 相关跳转处理
+            mode = ENTRANCE.SCAN
+        }
+    }
+
+    suspend fun demoScanSuccess(barcode: BarcodeResult) {
+        withContext(Dispatchers.IO) {
+            // 二维码入库
+            val qrHistory = insertQrScanInfo(barcode, "")
+            historyEntity = qrHistory
+            // 当前二维码
+            this@ScanBarcodeManager.barcode = barcode
+            // 相关跳转处理
+            mode = ENTRANCE.SCAN_DEMO
+        }
+    }
+
+    suspend fun albumDemoSuccess(barcode: BarcodeResult) {
+        withContext(Dispatchers.IO) {
+            // 二维码入库
+            val qrHistory = insertQrScanInfo(barcode, "")
+            historyEntity = qrHistory
+            // 当前二维码
+            this@ScanBarcodeManager.barcode = barcode
+            // 相关跳转处理
+            mode = ENTRANCE.ALBUM_DEMO
+        }
+    }
+
+    suspend fun fromNutriShop(barcode: BarcodeResult) {
+        withContext(Dispatchers.IO) {
+            // 二维码入库
+            val qrHistory = insertQrScanInfo(barcode, "")
+            historyEntity = qrHistory
+            // 当前二维码
+            this@ScanBarcodeManager.barcode = barcode
+            // 相关跳转处理
+            mode = ENTRANCE.NUTRI_SHOP
+        }
+    }
+
+    suspend fun fromSimilarProduct(barcode: BarcodeResult) {
+        withContext(Dispatchers.IO) {
+            // 二维码入库
+            val qrHistory = insertQrScanInfo(barcode, "")
+            historyEntity = qrHistory
+            // 当前二维码
+            this@ScanBarcodeManager.barcode = barcode
+            // 相关跳转处理
+            mode = ENTRANCE.SIMILAR_PRODUCT
+        }
+    }
+
+    suspend fun fromInputBarcode(barcode: BarcodeResult) {
+        withContext(Dispatchers.IO) {
+            // 生成码图
+            val bitmap = if (barcode.format == 256) {
+                QrImageUtil.generateQr(barcode.text, 200, 200)
+            } else {
+                QrImageUtil.generateQrWithCaption(
+                    BaseApplication.Companion.getAppContext(),
+                    barcode.text,
+                    QrImageUtil.toBarcodeFormat(barcode.format),
+                    200,
+                    50,
+                    false
+                )
+            }
+            // The image is saved before the insert so that the returned url is stored in the
+            // history row.
+            val url = BitmapSaver.saveBitmap(bitmap)
+            // 二维码入库
+            val qrHistory = insertQrScanInfo(barcode, url)
+            historyEntity = qrHistory
+            // 当前二维码
+            this@ScanBarcodeManager.barcode = barcode
+            // 相关跳转处理
+            mode = ENTRANCE.INPUT_BARCODE
+        }
+    }
+
+    enum class ENTRANCE {
+        SCAN,
+        ALBUM,
+        INPUT_BARCODE,
+        HISTORY,
+        BATCH_SCAN,
+        SCAN_DEMO,
+        ALBUM_DEMO,
+        NUTRI_SHOP,
+        SIMILAR_PRODUCT
+    }
+
+    /**
+     * The detected text goes into content while the text field is left empty.
+     */
+    suspend fun insertObjectDetectInfo(url: String, text: String) = QRHistoryEntity(
+        url = url,
+        text = "",
+        createTime = System.currentTimeMillis(),
+        title = "Scan Item",
+        content = text,
+    ).also {
+        it.id = QRHistoryManager.insert(it)
+    }
+
+    /**
+     * Here the total is stored in the text field.
+     */
+    suspend fun insertObjectCountInfo(url: String, text: String, total: String) =
+        QRHistoryEntity(
+            url = url,
+            text = total,
+            createTime = System.currentTimeMillis(),
+            title = "Object Count",
+            content = text,
+        ).also {
+            it.id = QRHistoryManager.insert(it)
+        }
+
+    /**
+     * 插入二维码历史
+     */
+    suspend fun insertQrScanInfo(
+        barcode: BarcodeResult,
+        url: String,
+        page: Int = 0
+    ) = QRHistoryEntity(
+        type = barcode.type.toInt(),
+        url = url,
+        text = barcode.text.toString(),
+        createTime = System.currentTimeMillis(),
+        title = BarcodeTypeLabels.labelFor(barcode),
+        barcodeFormat = barcode.format,
+        content = url,
+        page = page
+    ).also {
+        // The id returned by the insert is written back, so callers receive the row with its id
+        // set.
+        it.id = QRHistoryManager.insert(it)
+    }
+}

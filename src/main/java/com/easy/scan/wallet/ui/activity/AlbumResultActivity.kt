@@ -1,0 +1,259 @@
+package com.easy.scan.wallet.ui.activity
+
+import analytics.Analytics
+import analytics.EventAnalyticsWrapper
+import analytics.Statistics
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.magisterial_2
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.ScanApplication
+import com.easy.scan.wallet.camera_analyze.ImageAnalyzer
+import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.ui.dialog.LoadingDialog
+import com.easy.scan.wallet.ui.fragment.main.HomeScannerViewModel
+import com.easy.scan.wallet.util.QrGenerator
+import com.easy.scan.wallet.util.ViewEffects
+import com.easy.scan.wallet.widget.NoticeToaster
+import com.easy.scan.wallet.widget.Toaster
+import com.google.zxing.BarcodeFormat
+import com.bribeza.base.app.BaseApplication
+import quina.ActivityAlbumResultBinding
+import extensions.isFastClick
+import extensions.showDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
+
+    private val path by lazy {
+        intent?.getStringExtra(EXTRA_PATH) ?: ""
+    }
+
+    private var loadingDialog: LoadingDialog? = null
+
+    private var bitmap: Bitmap? = null
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val viewModel: HomeScannerViewModel by viewModels()
+
+    override fun inflateBinding() = ActivityAlbumResultBinding.inflate(layoutInflater)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        fusibility_2.enunciate(this, 0)
+        fusibility_2.metronome(binding.ivBack)
+        // The collector is registered during initView, before any tap can start an upload.
+        initEvent()
+
+        binding.ivBack.setOnClickListener { finish() }
+
+        ViewEffects.addPressEffect(binding.scanButton)
+        binding.scanButton.setOnClickListener { onDetectClick(it) }
+
+        initBitmap(path)
+
+        // These literals must match the branches in onDemoClick, or the tap goes unreported.
+        setDemoClick(binding.ivDemo1, "8000500310427")
+        setDemoClick(binding.ivDemo2, "8901030869013")
+        setDemoClick(binding.ivDemo3, "9788535928358")
+    }
+
+    private fun onDetectClick(v: View) {
+        if (v.isFastClick()) {
+            return
+        }
+        // An empty path means the launch intent carried no EXTRA_PATH extra.
+        if (path.isEmpty()) {
+            Toaster.show2(getString(R.string.load_photo_fail), isSuccess = false)
+            return
+        }
+        scanPhoto()
+    }
+
+    private fun setDemoClick(view: View, code: String) {
+        ViewEffects.addPressEffect(view)
+        view.setOnClickListener { onDemoClick(code, it) }
+    }
+
+    private fun onDemoClick(code: String, it: View) {
+        if (it.isFastClick()) {
+            return
+        }
+        when (code) {
+            "8000500310427" -> {
+                Analytics.report("31_cli_demo", "food")
+            }
+
+            "9788535928358" -> {
+                Analytics.report("31_cli_demo", "book")
+            }
+
+            "8901030869013" -> {
+                Analytics.report("31_cli_demo", "product")
+            }
+        }
+        detectBarcodeByCode(code)
+    }
+
+    private fun scanPhoto() {
+        val progressDialog = LoadingDialog.newInstance()
+        // The user cannot dismiss it. It closes on the success path, or through loadingDialog once
+        // the upload answers.
+        progressDialog.isCancelable = false
+        progressDialog.showDialog(supportFragmentManager)
+        lifecycleScope.launch {
+            ImageAnalyzer.detectImageQRAndShot(path) { result, qrPath ->
+                if (result == null) {
+                    Analytics.track("34_scan_fail")
+                    Analytics.track("40_identify_photo")
+                    uploadImage(path, progressDialog)
+                    return@detectImageQRAndShot
+                }
+                Statistics.track("scan_photo", ScanApplication.channel)
+                // 256 is the QR code format
+                if (result.format == 256) {
+                    EventAnalyticsWrapper.log("scan_photo_success", "qr")
+                } else {
+                    EventAnalyticsWrapper.log("scan_photo_success", "barcode")
+                }
+                Analytics.track("33_scan_success")
+                // saveResult finishes before the result screen starts, so that screen can read
+                // what was saved. The post keeps the dismiss and the start on the main looper.
+                lifecycleScope.launch(Dispatchers.Main) {
+                    ScanBarcodeManager.saveResult(result, qrPath)
+                    handler.post {
+                        progressDialog.dismissAllowingStateLoss()
+                        ScanQRCodeActivity.start(this@AlbumResultActivity)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun uploadImage(path: String, progressDialog: LoadingDialog) {
+        runCatching {
+            val job = viewModel.uploadFile(path)
+            // Cancelling the dialog cancels the upload job. Errors from the cancel are swallowed.
+            progressDialog.setOnCancelCallback {
+                runCatching {
+                    job.cancel()
+                }
+            }
+            // Kept in a field so the collector in initEvent can dismiss this same dialog when the
+            // upload result arrives.
+            loadingDialog = progressDialog
+        }
+    }
+
+    private fun detectBarcodeByCode(code: String) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            // The demo code is drawn as an EAN_13 bitmap and then run through the same detector as
+            // a photo. A demo tap therefore saves and opens results like a real scan.
+            val bitMap = QrGenerator.generateQrWithCaption(
+                BaseApplication.getContext(),
+                code,
+                BarcodeFormat.EAN_13,
+                150,
+                40,
+                false,
+            )
+            ImageAnalyzer.detectBarcode(bitMap) { barcode ->
+                if (barcode == null) {
+                    Toaster.show2(getString(R.string.fail))
+                } else {
+                    lifecycleScope.launch {
+                        ScanBarcodeManager.saveBarcode(barcode)
+                        ScanQRCodeActivity.start(this@AlbumResultActivity)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initBitmap(path: String) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            // 加载图片
+            runCatching {
+                val options = BitmapFactory.Options().apply {
+                    inJustDecodeBounds = true
+                }
+                // Decode the image with inJustDecodeBounds to get the image size
+                // but not the image itself
+                BitmapFactory.decodeFile(path, options)
+                val width = options.outWidth
+                val height = options.outHeight
+                // Downsampling applies only when a side exceeds 1200; inSampleSize comes from the
+                // bounds and a 1200x1200 target. BitmapFactory rounds it down to a power of two,
+                // so a 4000x3000 photo with a value of 2 decodes at 2000x1500.
+                if (width > 1200 || height > 1200) {
+                    options.inJustDecodeBounds = false
+                    options.inSampleSize = magisterial_2.metronome(options, 1200, 1200)
+                } else {
+                    options.inJustDecodeBounds = false
+                }
+                // Decode the actual image with the calculated inSampleSize
+                BitmapFactory.decodeFile(path, options)?.let {
+                    bitmap = it
+                    withContext(Dispatchers.Main) {
+                        binding.progressBar.visibility = View.GONE
+                        binding.ivPhoto.setBitmap(it)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initEvent() {
+        lifecycleScope.launch {
+            viewModel.resultFlow
+                .collect {
+                    val uploadFilePath: String = it.first
+                    val imageUrl: String = it.second
+                    withContext(Dispatchers.Main) {
+                        loadingDialog?.dismissAllowingStateLoss()
+                        // An empty URL means the upload gave no usable result, so only the
+                        // not-found notice is shown.
+                        if (imageUrl.isNotEmpty()) {
+                            Analytics.track("50_into_result_page")
+                            lifecycleScope.launch(Dispatchers.IO) {
+                                // The upload record is written off the main thread before
+                                // ObjectDetectActivity opens with the URL.
+                                ScanBarcodeManager.uploadFile(uploadFilePath, imageUrl)
+                                withContext(Dispatchers.Main) {
+                                    ObjectDetectActivity.start(
+                                        this@AlbumResultActivity,
+                                        imageUrl,
+                                        "gallery_demo"
+                                    )
+                                }
+                            }
+                        } else {
+                            NoticeToaster.shoeMatter(getString(R.string.no_qr_code_found), isSuccess = false)
+                        }
+                    }
+                }
+        }
+    }
+
+    companion object {
+        fun start(context: Context, path: String) {
+            val intent = Intent(context, AlbumResultActivity::class.java)
+            intent.putExtra(EXTRA_PATH, path)
+            context.startActivity(intent)
+        }
+
+        private const val EXTRA_PATH = "path"
+
+    }
+}

@@ -1,0 +1,137 @@
+package com.easy.scan.wallet.ui.activity
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.animation.LinearInterpolator
+import com.blankj.utilcode.util.adjutant_2
+import com.blankj.utilcode.util.enunciate_2
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.wallet.ad.AdShowManager
+import com.easy.scan.wallet.ad.BannerAdLoader
+import com.easy.scan.wallet.ui.fragment.main.HistoryQRFragment
+import com.google.android.gms.ads.AdView
+import com.ironsource.sdk.mediation.R
+import outroot.AdLauncher
+import databinding.ActivityHistoryListBinding
+import config.AdUnitConfig
+
+class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
+
+    companion object {
+        /**
+         * 跳转到历史列表页面
+         */
+        fun start(context: Context) {
+            val intent = Intent(context, HistoryListActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        fusibility_2.enunciate(this, 0)
+
+        // Both calls use the same scene key. Keep them matching so the preload and the scene entry
+        // refer to the same scene.
+        AdShowManager.preloadAd(this, "ad_scenes_enter_history_page")
+        AdLauncher.onEnterScene(this, "ad_scenes_enter_history_page")
+
+        loadBannerAd() // 加个 banner
+
+        // Keep this one instance. The panel buttons below must act on the fragment that was placed
+        // into R.id.container.
+        val historyQRFragment = HistoryQRFragment()
+        enunciate_2.jesuitic(
+            intersection(),
+            historyQRFragment,
+            R.id.container
+        )
+
+        // 底部面板按钮交给历史列表处理
+        binding.selectAllButton.setOnClickListener {
+            historyQRFragment.selectAll()
+        }
+
+
+
+        binding.deleteButton.setOnClickListener {
+            historyQRFragment.deleteSelected()
+        }
+    }
+
+    private fun loadBannerAd() {
+
+        // A new AdView is built on every call. initView calls this method once.
+        val mBannerView = AdView(this)
+        BannerAdLoader.loadBanner(
+            mBannerView,
+            binding.bannerAdContainer,
+            BannerAdLoader.getAdSize(
+                BannerAdLoader.getAdWidth(
+                    this.applicationContext,
+                    0
+                ), 100
+            ),
+            AdUnitConfig.getPrimaryId(),
+            "br_banner_scan",
+            "ad_scenes_history_page_banner",
+            AdUnitConfig.getSecondaryId(),
+            "banner_fo"
+        )
+    }
+
+    fun showPanel() {
+        // Show the panel first so the slide-in can be seen. It starts shifted down by
+        // adjutant_2.metronome(60f) and moves to 0 over 300 ms.
+        binding.bottomPanel.visibility = View.VISIBLE
+        val animator = ObjectAnimator.ofFloat(
+            binding.bottomPanel,
+            "translationY",
+            adjutant_2.metronome(60f),
+            0f
+        )
+        animator.interpolator = LinearInterpolator()
+        animator.duration = 300
+        animator.start()
+    }
+
+    fun hidePanel() {
+        val animator = ObjectAnimator.ofFloat(
+            binding.bottomPanel,
+            "translationY",
+            0f,
+            adjutant_2.metronome(60f)
+        )
+        // Hide the panel only when the slide-out ends, so the panel stays visible while it moves.
+        // A cancelled animation leaves it VISIBLE at whatever offset it reached.
+        animator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                binding.bottomPanel.visibility = View.GONE
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+
+            }
+        })
+        animator.interpolator = LinearInterpolator()
+        animator.duration = 300
+        animator.start()
+
+    }
+
+
+        override fun createBinding(): ActivityHistoryListBinding {
+        return ActivityHistoryListBinding.inflate(layoutInflater)
+    }
+}

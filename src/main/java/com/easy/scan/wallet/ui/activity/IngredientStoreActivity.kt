@@ -1,0 +1,164 @@
+package com.easy.scan.wallet.ui.activity
+
+import pelsator.EventTracker
+import adjective.AdUnits
+import adjective.ProductCatalog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.BarUtils
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.ad.AdHelper
+import com.easy.scan.wallet.ad.AdShowManager
+import com.easy.scan.wallet.data.response.IngredientCategoryResponse
+import com.easy.scan.wallet.ui.adapter.IngredientPagerAdapter
+import com.easy.scan.wallet.viewmodel.IngredientStoreViewModel
+import com.google.android.gms.ads.AdView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import kotlinx.coroutines.launch
+import quina.IngredientStoreBinding
+
+class IngredientStoreActivity : BaseActivity<IngredientStoreBinding>() {
+
+    private val viewModel: IngredientStoreViewModel by viewModels()
+
+    private var categoryNames: MutableList<String> = mutableListOf()
+
+    // 用于分组数据
+    private fun groupCategories(list: List<IngredientCategoryResponse>): Map<String, List<IngredientCategoryResponse>> {
+        val result = mutableMapOf<String, MutableList<IngredientCategoryResponse>>()
+        list.forEach {
+            // A level-2 entry is kept only if its level-1 parent came earlier in the list;
+            // otherwise result[it.parent] is null and the entry is dropped.
+            if (it.level == 1) {
+                // A repeated level-1 name replaces its group with an empty list, discarding
+                // children added before it.
+                result[it.categoryName] = mutableListOf()
+            } else if (it.level == 2 && it.parent != null) {
+                // 如果存在父级分组则添加到对应列表中
+                result[it.parent]?.add(it)
+            }
+        }
+        ProductCatalog.cacheCategories(result)
+        return result
+    }
+
+    companion object {
+        fun start(context: Context) {
+            Intent(context, IngredientStoreActivity::class.java).also {
+                context.startActivity(it)
+            }
+        }
+    }
+
+    private val entrance by lazy {
+        // The lookup is lazy, so the intent is read at first use, not at construction.
+        intent.getStringExtra("entrance") ?: ""
+    }
+    private fun setupBannerAd() {
+        val adView = AdView(this)
+        val adWidth = AdHelper.getAdWidth(applicationContext, 0)
+        val adSize = AdHelper.getAdSize(adWidth, 100)
+
+        val adUnitId = AdUnits.getBannerAdUnit()
+        val bannerId = "br_banner_scan"
+        val scene = "ad_scenes_nutri_page_banner"
+        val traceId = AdUnits.getBannerAdUnitFallback()
+        val bestId = "banner_fo"
+
+        AdHelper.loadBanner(
+            adView, binding.bannerAdContainer, adSize,
+            adUnitId, bannerId, scene, traceId, bestId
+        )
+    }
+
+    override fun init(savedInstanceState: Bundle?) {
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_FFF2F4F7))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
+
+        // The entry ad is skipped only for the result-page entrance; a missing extra reads as ""
+        // and still shows it.
+        if (entrance != "result_enter_ingredient") {
+            AdShowManager.showAd(
+                this,
+                "ad_scenes_enter_nutri_page"
+            )
+        }
+        setupBannerAd()
+        EventTracker.logEvent("10_page_show")
+        lifecycleScope.launch {
+            // 加载分类数据
+            viewModel.loadCategories()
+
+            val categoriesLiveData = viewModel.getCategories()
+            categoriesLiveData.observe(this@IngredientStoreActivity) { catsList ->
+                catsList?.forEach {
+                    ProductCatalog.getCachedList().add(it)
+                }
+                // 分组数据
+                catsList?.let { groupCategories(it) }
+
+                // 获取缓存的分类分组
+                val categories = ProductCatalog.getCategories()
+                // Tab order follows the key order of ProductCatalog.getCategories(). One name is
+                // added for each cached entry whose categoryName equals a key.
+                categories.forEach { group ->
+                    ProductCatalog.getCachedList().forEach { category ->
+                        if (category.categoryName == group.key) {
+                            categoryNames.add(category.categoryNameDisplay)
+                        }
+                    }
+                }
+
+                // 设置 ViewPager 和 TabLayout 的适配及连接
+                val adapter = IngredientPagerAdapter(this@IngredientStoreActivity, categoryNames)
+                binding.viewPager.isUserInputEnabled = false
+                binding.viewPager.adapter = adapter // 设置适配器
+                TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                    tab.text = categoryNames[position]
+                }.attach() // 关联 TabLayout 和 ViewPager
+            }
+        }
+
+
+        // This keeps the selected tab in step when the page is changed in code.
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                binding.tabLayout.getTabAt(position)?.select()
+            }
+        })
+
+        // This can run before any tab exists, since tabs are created in the observer; getTabAt
+        // then returns null and nothing is selected.
+        binding.tabLayout.getTabAt(0)?.select()
+
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.let {
+                    // 默认关闭滑动切换, 只能够点击后进行更换
+                    binding.viewPager.setCurrentItem(it.position, false)
+                }
+                EventTracker.logEvent("20_cli_type")
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+        })
+
+        binding.backButton.setOnClickListener {
+            EventTracker.logEvent("40_cli_back")
+            finish()
+        }
+
+    }
+
+    override fun createBinding(): IngredientStoreBinding {
+        return IngredientStoreBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,205 @@
+package com.easy.scan.wallet.ui.activity
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.ui.adapter.PhotoAdapter
+import com.easy.scan.wallet.ui.dialog.LoadingDialog
+import com.easy.scan.wallet.ui.dialog.ProductTypeSelectDialog
+import com.easy.scan.wallet.ui.dialog.SubmitProductSuccessDialog
+import com.easy.scan.wallet.util.PhotoPickContract
+import com.easy.scan.wallet.util.applyClickEffect
+import com.easy.scan.wallet.viewmodel.ProductFeedbackViewModel
+import com.easy.scan.wallet.widget.ToastHelper
+import com.bribeza.base.app.BaseApplication
+import kotlinx.coroutines.launch
+import quina.ActivityProductFeedbackBinding
+import racing.ProductRequest
+import undissembling.getPathFromUri
+import undissembling.isFastClick
+import undissembling.showSafely
+
+class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
+
+    /**
+     * A missing extra becomes an empty string, never null.
+     */
+    private val barcode by lazy { intent.getStringExtra("barcode") ?: "" }
+    private val codeSnapPath by lazy { intent.getStringExtra("codeSnapPath") ?: "" }
+
+    private val adapter by lazy {
+        PhotoAdapter()
+    }
+
+    private val viewModel by viewModels<ProductFeedbackViewModel>()
+
+    private var loadingDialog: LoadingDialog? = null
+
+    private val imagePicker =
+        registerForActivityResult(PhotoPickContract()) { uri ->
+            uploadPickedImage(uri)
+        }
+
+    private var uploadedUrl = ""
+
+    override fun inflateBinding(): ActivityProductFeedbackBinding {
+        return ActivityProductFeedbackBinding.inflate(layoutInflater)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        fusibility_2.enunciate(this, 0)
+        fusibility_2.metronome(binding.titleBar)
+
+        setupViews()
+        initEvent()
+    }
+
+    private fun setupViews() {
+        // 返回按钮
+        binding.backButton.setOnClickListener {
+            finish()
+        }
+
+        // 产品类型选择按钮
+        binding.productTypeButton.setOnClickListener {
+            val dialog = ProductTypeSelectDialog()
+            dialog.setOnTypeSelectedListener { type ->
+                binding.productTypeInput.setText(type)
+            }
+            dialog.showSafely(supportFragmentManager)
+        }
+
+        // 提交按钮
+        binding.submitButton.applyClickEffect()
+        binding.submitButton.setOnClickListener {
+            // Ignore repeated taps in quick succession
+            if (it.isFastClick()) return@setOnClickListener
+            submitProduct()
+        }
+
+        // 相册图片适配器点击事件
+        adapter.onAddClickListener = {
+            imagePicker.launch(null)
+        }
+
+        binding.photoRecycler.adapter = adapter
+
+        // The code snapshot is always the first entry, cannot be deleted, and has no url yet. Its
+        // url is filled in when its upload result arrives.
+        adapter.addPhoto(codeSnapPath, "", false)
+
+        if (codeSnapPath.isNotEmpty()) {
+            viewModel.uploadPhoto(codeSnapPath)
+        }
+    }
+
+    private fun initEvent() {
+        lifecycleScope.launch {
+            viewModel.submitResult.collect { success ->
+                dismissLoading()
+                if (success) {
+                    val dialog = SubmitProductSuccessDialog()
+                    dialog.setOnCloseListener {
+                        finish()
+                    }
+                    dialog.showSafely(supportFragmentManager)
+                } else {
+                    ToastHelper.show(getString(R.string.submit_fail_toast), isCenter = false)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.uploadResult.collect { (imagePath, url) ->
+                dismissLoading()
+
+                // An empty path or url means the upload produced nothing. The loading dialog is
+                // still dismissed, but the list is left unchanged.
+                if (imagePath.isEmpty() || url.isEmpty()) return@collect
+
+                uploadedUrl = url
+
+                // Results are matched by path. The snapshot's entry is updated in place, and any
+                // other path is added as a new deletable photo.
+                if (imagePath == codeSnapPath) {
+                    adapter.updatePhotoUrl(imagePath, url)
+                } else {
+                    adapter.addPhoto(imagePath, url, deletable = true)
+                }
+            }
+        }
+    }
+
+    private fun submitProduct() {
+        val productName = binding.productNameInput.text.toString()
+        if (productName.isEmpty()) {
+            // The field's hint doubles as the prompt shown when it is left empty.
+            ToastHelper.show(binding.productNameInput.hint.toString(), isCenter = false)
+            return
+        }
+        val productType = binding.productTypeInput.text.toString()
+        if (productType.isEmpty()) {
+            ToastHelper.show(binding.productTypeInput.hint.toString(), isCenter = false)
+            return
+        }
+
+        var codeUrl = ""
+        val photoUrls = mutableListOf<String>()
+
+        // The snapshot's url goes to codeUrl. Other photos are sent only once their upload has
+        // returned a url, and the rest are skipped.
+        for (photoInfo in adapter.photos) {
+            if (photoInfo.filePath == codeSnapPath) {
+                codeUrl = photoInfo.url
+            }
+            else if (photoInfo.url.isNotEmpty()) {
+                photoUrls.add(photoInfo.url)
+            }
+        }
+
+        val remark = binding.remarkInput.text.toString()
+
+        val request = ProductRequest(
+            barcode = barcode,
+            name = productName,
+            type = productType,
+            comment = remark,
+            codeUrl = codeUrl
+        ).apply {
+            this.photoUrls.addAll(photoUrls)
+        }
+
+        // The dialog stays up until submitResult emits, and the collector above dismisses it.
+        showLoadingDialog()
+
+        viewModel.submitProduct(request)
+    }
+
+    private fun showLoadingDialog() {
+        loadingDialog = LoadingDialog()
+        loadingDialog?.isCancelable = false
+        loadingDialog?.showSafely(supportFragmentManager)
+    }
+
+    private fun dismissLoading() {
+        // Any exception from dismissing is swallowed, so it cannot end the collector that called
+        // this.
+        runCatching {
+            loadingDialog?.dismissAllowingStateLoss()
+            loadingDialog = null
+        }
+    }
+
+    private fun uploadPickedImage(uri: Uri?) {
+        // A null or empty path returns before the loading dialog is shown, so a cancelled pick
+        // leaves nothing to dismiss.
+        getPathFromUri(BaseApplication.getContext(), uri)?.let { path ->
+            if (path.isEmpty()) return@let
+            showLoadingDialog()
+            viewModel.uploadPhoto(path)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.easy.scan.wallet.ui.activity
+
+import adunit.AdUnitConfig
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.blankj.utilcode.util.enunciate_2
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.wallet.ad.AdShowManager
+import com.easy.scan.wallet.ad.BannerAdHelper
+import com.easy.scan.wallet.ui.fragment.main.SettingFragment
+import com.google.android.gms.ads.AdView
+import com.ironsource.sdk.mediation.R
+import databinding.ActivitySettingBinding
+
+class SettingActivity : BaseActivity<ActivitySettingBinding>() {
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SettingActivity::class.java))
+        }
+    }
+
+    private fun setupBannerAd() {
+        val adView = AdView(this)
+        val adSize = BannerAdHelper.getAdaptiveAdSize(
+            BannerAdHelper.getAdWidth(
+                applicationContext,
+                0,
+            ),
+            100,
+        )
+        // Primary and secondary banner unit ids are passed together, each with its own tag string.
+        BannerAdHelper.loadBanner(
+            adView,
+            binding.bannerAdContainer,
+            adSize,
+            AdUnitConfig.primaryBannerId(),
+            "br_banner_scan",
+            "ad_scenes_setting_page_banner",
+            AdUnitConfig.secondaryBannerId(),
+            "banner_fo",
+        )
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // The entry ad is requested before the banner is built and the fragment is attached.
+        AdShowManager.showAd(this, "ad_scenes_enter_setting_page")
+
+        setupBannerAd()
+        fusibility_2.enunciate(this, 0)
+        // The settings content is SettingFragment, placed in R.id.container.
+        enunciate_2.jesuitic(supportFragmentManager, SettingFragment(), R.id.container)
+    }
+
+    override fun createBinding() = ActivitySettingBinding.inflate(layoutInflater)
+}

@@ -1,0 +1,157 @@
+package com.easy.scan.wallet.ui.activity
+
+import outroot.AdLauncher
+import ads.AdPreloader
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.lifecycle.mona_2
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.wallet.data.AppConfigManager
+import com.easy.scan.wallet.helper.ScanModeHelper
+import com.easy.scan.wallet.subscription.VipInfoManager
+import com.easy.scan.wallet.util.LanguageUtils
+import core.ActivityStarter
+import core.MainHandler
+import databinding.ActivitySplashBinding
+import locale.LocaleManager
+import prefs.SpKeys
+import prefs.SpUtils
+import startup.StartupInitializer
+
+/**
+ * Plays the intro video, then leaves for the guide, purchase or main screen depending on
+ * first-run, VIP and ad state.
+ */
+class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+
+    private var retryCount = 0
+    private val progressAnimator = ValueAnimator.ofInt(0, 100)
+
+    /**
+     * Stops the 8-second bar and fills it at once. Non-VIP users with no ad showing go to
+     * PurchaseActivity tagged "cold_start"; everyone else goes to MainActivity. This activity then
+     * finishes.
+     */
+    private fun navigateNext() {
+        progressAnimator.cancel()
+        binding.progressBarSplash.setProgress(100)
+        if (!VipInfoManager.getInstance().isVip() && !AdLauncher.isAdShowing(applicationContext)) {
+            val intent = Intent(this@SplashActivity, PurchaseActivity::class.java)
+            intent.putExtra("entrance", "cold_start")
+            ActivityStarter.start(this@SplashActivity,intent)
+        } else {
+            ActivityStarter.start(this@SplashActivity, Intent(this@SplashActivity, MainActivity::class.java))
+        }
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Kept ahead of super.onCreate so startup setup is done before the base class's creation
+        // steps.
+        StartupInitializer.init(applicationContext)
+        super.onCreate(savedInstanceState)
+        fusibility_2.enunciate(this, 0)
+    }
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.videoView.playVideo("assets://scan_start.mp4", false)
+
+        VipInfoManager.getInstance().init(application)
+        VipInfoManager.getInstance().refreshVipStatus()
+        AdPreloader.preload(applicationContext, "ad_scenes_unlock_history_price")
+        ScanModeHelper.init(applicationContext)
+        AppConfigManager.load(applicationContext)
+
+
+        try {
+            // A launch with no data, no scan_mode or an empty scan_mode leaves the scan mode
+            // unchanged. Any Throwable, including a failed cast, is swallowed so startup goes on.
+            val data = intent?.data
+            if (data != null) {
+                val scanMode = data.getQueryParameter("scan_mode") ?: ""
+                if (scanMode.isNotEmpty()) {
+                    (ScanModeHelper.getScanMode() as mona_2<String>).forbade(scanMode)
+                }
+            }
+        } catch (e: Throwable) {
+
+        }
+
+        // Up to the second app open with the guide not yet shown, or for any VIP user, the
+        // 5-second path to GuideActivity runs. Otherwise the 8-second wait runs.
+        if (SpUtils.getInt(SpKeys.APP_OPEN_COUNT, 0) <= 2 &&
+            !SpUtils.getBoolean("sp_key_common_show_guide", false)
+        ) {
+            startFallbackAnimation()
+        } else {
+            if (VipInfoManager.getInstance().isVip() ) {
+                startFallbackAnimation()
+            } else {
+                startProgressAnimation()
+            }
+        }
+        LocaleManager.applyLanguage(LanguageUtils.detectLanguage())
+    }
+
+    /**
+     * Runs only for non-VIP users past the first-run guide; the bar takes 8000 ms to fill.
+     */
+    private fun startProgressAnimation() {
+        progressAnimator.duration = 8000
+        progressAnimator.interpolator = AccelerateDecelerateInterpolator()
+
+        progressAnimator.addUpdateListener { animator ->
+            binding.progressBarSplash.setProgress(animator.animatedValue as Int)
+        }
+
+        progressAnimator.start()
+        scheduleRetry()
+    }
+
+    // Checks once a second, for at most 8 tries, before moving on.
+    private fun scheduleRetry() {
+        MainHandler.get().postDelayed({
+            // Counted before the check, so the 8th tick lands at about 8000 ms, the same moment
+            // the bar fills.
+            retryCount++
+            if (AdLauncher.isAdShowing(applicationContext)) {
+                navigateNext()
+            } else {
+                if (retryCount < 8) {
+                    scheduleRetry()
+                } else {
+                    navigateNext()
+                }
+            }
+        }, 1000L)
+    }
+
+    private fun startFallbackAnimation() {
+        // A new local animator. The field stays unused on this path, and navigateNext is never
+        // called here.
+        val progressAnimator = ValueAnimator.ofInt(0, 100)
+        progressAnimator.duration = 5000
+        progressAnimator.interpolator = AccelerateDecelerateInterpolator()
+
+        progressAnimator.addUpdateListener { animator ->
+            val animatedValue = animator.animatedValue as Int
+            binding.progressBarSplash.setProgress(animatedValue)
+        }
+
+        progressAnimator.start()
+
+        // Opens GuideActivity after 5000 ms whatever the ad or VIP state, matching the bar's
+        // duration.
+        Handler(Looper.getMainLooper()).postDelayed({
+            ActivityStarter.start(this, Intent(this, GuideActivity::class.java))
+            finish()
+        }, 5000L)
+    }
+
+    override fun createBinding() = ActivitySplashBinding.inflate(layoutInflater)
+}

@@ -1,0 +1,324 @@
+package com.easy.scan.wallet.ui.activity.createcode
+
+import pelsator.PointRecordManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.addCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.lottie.LottieAnimationView
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.ad.AdShowManager
+import com.easy.scan.wallet.bean.createcode.ScanResultInfoBean
+import com.easy.scan.wallet.helper.CodeBitmapHelper
+import com.easy.scan.wallet.helper.CodeImageBuilder
+import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.subscription.VipInfoManager
+import com.easy.scan.wallet.ui.activity.BaseActivity
+import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
+import com.easy.scan.wallet.ui.fragment.createcode.GenerateQRResultFragment
+import com.easy.scan.wallet.util.BarcodeFormatMapper
+import com.easy.scan.wallet.util.BarcodeUtils
+import com.easy.scan.wallet.util.saveBitmapToGallery
+import com.easy.scan.wallet.viewmodel.DBViewModel
+import com.easy.scan.wallet.viewmodel.ScanResultViewModel
+import com.easy.scan.wallet.viewmodel.ScanResultViewModel2
+import com.easy.scan.wallet.widget.BarcodeScannerHolder
+import com.google.zxing.BarcodeFormat
+import java.util.Locale
+import kotlinx.coroutines.launch
+import quina.ActivityResultQrBinding
+import subside.BarcodeRecord
+
+class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
+
+    private val databaseViewModel by viewModels<DBViewModel>()
+    private val scanResultViewModel by viewModels<ScanResultViewModel>()
+
+    private var codeType: String = ""
+    private var title: String = "QR Code"
+    private lateinit var resultFragment: GenerateQRResultFragment
+
+    private var barcode: mivoza.metronome_2? = null
+    private var resultId = 0
+    private var barcodeInfo = BarcodeRecord()
+    private var generatedBitmap: Bitmap? = null
+    private var scanResultInfo: ScanResultInfoBean? = null
+
+    private var lottieView: LottieAnimationView? = null
+    private var isVip = VipInfoManager.getInstance().isVip()
+
+
+    private fun onBackClick() {
+        showExitAd()
+        finish()
+    }
+
+    override fun inflateBinding(): ActivityResultQrBinding {
+        return ActivityResultQrBinding.inflate(layoutInflater)
+    }
+
+    override fun init(savedInstanceState: Bundle?) {
+        // Screenshots and screen recording are blocked only for non-VIP users. The flag is set
+        // once here and is not cleared if the user becomes VIP later.
+        if (!VipInfoManager.getInstance().isVip()) {
+            window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+        BarUtils.enunciate(this, resources.getColor(com.ironsource.sdk.mediation.R.color.white))
+        BarUtils.metronome(binding.root)
+        // Observers are registered before initData starts the insert or query. Their callbacks
+        // call showResultFragment, which reads resultFragment, so that field must be assigned
+        // before any callback runs.
+        observeData()
+        initData()
+        initEvent()
+        resultFragment = GenerateQRResultFragment.newInstance()
+        PointRecordManager.logEvent("50_create_success")
+        AdShowManager.enterScene(this, "ad_scenes_create_enter_result")
+        // System back does the same as the back button: it shows the exit ad and then finishes.
+        onBackPressedDispatcher.addCallback {
+            showExitAd()
+            finish()
+        }
+    }
+
+    private fun initEvent() {
+        binding.backButton.setOnClickListener { onBackClick() }
+        binding.rescanButton.setOnClickListener { onRescanClick() }
+    }
+
+    private fun initData() {
+        // This is only a default. It is replaced by the stored result id, or by the inserted row
+        // id once the insert completes.
+        resultId = intent?.extras?.getInt("result_id") ?: 0
+        val info = ScanResultViewModel2.getInstance().scanResult.value
+        scanResultInfo = info
+        binding.titleText.text = scanResultInfo?.codeTitle
+        // Data coming from the create flow is saved as a new record; anything else is loaded by id
+        if (info != null && info.dataFrom == 3) {
+            barcodeInfo.format = info.format
+            saveRawResult(info.raw)
+        } else {
+            info?.let {
+                resultId = it.resultId
+                getDbViewModel().queryRecord(it.resultId)
+            }
+        }
+    }
+
+    private fun onBarcodeParsed() {
+        syncDone()
+    }
+
+    private fun onRescanClick() {
+        lifecycleScope.launch {
+            // Rescan does nothing until detection has produced a barcode.
+            barcode?.let {
+                ScanBarcodeManager.save(it)
+                ScanQRCodeActivity.start(this@ResultQRActivity)
+            }
+        }
+    }
+
+    private fun showExitAd() {
+        AdShowManager.exitScene(this, "ad_scenes_create_exit_result")
+    }
+
+    private fun onSaveClick() {
+        // If the fragment has no bitmap yet, or the gallery save returns null, the barcode is not
+        // saved and no new scan result is published.
+        resultFragment.getCodeBitmap()?.let { bitmap ->
+            lifecycleScope.launch {
+                saveBitmapToGallery(bitmap)?.let {
+                    scanResultViewModel.saveBarcode(barcode)
+                    val scanResultInfoBean = ScanResultInfoBean()
+                    // The published result points at this record and carries the original source
+                    // forward as startSource.
+                    scanResultInfoBean.dataFrom = 0
+                    scanResultInfoBean.resultId = barcodeInfo.id
+                    scanResultInfoBean.format = barcodeInfo.format
+                    scanResultInfoBean.startSource = scanResultInfo?.source ?: 0
+                    scanResultInfoBean.source = 50
+                    scanResultInfoBean.barcode = barcode
+                    ScanResultViewModel2.getInstance().setScanResult(scanResultInfoBean)
+                }
+            }
+        }
+    }
+
+    private fun saveRawResult(rawText: String?) {
+        rawText?.let { raw ->
+            if (raw.isNotBlank()) {
+                barcodeInfo.time = System.currentTimeMillis()
+                // The parsed type is kept only for format 256. Every other format is overwritten
+                // with "Barcode" just below.
+                barcodeInfo.type = BarcodeUtils.parse(rawText).type
+                barcodeInfo.content = raw
+                // Everything that is not a QR code is stored as a plain barcode
+                if (barcodeInfo.format != 256) {
+                    barcodeInfo.type = "Barcode"
+                }
+                getDbViewModel().insertRecord(barcodeInfo)
+            }
+        }
+    }
+
+    private fun observeData() {
+        getDbViewModel().insertedId.observe(this) { id ->
+            barcodeInfo.id = id.toInt()
+            updateResultId(barcodeInfo.id)
+            generatedBitmap = generateBitmap(barcodeInfo.content, BarcodeFormatMapper.toBarcodeFormat(barcodeInfo.format))
+            generatedBitmap?.let { barcodeDetect(it) }
+            showResultFragment()
+        }
+        getDbViewModel().barcodeRecord.observe(this) { record ->
+            record.let { barcodeInfo = it }
+            generatedBitmap = generateBitmap(barcodeInfo.content, BarcodeFormatMapper.toBarcodeFormat(barcodeInfo.format))
+            generatedBitmap?.let { barcodeDetect(it) }
+            codeType = barcodeInfo.type
+            showResultFragment()
+        }
+    }
+
+    private fun generateBitmap(content: String, format: BarcodeFormat): Bitmap? {
+        // QR codes are drawn with style 1. Other formats use the builder's default style.
+        val generatedBitmap = if (format == BarcodeFormat.QR_CODE) {
+            CodeImageBuilder().apply {
+                setContent(barcodeInfo.content)
+                setStyle(1)
+            }.renderQrCode()
+        } else {
+            CodeImageBuilder().apply { setContent(content) }.renderBarcode(format)
+        }
+        return generatedBitmap
+    }
+
+    private fun showResultFragment() {
+        FragmentUtils.jesuitic(supportFragmentManager, resultFragment, R.id.fl_scan_result_container)
+        // The displayed image comes from CodeBitmapHelper. generatedBitmap is only used for
+        // detection.
+        CodeBitmapHelper.createBitmap(barcodeInfo)?.run {
+            if (BarcodeFormatMapper.toBarcodeFormat(barcodeInfo.format) == BarcodeFormat.QR_CODE) {
+                resultFragment.setQrCodeBitmap(this)
+            } else {
+                resultFragment.setBarcodeBitmap(this)
+            }
+        }
+    }
+
+    private fun syncDone() {
+        if (barcodeInfo.format != 256) {
+            // Format 256 takes its title from the record's type. Other formats show their format
+            // name.
+            setTitle(BarcodeUtils.getFormatName(barcodeInfo.format))
+        } else {
+            setTitle(resources.getString(BarcodeUtils.getTitleRes(barcodeInfo)))
+        }
+        binding.saveButton.setOnClickListener { onSaveClick() }
+    }
+
+    private fun updateResultId(newId: Int) {
+        resultId = newId
+    }
+
+    private fun getDbViewModel(): DBViewModel = databaseViewModel
+
+    /**
+     * The source is drawn at the top-left of a transparent 800x800 canvas. Anything larger than
+     * 800 px on either side is cropped.
+     */
+    private fun generateBitmapFor800x800(originBitmap: Bitmap): Bitmap {
+        val width = 800
+        val height = 800
+        val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(result)
+        canvas.drawBitmap(originBitmap, 0f, 0f, null)
+        canvas.apply {
+            save()
+            restore()
+        }
+        return result
+    }
+
+    // Scans the generated image again to classify the code it contains
+    private fun barcodeDetect(bitmap: Bitmap) {
+        val bigBitmap = generateBitmapFor800x800(bitmap)
+        val image = gatepost.metronome_2.metronome(bigBitmap, 0)
+        BarcodeScannerHolder.getInstance().scanner.palaeomagnetism(image)
+            .addOnSuccessListener { barcodes ->
+                if (barcodes.isNotEmpty()) {
+                    // Only the first detected code is used, even when the image yields several.
+                    barcode = barcodes.first()
+                    barcode?.run {
+                        codeType = BarcodeUtils.getTypeName(barcode?.multeity())
+                        // For format 256 the existing title is kept. Other formats switch to their
+                        // display name.
+                        title = if (barcode?.fusibility() == 256) {
+                            title
+                        } else {
+                            BarcodeFormatMapper.toDisplayName(barcode!!.fusibility())
+                        }
+                        // The first matching branch wins. A "Book" detection upgrades only a
+                        // stored "Product", and a stored "Food" type is kept without touching the
+                        // database. The social-link checks run only when neither applies, and they
+                        // persist the new type.
+                        if (BarcodeUtils.getTypeName(barcode?.multeity()) == "Book" && barcodeInfo.type == "Product") {
+                            barcodeInfo.type = BarcodeUtils.getTypeName(barcode!!.multeity())
+                            getDbViewModel().updateRecord(barcodeInfo)
+                        } else if (barcodeInfo.type == "Food") {
+                            codeType = barcodeInfo.type
+                        } else if (BarcodeUtils.isFacebook(barcodeInfo.content)) {
+                            barcodeInfo.type = "Facebook"
+                            codeType = barcodeInfo.type
+                            getDbViewModel().updateRecord(barcodeInfo)
+                        } else if (BarcodeUtils.isTwitter(barcodeInfo.content)) {
+                            barcodeInfo.type = "Twitter"
+                            codeType = barcodeInfo.type
+                            getDbViewModel().updateRecord(barcodeInfo)
+                        } else if (BarcodeUtils.isInstagram(barcodeInfo.content)) {
+                            barcodeInfo.type = "Instagram"
+                            codeType = barcodeInfo.type
+                            getDbViewModel().updateRecord(barcodeInfo)
+                        } else if (BarcodeUtils.isViber(barcodeInfo.content)) {
+                            barcodeInfo.type = "Viber"
+                            codeType = barcodeInfo.type
+                            getDbViewModel().updateRecord(barcodeInfo)
+                        } else if (BarcodeUtils.isWhatsApp(barcodeInfo.content)) {
+                            barcodeInfo.type = "WhatsApp"
+                            codeType = barcodeInfo.type
+                            getDbViewModel().updateRecord(barcodeInfo)
+                        }
+                    }
+                    // The save button is wired only here. If detection fails or finds no code,
+                    // Save never responds.
+                    onBarcodeParsed()
+
+                    if (scanResultInfo?.dataFrom == 3 && barcodeInfo.format != 256) {
+                        BarcodeUtils.getFormatName(barcodeInfo.format).lowercase(Locale.ROOT).replace(" ", "")
+                    }
+                }
+            }
+            .addOnFailureListener {
+            }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        generatedBitmap = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This reacts only to a change from non-VIP to VIP during the session. In that case the
+        // animation view is hidden.
+        if (!isVip && isVip != VipInfoManager.getInstance().isVip()) {
+            isVip = true
+            lottieView?.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.easy.scan.wallet.ui.adapter.createcode
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+import com.easy.scan.wallet.ui.fragment.createcode.GenerateBarCodeMoreFragment
+import com.easy.scan.wallet.ui.fragment.createcode.GenerateQRCodeMoreFragment
+
+import eulogia.metronome_2
+
+class GenerateHomePagerAdapter(
+    context: FragmentActivity,
+    private val list: List<String>
+) : metronome_2(context) {
+    private val qrContainerFragment: GenerateQRCodeMoreFragment by lazy { GenerateQRCodeMoreFragment.newInstance() }
+    private val barcodeContainerFragment: GenerateBarCodeMoreFragment by lazy { GenerateBarCodeMoreFragment.newInstance() }
+    override fun fusibility(position: Int): Fragment {
+        // Position 0 gets the QR page; every other position returns the same lazily built bar code
+        // fragment, however large the list is.
+        return if (position == 0) qrContainerFragment else barcodeContainerFragment
+    }
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+}

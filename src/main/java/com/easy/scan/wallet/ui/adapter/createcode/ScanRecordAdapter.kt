@@ -1,0 +1,122 @@
+package com.easy.scan.wallet.ui.adapter.createcode
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.easy.scan.wallet.util.QrResultParser
+
+import databinding.ItemScanRecordBinding
+
+import entity.ScanRecord
+
+import utils.FastClickUtils
+
+class ScanRecordAdapter(private val context: Context?) :
+    RecyclerView.Adapter<ScanRecordAdapter.ViewHolder>() {
+
+    private var records = arrayListOf<ScanRecord>()
+    private var onItemClickListener: ((Int, ScanRecord) -> Unit)? = null
+
+    class ViewHolder(val binding: ItemScanRecordBinding) : RecyclerView.ViewHolder(binding.root)
+
+    // Builds the preview text for a scanned content; the search words, if any, get highlighted.
+    private fun enunciate(content: String, words: String? = null): String {
+        val qrScanResultData = QrResultParser.parse(content)
+        return when (qrScanResultData.type) {
+            "Website" -> {
+                qrScanResultData.websiteUrl
+            }
+
+            "Contact" -> {
+                qrScanResultData.contactName
+            }
+
+            "Email" -> {
+                qrScanResultData.emailAddress
+            }
+
+            "Phone" -> {
+                qrScanResultData.phoneNum
+            }
+
+            "SMS" -> {
+                "Phone: ${qrScanResultData.smsNum} Main: ${qrScanResultData.smsContent}"
+            }
+
+            "WiFi" -> {
+                "WIFI: ${qrScanResultData.wifiName} Password: ${qrScanResultData.wifiPassword}"
+            }
+
+            "Event" -> {
+                // A blank description drops the Description part, leaving only the title.
+                if (!qrScanResultData.eventDescription.isBlank()) {
+                    "Event: ${qrScanResultData.eventTitle} Description: ${qrScanResultData.eventDescription}"
+                } else {
+                    "Event: ${qrScanResultData.eventTitle}"
+                }
+            }
+
+            else -> {
+                qrScanResultData.text
+            }
+        }.let {
+            // Null or empty words skip highlighting. onBindViewHolder passes no words, so bound
+            // rows are never highlighted.
+            if (words.isNullOrEmpty()) it else highlightKey(words, it)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
+            ItemScanRecordBinding.inflate(
+                LayoutInflater.from(context), parent, false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // Ignores a position past the current list. The row then keeps whatever it showed before.
+        if (position > records.lastIndex) return
+        val scanRecord = records[position]
+        holder.binding.apply {
+            title.text = scanRecord.title
+            formatIcon.setImageResource(QrResultParser.formatIconRes(scanRecord))
+            content.text = enunciate(scanRecord.content)
+
+            root.setOnClickListener {
+                // Taps that FastClickUtils judges too quick are dropped.
+                if (FastClickUtils.isFastClick(it)) return@setOnClickListener
+                onItemClickListener?.invoke(position, scanRecord)
+            }
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun submitList(list: List<ScanRecord>) {
+        // Copies the entries into the adapter's own list, so later changes to the caller's list
+        // show only after another submit.
+        records.clear()
+        records.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        return records.size
+    }
+
+    fun highlightKey(key: String, content: String): String {
+        // This is a case-sensitive replace of every occurrence, and the result is HTML markup. For
+        // example, key "ab" in "abcab" gives two colored runs. Callers must pass a non-empty key.
+        val res =
+            content.replace(key, "<font color=" + "#F14172" + ">" + key + "</font>", false)
+        return res
+    }
+
+    fun setOnItemClickListener(listener: (Int, ScanRecord) -> Unit) {
+        onItemClickListener = listener
+    }
+}

@@ -1,0 +1,276 @@
+package com.easy.scan.wallet.ui.fragment.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.camera_analyze.ImageAnalyzer
+import com.easy.scan.wallet.data.QRHistoryManager
+import com.easy.scan.wallet.data.dao.entity.QRHistoryEntity
+import com.easy.scan.wallet.data.repository.DbRepository
+import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.subscription.VipInfoManager
+import com.easy.scan.wallet.ui.activity.HistoryListActivity
+import com.easy.scan.wallet.ui.activity.MultiScanListActivity
+import com.easy.scan.wallet.ui.activity.ObjectCountActivity
+import com.easy.scan.wallet.ui.activity.ObjectDetectActivity
+import com.easy.scan.wallet.ui.activity.PurchaseActivity
+import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
+import com.easy.scan.wallet.ui.adapter.QRHistoryListAdapter
+import com.easy.scan.wallet.ui.dialog.ShareDialog
+import com.easy.scan.wallet.ui.dialog.ShareProcessDialog
+import com.easy.scan.wallet.ui.fragment.BaseFragment
+import com.easy.scan.wallet.util.ShareHelper
+import com.easy.scan.wallet.util.generateQr
+import com.easy.scan.wallet.util.generateQrWithCaption
+import com.easy.scan.wallet.util.toBarcodeFormat
+import com.easy.scan.wallet.widget.ToastHelper
+import com.bribeza.base.app.BaseApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import quina.FragmentHistoryQrBinding
+import subside.isObjectCountItem
+import subside.isScanItem
+import undissembling.show
+
+class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
+
+    companion object
+
+    private val adapter by lazy {
+        QRHistoryListAdapter()
+    }
+
+    private fun setEditMode(isEdit: Boolean) {
+        if (isEdit) {
+            // INVISIBLE rather than GONE keeps each button's layout space while the two swap.
+            binding.cancelButton.visibility = View.VISIBLE
+            binding.editButton.visibility = View.INVISIBLE
+            adapter.setEditable(true)
+            (activity as? HistoryListActivity)?.enterEditMode()
+        } else {
+            binding.cancelButton.visibility = View.INVISIBLE
+            binding.editButton.visibility = View.VISIBLE
+            adapter.setEditable(false)
+            (activity as? HistoryListActivity)?.exitEditMode()
+        }
+    }
+
+    private fun initEvent() {
+        QRHistoryManager.historyLiveData.observe(viewLifecycleOwner) { list ->
+            if (list.isEmpty()) {
+                binding.recyclerView.visibility = View.GONE
+                binding.emptyView.visibility = View.VISIBLE
+            } else {
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.emptyView.visibility = View.GONE
+                // Rows are shown in the reverse of the manager's list order. An empty list only
+                // swaps visibility and leaves the adapter items as they were.
+                adapter.setItems(list.reversed())
+            }
+        }
+        VipInfoManager.instance.vipStatusLiveData.observe(this) { isShow ->
+            binding.vipBanner.visibility = if (isShow) View.GONE else View.VISIBLE
+        }
+    }
+
+    private fun initView() {
+        fusibility_2.metronome(binding.backButton)
+        adapter.itemClickListener = { item ->
+            if (item.isScanItem()) {
+                activity?.let {
+                    ObjectDetectActivity.start(it, item.coverImage, "history")
+                }
+            } else if (item.isObjectCountItem()) {
+                activity?.let {
+                    ObjectCountActivity.start(
+                        it,
+                        item.snapshotPath,
+                        item.coverImage,
+                        item.rawValue
+                    )
+                }
+            } else if (item.mode == 1) {
+                // mode 1: entry groups several batch-scanned records
+                activity?.let {
+                    MultiScanListActivity.start(it, item.id, item.batchScanIds)
+                }
+            } else {
+                // Rebuilds a barcode bitmap from the stored raw value and decodes it again, so
+                // ScanQRCodeActivity receives a fresh scan result bound to this entry.
+                lifecycleScope.launch(Dispatchers.IO) {
+                    // 256: QR code format
+                    val qr = if (item.format == 256) {
+                        item.rawValue.generateQr(200, 200)
+                    } else {
+                        generateQrWithCaption(
+                            BaseApplication.instance,
+                            item.rawValue,
+                            toBarcodeFormat(item.format),
+                            200,
+                            50,
+                            false,
+                        )
+                    }
+                    ImageAnalyzer.analyzeBitmap(qr) { barResult ->
+                        if (barResult != null) {
+                            ScanBarcodeManager.bindHistory(barResult, item)
+                            activity?.let {
+                                ScanQRCodeActivity.start(it)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        binding.backButton.setOnClickListener {
+            activity?.onBackPressed()
+        }
+        binding.closeButton.setOnClickListener {
+            activity?.onBackPressed()
+        }
+        binding.editButton.setOnClickListener {
+            setEditMode(true)
+        }
+        binding.cancelButton.setOnClickListener {
+            setEditMode(false)
+        }
+        binding.vipBanner.setOnClickListener {
+            activity?.let { it1 -> PurchaseActivity.start(it1, "history_page") }
+        }
+    }
+
+    fun showDeleteConfirm() {
+        activity?.let {
+            AlertDialog.Builder(it)
+                .setTitle(getString(R.string.tips))
+                .setMessage(getString(R.string.confirm_to_delete))
+                .setPositiveButton(getString(R.string.confirm_button)) { _, _ ->
+                    batchDelete()
+                }
+                .setNegativeButton(getString(R.string.cancel), null)
+                .create()
+                .show()
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // The adapter is attached to the list before history observation starts delivering items.
+        initView()
+        initEvent()
+    }
+
+    fun batchShare(){
+        val ids = ArrayList<Long>()
+        ids.addAll(adapter.selectedIds.toList())
+        // With nothing selected, no share dialog opens.
+        if(ids.isEmpty()){
+            return
+        }
+        ShareDialog().apply {
+            setOnShareTypeSelected {
+                realBatchShare(it)
+            }
+        }.show(childFragmentManager)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads history each time the page returns to the foreground, so records added on other
+        // screens show up.
+        QRHistoryManager.refresh()
+    }
+
+    private fun batchDelete() {
+        // Copied before the launch so the selected parent rows are always deleted, with any batch
+        // children appended on top.
+        val ids = ArrayList<Long>()
+        ids.addAll(adapter.selectedIds.toList())
+        if (ids.isEmpty()) {
+            return
+        }
+        lifecycleScope.launch {
+            try {
+                adapter.selectedIds.forEach {
+                    val selectItem = adapter.items.firstOrNull { item -> item.id == it }
+                    if (selectItem != null && selectItem.mode == 1
+                        && selectItem.batchScanIds.isNotEmpty()
+                    ) {
+                        // Each child id becomes its own row id for deletion. A value that fails
+                        // toLong throws and jumps to the catch below.
+                        val childIds = selectItem.batchScanIds.split(",")
+                        childIds.forEach { childId ->
+                            ids.add(childId.toLong())
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+                // malformed child ids are ignored; collected ids are still deleted
+            }
+            // Deletes parents and children in one call. The adapter then drops only the selected
+            // rows, since children are not listed themselves.
+            DbRepository.deleteByIds(ArrayList(ids))
+            adapter.removeItems(adapter.selectedIds)
+            // Deleting every row leaves edit mode and shows the empty view directly, without
+            // waiting for the history LiveData to emit.
+            if (adapter.itemCount <= 0) {
+                setEditMode(false)
+                binding.emptyView.visibility = View.VISIBLE
+            }
+            ToastHelper.show2(getString(R.string.success))
+        }
+    }
+
+    private fun realBatchShare(shareType: String) {
+        lifecycleScope.launch {
+            val items = arrayListOf<QRHistoryEntity>()
+            adapter.selectedIds.forEach {
+                val selectItem = adapter.items.firstOrNull { item -> item.id == it }
+                if (selectItem != null) {
+                    // A mode 1 entry is shared as its child records, not as itself. An entry with
+                    // no child ids adds nothing.
+                    if (selectItem.mode == 1) {
+                        if (selectItem.batchScanIds.isNotEmpty()) {
+                            val ids = selectItem.batchScanIds.split(",")
+                                .mapNotNull { id -> runCatching { id.toLong() }.getOrNull() }
+                            val temp = DbRepository.getEntitiesByIds(ids)
+                            items.addAll(temp)
+                        }
+                    } else {
+                        items.add(selectItem)
+                    }
+                }
+            }
+            val shareDialog = ShareProcessDialog().apply {
+                // Not cancelable, so the dialog stays until the share finishes and the callback
+                // runs.
+                isCancelable = false
+            }
+            shareDialog.setShareData(items, shareType)
+            shareDialog.setOnShareFinished { file ->
+                activity?.let {
+                    if (file == null) {
+                        ToastHelper.show2(
+                            getString(R.string.fail),
+                            isSuccess = false
+                        )
+                    } else {
+                        ShareHelper.shareFile(it, file)
+                        // Redraws rows after a successful share. The selection is left as it was.
+                        adapter.notifyDataSetChanged()
+                    }
+                }
+            }
+            shareDialog.show(childFragmentManager)
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHistoryQrBinding {
+        return FragmentHistoryQrBinding.inflate(inflater, container, false)
+    }
+}

@@ -1,0 +1,69 @@
+package com.easy.scan.wallet.ui.fragment.qrcode
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.help.AdHelper
+import com.easy.scan.wallet.help.BarcodeTypeLabels
+import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
+import com.easy.scan.wallet.ui.fragment.BaseFragment
+import com.easy.scan.wallet.util.EmailHelper
+import com.easy.scan.wallet.viewmodel.ScanResultViewModel
+import pelsator.Analytics
+import mivoza.BarcodeResult
+import quina.ScanEmailBinding
+import java.io.File
+
+class ScanEmailFragment : BaseFragment<ScanEmailBinding>() {
+
+  private val viewModel: ScanResultViewModel by activityViewModels()
+
+  companion object {
+    fun newInstance(): ScanEmailFragment = ScanEmailFragment()
+  }
+
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScanEmailBinding {
+    return ScanEmailBinding.inflate(inflater, container, false)
+  }
+
+  override fun initView(savedInstanceState: Bundle?) {
+    fusibility_2.metronome(binding.toolbar.root)
+    binding.toolbar.back.setOnClickListener { onBackClick() }
+    binding.toolbar.title.text = getString(R.string.scan_qrcode_type_email)
+
+    // The toolbar is wired first so back still works when no barcode is available; without one,
+    // the button and send button get no listeners.
+    val barcode = viewModel.getBarcode() ?: return
+    // Format 256 gets the QR code label, any other format the barcode one
+    binding.button.setText(
+      if (barcode.format == 256) R.string.scan_qrcode_button_text
+      else R.string.scan_qrcode_type_barcode
+    )
+    binding.button.setOnClickListener { onShowQrClick(barcode) }
+    barcode.content?.let { binding.content.text = it.address }
+    // Unlike the address, the snapshot loads even when content is null.
+    loadSnapshot(binding.scanIvQrcodeEmailImg, binding.scanImageLottieView, File(viewModel.getHistoryEntity()?.snapshotPath.orEmpty()))
+    binding.sendButton.setOnClickListener { onSendClick(barcode) }
+  }
+
+  private fun onShowQrClick(barcode: BarcodeResult) {
+    activity?.let { ShowQRCodeActivity.start(it) }
+    // Tracked even when detached, so the event can fire without the screen opening.
+    Analytics.track("50_digital_code", BarcodeTypeLabels.label(barcode))
+  }
+
+  private fun onSendClick(barcode: BarcodeResult) {
+    // Does nothing when detached or when the scan carries no address.
+    activity?.let { activity -> barcode.content?.address?.let { EmailHelper.sendEmail(activity, it) } }
+  }
+
+  private fun onBackClick() {
+    // The ad is requested before finishing, and both are skipped once detached.
+    activity?.let { AdHelper.showAd(ScanBarcodeManager.getMode(), it) }
+    activity?.finish()
+  }
+}

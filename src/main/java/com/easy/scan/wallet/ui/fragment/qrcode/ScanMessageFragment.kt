@@ -1,0 +1,77 @@
+package com.easy.scan.wallet.ui.fragment.qrcode
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.help.AdHelper
+import com.easy.scan.wallet.help.BarcodeTypeLabels
+import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
+import com.easy.scan.wallet.ui.fragment.BaseFragment
+import com.easy.scan.wallet.viewmodel.ScanResultViewModel
+import pelsator.EventTracker
+import quina.ScanMessageBinding
+import java.io.File
+
+class ScanMessageFragment : BaseFragment<ScanMessageBinding>() {
+
+    private val viewModel: ScanResultViewModel by activityViewModels()
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = ScanMessageBinding.inflate(inflater, container, false)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        fusibility_2.metronome(binding.scanIncludeQrcodeTitleLayout.root)
+        bindTitle()
+        bindMessage()
+    }
+
+    private fun bindTitle() {
+        binding.scanIncludeQrcodeTitleLayout.scanTvQrcodeTitle.text = getString(R.string.scan_qrcode_type_message)
+        binding.scanIncludeQrcodeTitleLayout.scanIvQrcodeBack.setOnClickListener {
+            activity?.let { AdHelper.showEntranceAd(ScanBarcodeManager.currentEntrance(), it) }
+            activity?.finish()
+        }
+    }
+
+    private fun bindMessage() {
+        // With no barcode nothing below is bound: the button keeps its layout text and has no
+        // listener.
+        val barcode = viewModel.barcode ?: return
+        // Format 256 gets the QR code button text, every other format the barcode label
+        binding.scanBtnQrcodeAction.text = getString(
+            if (barcode.format != 256)
+                R.string.scan_qrcode_type_barcode
+            else
+                R.string.scan_qrcode_button_text
+        )
+        // Wired before the smsContent check, so the button works even when the code holds no
+        // message.
+        binding.scanBtnQrcodeAction.setOnClickListener {
+            activity?.let { act -> ShowQRCodeActivity.start(act) }
+            // Tracked on every tap, after the activity start is requested.
+            EventTracker.track("50_digital_code", BarcodeTypeLabels.typeLabel(barcode))
+        }
+        // No SMS content leaves the snapshot and both message texts unset.
+        val smsContent = barcode.smsContent ?: return
+        loadSnapshot(
+            binding.scanIvQrcodeMessageImg,
+            binding.scanImageLottieView,
+            File(viewModel.qrHistory?.snapshotPath ?: "")
+        )
+        binding.scanTvQrcodeMessage.text = smsContent.message
+        binding.scanTvQrcodeMessageTitle.text = smsContent.subject
+    }
+
+    companion object {
+        /**
+         * Takes no arguments; the title comes from a string resource in bindTitle.
+         */
+        fun newInstance() = ScanMessageFragment()
+    }
+}

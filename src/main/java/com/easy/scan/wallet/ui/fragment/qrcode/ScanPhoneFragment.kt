@@ -1,0 +1,94 @@
+package com.easy.scan.wallet.ui.fragment.qrcode
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.activityViewModels
+
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.help.BarcodeTypeLabels
+import com.easy.scan.wallet.help.ExitHelper
+import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
+import com.easy.scan.wallet.ui.fragment.BaseFragment
+import com.easy.scan.wallet.util.CopyUtil
+import com.easy.scan.wallet.viewmodel.ScanResultViewModel
+
+import java.io.File
+
+import analytics.EventTracker
+import barcode.BarcodeResult
+import databinding.ScanPhoneBinding
+
+/**
+ * Result screen for a phone barcode. It reads the scanned result from ScanResultViewModel, which
+ * is scoped to the activity, so it shows what the hosting activity last set.
+ */
+class ScanPhoneFragment : BaseFragment<ScanPhoneBinding>() {
+
+    companion object {
+        fun newInstance() = ScanPhoneFragment()
+    }
+
+    private val viewModel: ScanResultViewModel by activityViewModels()
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ScanPhoneBinding {
+        return ScanPhoneBinding.inflate(inflater, container, false)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        fusibility_2.metronome(binding.toolbar.root)
+        binding.toolbar.tvTitle.text = getString(R.string.scan_qrcode_type_phone)
+        binding.toolbar.ivBack.setOnClickListener { onCloseClick(it) }
+        setupBarcode()
+    }
+
+    private fun setupBarcode() {
+        // With no current barcode, the view is left as inflated and no click listeners are
+        // attached.
+        val barcode = viewModel.currentBarcode() ?: return
+        binding.scanTvShowCode.text = getString(
+            if (barcode.format == 256) R.string.scan_qrcode_button_text
+            else R.string.scan_qrcode_type_barcode
+        )
+        binding.scanTvShowCode.setOnClickListener { onDetailClick(barcode, it) }
+
+        loadSnapshot(
+            binding.scanIvQrcodePhoneImg,
+            binding.scanImageLottieView,
+            File(viewModel.currentHistory()?.snapshotPath ?: "")
+        )
+        // The content text is set only when details is non-null. Otherwise the layout's own text
+        // stays.
+        barcode.details?.let { binding.scanTvContent.text = it.value }
+        binding.scanBtnCopy.setOnClickListener { onCopyClick(barcode, it) }
+    }
+
+    private fun onDetailClick(barcode: BarcodeResult, view: View) {
+        activity?.let { ShowQRCodeActivity.start(it) }
+        EventTracker.track("50_digital_code", BarcodeTypeLabels.labelOf(barcode))
+    }
+
+    /**
+     * Copying does nothing when the fragment is detached or the barcode has no detail value.
+     */
+    private fun onCopyClick(barcode: BarcodeResult, view: View) {
+        activity?.let { activity ->
+            barcode.details?.value?.let { content -> CopyUtil.copy(activity, content) }
+        }
+    }
+
+    private fun onCloseClick(view: View) {
+        // ExitHelper runs before finish() so it still receives the live activity. Both calls are
+        // skipped when the fragment is detached.
+        activity?.let { ExitHelper.onExit(ScanBarcodeManager.instance(), it) }
+        activity?.finish()
+    }
+
+}

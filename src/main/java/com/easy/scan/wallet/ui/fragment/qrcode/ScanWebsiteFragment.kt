@@ -1,0 +1,140 @@
+package com.easy.scan.wallet.ui.fragment.qrcode
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import pelsator.Analytics
+import com.blankj.utilcode.util.fusibility_2
+import com.bumptech.glide.Glide
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.help.BarcodeTypeLabels
+import com.easy.scan.wallet.help.EntranceAds
+import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
+import com.easy.scan.wallet.ui.browser.BrowserActivity
+import com.easy.scan.wallet.ui.fragment.BaseFragment
+import com.easy.scan.wallet.util.ShareUtils
+import com.easy.scan.wallet.util.WebSitePreviewUtils
+import com.easy.scan.wallet.viewmodel.ScanResultViewModel
+import kotlinx.coroutines.launch
+import mivoza.ScanResult
+import quina.ScanWebsiteBinding
+import java.io.File
+
+class ScanWebsiteFragment : BaseFragment<ScanWebsiteBinding>() {
+    /**
+     * Shared with the host activity, which holds the scan result and history entry this screen
+     * reads.
+     */
+    private val viewModel: ScanResultViewModel by activityViewModels()
+
+    override fun initData(savedInstanceState: Bundle?) {
+        fusibility_2.metronome(binding.titleLayout.root)
+        setListeners()
+        bindData()
+    }
+
+    private fun setListeners() {
+        binding.titleLayout.tvTitle.setText(R.string.scan_qrcode_type_website)
+        binding.titleLayout.ivBack.setOnClickListener { this.onCloseClick(it) }
+        binding.scanIncludeQrcodeUrlLayout.btnShare.setOnClickListener { this.onShareClick(it) }
+    }
+
+    private fun onCloseClick(view: View?) {
+        activity?.apply {
+            // The entrance ad is requested while the activity is still alive, before it finishes.
+            EntranceAds.showEntranceAd(ScanBarcodeManager.mode, this)
+        }
+        activity?.finish()
+    }
+
+    private fun onBarcodeClick(barcode: ScanResult, view: View?) {
+        activity?.let { ShowQRCodeActivity.start(it) }
+        Analytics.logEvent("50_digital_code",BarcodeTypeLabels.label(barcode))
+    }
+
+    private fun onUrlClick(webUrl: String, view: View?) {
+        activity?.let { BrowserActivity.start(it, webUrl, "", true) }
+    }
+
+    private fun onShareClick(view: View?) {
+        // Sharing needs both an attached activity and a non-null URL; otherwise the click does
+        // nothing.
+        activity?.let { hostActivity ->
+            viewModel.scanResult?.website?.url?.let { url ->
+                ShareUtils.share(hostActivity, url)
+            }
+        }
+    }
+
+
+    private fun bindData() {
+        // Without a scan result nothing below is bound; the title and back button set up earlier
+        // still work.
+        val result = viewModel.scanResult ?: return
+
+        // QR codes get the QR button label; every other format gets the barcode label.
+        binding.scanIncludeQrcodeUrlLayout.tvShowCode.setText(
+            // 256 is the QR code format
+            if (result.format == 256) {
+                R.string.scan_qrcode_button_text
+            } else {
+                R.string.scan_qrcode_type_barcode
+            }
+        )
+        binding.scanIncludeQrcodeUrlLayout.tvShowCode.setOnClickListener { this.onBarcodeClick(result, it) }
+
+        result.website?.apply {
+            Glide.with(binding.scanIncludeQrcodeUrlLayout.ivSnapshot)
+                .load(File(viewModel.qrHistory?.snapshotPath ?: ""))
+                .into(binding.scanIncludeQrcodeUrlLayout.ivSnapshot)
+
+            // A null URL is shown as empty text and passed as an empty string to the click
+            // handler.
+            val url = this.url ?: ""
+            binding.scanIncludeQrcodeUrlLayout.tvUrl.text = url
+            binding.scanIncludeQrcodeUrlLayout.tvUrl.setOnClickListener { this@ScanWebsiteFragment.onUrlClick(url, it) }
+            // A preview is fetched only for a non-empty URL. The coroutine runs on the fragment's
+            // lifecycleScope, so it is cancelled when the fragment is destroyed.
+            this.url?.takeIf { it.isNotEmpty() }?.apply {
+                lifecycleScope.launch {
+                    val previewInfo = WebSitePreviewUtils.fetchPreview(this@apply)
+                    // The preview block is revealed only when the title or description is
+                    // non-empty. An empty title is still assigned, and the description view stays
+                    // in its default state when empty.
+                    if (previewInfo.title.isNotEmpty() || previewInfo.description.isNotEmpty()) {
+                        binding.scanIncludeQrcodeUrlLayout.layoutWebsitePreview.visibility = View.VISIBLE
+                        binding.scanIncludeQrcodeUrlLayout.tvWebsiteTitle.text = previewInfo.title
+                        if (previewInfo.description.isNotEmpty()) {
+                            binding.scanIncludeQrcodeUrlLayout.tvWebsiteDescription.visibility = View.VISIBLE
+                            binding.scanIncludeQrcodeUrlLayout.tvWebsiteDescription.text = previewInfo.description
+                        }
+                        // Only absolute http or https image URLs are loaded; empty or relative
+                        // values leave the image hidden.
+                        if (previewInfo.image.startsWith("http")) {
+                            binding.scanIncludeQrcodeUrlLayout.ivWebsiteImage.visibility = View.VISIBLE
+                            binding.scanIncludeQrcodeUrlLayout.ivWebsiteImage.loadImage(
+                                binding.scanIncludeQrcodeUrlLayout.scanImageLottieView,
+                                previewInfo.image
+                            )
+                        }
+                    }
+                }
+            }
+
+        }
+
+
+    }
+
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        ScanWebsiteBinding.inflate(inflater, container, false)
+
+    companion object Factory {
+        fun create(): ScanWebsiteFragment = ScanWebsiteFragment()
+    }
+}

@@ -1,0 +1,128 @@
+package com.easy.scan.wallet.ui.fragment.qrcode
+
+import analytics.ParamEventReporter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.help.BackPressHelper
+import com.easy.scan.wallet.help.BarcodeTypeLabels
+import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
+import com.easy.scan.wallet.ui.fragment.BaseFragment
+import com.easy.scan.wallet.util.ClipboardUtils
+import com.easy.scan.wallet.viewmodel.ScanResultViewModel
+import databinding.FragmentScanWifiBinding
+import java.io.File
+
+/**
+ * Shows the Wi-Fi fields of the barcode held by the activity-scoped ScanResultViewModel, so it
+ * reads the same state as its host activity.
+ */
+class ScanWifiFragment : BaseFragment<FragmentScanWifiBinding>() {
+
+    private val viewModel by activityViewModels<ScanResultViewModel>()
+
+    override fun init(bundle: Bundle?) {
+        fusibility_2.metronome(getBinding().titleBar.root)
+        initListeners()
+        showWifiInfo()
+    }
+
+
+    private fun initListeners() {
+        getBinding().titleBar.tvTitle.text = getString(R.string.scan_qrcode_type_wifi)
+        getBinding().titleBar.ivBack.setOnClickListener {
+            // The scan source is passed to handleBack before finish, and the activity is finished
+            // whatever handleBack does.
+            activity?.let { activity ->
+                BackPressHelper.handleBack(ScanBarcodeManager.getScanSource(), activity)
+
+            }
+            activity?.finish()
+        }
+
+        getBinding().scanCopySsid.setOnClickListener {
+            // Each step is null-checked, so a tap copies nothing if there is no barcode, no Wi-Fi
+            // data or no SSID.
+            activity?.let { activity ->
+                viewModel.getBarcode()?.let { barcodeBean ->
+                    barcodeBean.wifi?.let { wifiBean ->
+                        wifiBean.ssid?.let { wifiSsid ->
+                            ClipboardUtils.copy(activity, wifiSsid)
+                        }
+                    }
+                }
+            }
+        }
+
+        getBinding().scanCopyPassword.setOnClickListener {
+            activity?.let { activity ->
+                viewModel.getBarcode()?.let { barcodeBean ->
+                    barcodeBean.wifi?.let { wifiBean ->
+                        wifiBean.password?.let { password ->
+                            ClipboardUtils.copy(activity, password)
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    private fun showWifiInfo() {
+        // With no barcode, nothing is bound and the views keep their layout defaults.
+        val barcodeBean = viewModel.getBarcode() ?: return
+
+
+
+        // 256 is the QR code barcode format
+        getBinding().scanBtnShowCode.text = getString(
+            if (barcodeBean.format == 256) {
+                R.string.scan_qrcode_button_text
+            } else {
+                R.string.scan_qrcode_type_barcode
+            }
+        )
+
+        // The listener captures barcodeBean from this call, so the reported label is for the
+        // barcode present at init.
+        getBinding().scanBtnShowCode.setOnClickListener {
+            activity?.let { it1 -> ShowQRCodeActivity.start(it1) }
+            ParamEventReporter.report(
+                "50_digital_code",
+                BarcodeTypeLabels.getTypeLabel(barcodeBean)
+            )
+        }
+
+        // The snapshot, SSID and password are bound only when the barcode has Wi-Fi data. A
+        // missing snapshot path becomes File("").
+        barcodeBean.wifi?.let { wifiBean ->
+            showSnapshot(
+                getBinding().scanIvQrcodeWifiImg,
+                getBinding().scanImageLottieView,
+                File(viewModel.getHistoryEntity()?.snapshotPath ?: "")
+            )
+
+            // A null SSID or password leaves the text view empty.
+            getBinding().scanTvWifiSsid.text = wifiBean.ssid
+
+            getBinding().scanTvWifiPassword.text = wifiBean.password
+
+        }
+
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentScanWifiBinding {
+        return FragmentScanWifiBinding.inflate(inflater, group, false)
+    }
+
+    companion object {
+        fun newInstance(): ScanWifiFragment {
+            return ScanWifiFragment()
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.easy.scan.wallet.ui.guide
+
+import analytics.EventReporter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.easy.scan.wallet.ui.fragment.BaseFragment
+import databinding.FragmentGuideBinding
+
+class Guide1Fragment : BaseFragment<FragmentGuideBinding>() {
+
+    /**
+     * The intro show event is reported every time init runs.
+     */
+    override fun init(bundle: Bundle?) {
+        getBinding().guideBtnNext.setOnClickListener {
+            goNext()
+        }
+        EventReporter.report("20_intro_1_show")
+        setCallback {
+
+        }
+
+    }
+
+    private fun setCallback(function: () -> Unit) {
+
+    }
+
+    private fun goNext() {
+
+    }
+
+
+    /**
+     * The container is ignored, so the view is inflated without parent layout params.
+     */
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentGuideBinding {
+        return FragmentGuideBinding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,114 @@
+package com.easy.scan.wallet.ui.guide
+
+import analytics.Analytics
+import analytics.LocalEventStore
+import analytics.UserEventLogger
+import android.Manifest
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.Toast
+import com.blankj.utilcode.util.adjutant_2
+import com.blankj.utilcode.util.fusibility_2
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.ScanApplication
+import com.easy.scan.wallet.ui.activity.GuideActivity
+import com.easy.scan.wallet.ui.fragment.BaseFragment
+import com.easy.scan.wallet.ui.fragment.main.ScannerFragment
+import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.permission.PermissionHelper
+import contract.CameraPermissionContract
+import databinding.Guide4Binding
+import util.AppLauncher
+import util.ViewUtils
+
+class Guide4Fragment : BaseFragment<Guide4Binding>() {
+
+    private var denyCount = 0
+    /**
+     * On grant, log and store allow_camera, then leave the guide. On denial, only count it and
+     * show a tip.
+     */
+    private val cameraPermissionLauncher = registerForActivityResult(CameraPermissionContract()) { granted ->
+        if (granted) {
+            UserEventLogger.log(
+                "allow_camera",
+                ScanApplication.Companion.getInstance()
+            )
+            LocalEventStore.save("allow_camera", "")
+            goToNextPage()
+            return@registerForActivityResult
+        }
+
+        // 判断权限拒绝次数， 超过两次认为省略弹窗
+        denyCount++
+        Toast.makeText(context, getString(R.string.requires_camera_permission_tip), Toast.LENGTH_SHORT).show()
+    }
+
+    private fun goToNextPage() {
+        (activity as? GuideActivity)?.finishGuide()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        fusibility_2.enunciate(requireActivity(), 0)
+
+        binding.allowButton.setOnClickListener {
+            // 双击判断
+            if (ViewUtils.isFastDoubleClick(it)) {
+                return@setOnClickListener
+            }
+            Analytics.trackEvent("51_cli_allow")
+
+            val baseApp = BaseApplication.Companion
+            // If the permission is already granted, no prompt is needed. After two denials the
+            // app's settings page opens instead, because the system may no longer show the dialog.
+            if (PermissionHelper.isGranted(baseApp.getContext(), Manifest.permission.CAMERA)) {
+                goToNextPage()
+            } else if (denyCount >= 2) {
+                // 多次拒绝后拉起手机设置应用程序页面
+                AppLauncher.openAppDetails(baseApp.getContext(), "com.easy.scan.qr.code.barcode")
+            } else {
+                // Set before launching, so the flag is already on while the system prompt is
+                // showing.
+                ScannerFragment.setPermissionPending(true)
+                cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+            }
+        }
+
+        binding.rejectButton.setOnClickListener {
+            // 双击判断
+            if (ViewUtils.isFastDoubleClick(it)) {
+                return@setOnClickListener
+            }
+            // The rejected flag is set before leaving the guide, so it is in place when
+            // finishGuide runs.
+            GuideActivity.setRejected(true)
+            Analytics.trackEvent("52_cli_reject")
+            goToNextPage()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.guideLightView.bindLifecycle(this)
+        binding.guideLightView.setRadius(adjutant_2.metronome(12f))
+        binding.guideLightView.setMDuration(1400)
+        binding.guideLightView.setMFlashWidth(adjutant_2.metronome(40f))
+        binding.guideLightView.setInterpolator(AccelerateDecelerateInterpolator())
+        // Posting defers the start until after layout, so lighting begins with the view sized and
+        // the settings above applied.
+        binding.guideLightView.post { binding.guideLightView.startLighting() }
+
+        UserEventLogger.log(
+            "02_camera_page",
+            ScanApplication.Companion.getInstance()
+        )
+
+        Analytics.trackEvent("50_camera_guide_show")
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Guide4Binding {
+        return Guide4Binding.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,52 @@
+package dalmerel
+
+import com.google.protobuf.ByteString
+import com.google.protobuf.upsetting_2
+
+/**
+ * Wraps Envelope.Body.Builder, and the builder given to create is the one each setter changes.
+ */
+class BodyDsl private constructor(private val builder: Envelope.Body.Builder) {
+
+    /**
+     * Key and value share the upsetting_2 type, so passing them the wrong way round still
+     * compiles.
+     */
+    fun setKey(value: upsetting_2){
+        builder.setKey(value)
+    }
+
+    fun setSection(value: BodySection){
+        builder.setSection(value)
+    }
+
+    fun setValue(value: upsetting_2){
+        builder.setValue(value)
+    }
+
+    fun setByteStringValue(value: ByteString){
+        builder.setByteStringValue(value)
+    }
+
+    fun setReport(value: BodyReport){
+        builder.setReport(value)
+    }
+
+    fun setDetails(value: BodyDetails){
+        builder.setDetails(value)
+    }
+
+    fun setExtras(value: BodyExtras){
+        builder.setExtras(value)
+    }
+
+    fun build(): Envelope.Body {
+        return builder.build()
+    }
+
+    companion object Factory {
+        fun create(builder: Envelope.Body.Builder): BodyDsl {
+            return BodyDsl(builder)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package lanmedor;
+
+/**
+ * RemoteType subclass with no members; its class can key a ComponentRegistry.Component.
+ */
+public final class DefaultRegistrar extends RemoteType {}

@@ -1,0 +1,55 @@
+package torrinix
+
+import android.text.TextUtils
+
+import java.util.Collections
+
+import okhttp3.OkHttpClient
+
+object ServiceRegistry {
+    // Map<ServiceClass, List<ServiceHolder>>
+    @Volatile private var servicesByClass: MutableMap<Class<*>, MutableList<ServiceHolder<*>>>? = null
+
+    private fun servicesFor(c: Class<*>): MutableList<ServiceHolder<*>> {
+        val get = servicesMap()[c]
+
+        // A class with no entry gets a new list, which is stored only by register.
+        return get ?: Collections.synchronizedList(mutableListOf<ServiceHolder<*>>())
+    }
+
+    private fun servicesMap(): MutableMap<Class<*>, MutableList<ServiceHolder<*>>> {
+        if (servicesByClass == null)
+            servicesByClass = Collections.synchronizedMap(HashMap<Class<*>, MutableList<ServiceHolder<*>>>(16))
+
+        return servicesByClass!!
+    }
+
+    private fun register(obj: ServiceHolder<*>) {
+        // Filed under the proxy's runtime class. create() builds the proxy first if there is none.
+        val serviceType = obj.create()!!.javaClass
+        val services = servicesFor(serviceType)
+        // Duplicates are detected through ServiceHolder.equals.
+        if (!services.contains(obj)) services.add(obj)
+        servicesMap()[serviceType] = services
+    }
+
+    fun <T> getOrCreate(client: OkHttpClient?, cls: Class<T>, baseUrl: String, key: String): ServiceHolder<T> {
+        val services = servicesFor(cls)
+        // Reuse a holder whose base URL (empty when unset) matches
+        @Suppress("UNCHECKED_CAST")
+        var holder = services.firstOrNull {
+            var url = it.baseUrl
+            // A null or empty base URL counts as "".
+            if (TextUtils.isEmpty(url)) url = ""
+            url == baseUrl
+        } as ServiceHolder<T>?
+
+        if (null == holder)
+            holder = ServiceHolder(key, client, baseUrl, cls)
+
+        // Runs for reused holders too. The contains check stops a second entry.
+        register(holder)
+
+        return holder
+    }
+}
