@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.easy.scan.qr.code.barcode.R;
 
-import wulfenite.ViewBindingRoot;
-import wulfenite.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list and title views of item_food_tag. Instances are created only through inflate or
  * bind.
  */
-public final class FoodTagItemBinding implements ViewBindingRoot {
+public final class FoodTagItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -61,13 +61,13 @@ public final class FoodTagItemBinding implements ViewBindingRoot {
         // is the one reported.
         missingId: {
             id = R.id.item_food_tag_rv_recycler_view;
-            RecyclerView recyclerView = ViewBindings.bind(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.item_food_tag_tv_title;
-            AppCompatTextView titleText = ViewBindings.bind(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
