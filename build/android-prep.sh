@@ -22,6 +22,10 @@ if [ ! -f "$stamp" ] || [ -n "$(find $T/aars -newer "$stamp" -name '*.aar' | hea
     unzip -q -o "$T/aars/$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
+      # built against the old support library: rewrite it to AndroidX names first (Jetifier)
+      if [ "$(unzip -p "$j" '*.class' 2>/dev/null | grep -ca 'android/support/')" != 0 ]; then
+        java -cp "$(ls $T/jetifier/*.jar | paste -sd:)" build/Jetify.java "$j" "$j.jetified" && mv "$j.jetified" "$j"
+      fi
       unzip -q -o "$j" -d target/classes -x 'META-INF/MANIFEST.MF' 'META-INF/*.kotlin_module' 'META-INF/services/*' 'META-INF/*.version' 2>/dev/null || true
       # kotlin_module files tell kotlinc where top-level functions live: keep every one (names may collide)
       for e in $(unzip -Z1 "$j" 'META-INF/*.kotlin_module' 2>/dev/null || true); do unzip -p "$j" "$e" > "target/classes/META-INF/${id}__$(basename "$e")"; done

@@ -31,7 +31,7 @@ public final class DialogObjectCountBinding implements ViewBinding {
   public final AppCompatTextView gotItButton;
 
   @NonNull
-  public final LightingAnimationView guideLightView;
+  public final LightingAnimationView guideDemoLightView;
 
   @NonNull
   public final AppCompatTextView tipText;
@@ -41,12 +41,12 @@ public final class DialogObjectCountBinding implements ViewBinding {
 
   private DialogObjectCountBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView demoButton, @NonNull AppCompatTextView gotItButton,
-      @NonNull LightingAnimationView guideLightView, @NonNull AppCompatTextView tipText,
+      @NonNull LightingAnimationView guideDemoLightView, @NonNull AppCompatTextView tipText,
       @NonNull AssetsVideoView videoView) {
     this.rootView = rootView;
     this.demoButton = demoButton;
     this.gotItButton = gotItButton;
-    this.guideLightView = guideLightView;
+    this.guideDemoLightView = guideDemoLightView;
     this.tipText = tipText;
     this.videoView = videoView;
   }
@@ -89,8 +89,8 @@ public final class DialogObjectCountBinding implements ViewBinding {
       id = R.id.guideDemoLightView;
       // The cast assumes the layout declares LightingAnimationView or a subclass; any other class
       // throws ClassCastException.
-      LightingAnimationView guideLightView = (LightingAnimationView) ViewBindings.findChildViewById(rootView, id);
-      if (guideLightView == null) {
+      LightingAnimationView guideDemoLightView = (LightingAnimationView) ViewBindings.findChildViewById(rootView, id);
+      if (guideDemoLightView == null) {
         break missingId;
       }
 
@@ -109,7 +109,7 @@ public final class DialogObjectCountBinding implements ViewBinding {
       }
 
       return new DialogObjectCountBinding((ConstraintLayout) rootView, demoButton, gotItButton,
-          guideLightView, tipText, videoView);
+          guideDemoLightView, tipText, videoView);
     }
     // Only the first missing id is named. After that one is added, a later missing view can still
     // fail on the next bind.

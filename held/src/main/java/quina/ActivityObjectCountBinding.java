@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
 import com.easy.scan.qr.code.barcode.R;
@@ -20,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for activity_object_count, with fifteen required children. All fields are non-null
+ * Binding for activity_object_count, with seventeen required children. All fields are non-null
  * because construction happens only after every lookup succeeds.
  */
 public final class ActivityObjectCountBinding implements ViewBinding {
@@ -34,7 +35,7 @@ public final class ActivityObjectCountBinding implements ViewBinding {
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final ConstraintLayout clContainer;
+  public final ConstraintLayout captureView;
 
   @NonNull
   public final AppCompatImageView closeButton;
@@ -52,7 +53,13 @@ public final class ActivityObjectCountBinding implements ViewBinding {
   public final LinearLayout llRetryAgain;
 
   @NonNull
+  public final View loadingView;
+
+  @NonNull
   public final ObjectMarkView markView;
+
+  @NonNull
+  public final Group resultGroup;
 
   @NonNull
   public final AppCompatTextView retryButton;
@@ -74,23 +81,26 @@ public final class ActivityObjectCountBinding implements ViewBinding {
 
   private ActivityObjectCountBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout bannerAdContainer, @NonNull LinearLayout bottomLayout,
-      @NonNull ConstraintLayout clContainer, @NonNull AppCompatImageView closeButton,
+      @NonNull ConstraintLayout captureView, @NonNull AppCompatImageView closeButton,
       @NonNull AppCompatImageView cover, @NonNull LinearLayout exportButton,
       @NonNull LinearLayout llCount, @NonNull LinearLayout llRetryAgain,
-      @NonNull ObjectMarkView markView, @NonNull AppCompatTextView retryButton,
+      @NonNull View loadingView, @NonNull ObjectMarkView markView,
+      @NonNull Group resultGroup, @NonNull AppCompatTextView retryButton,
       @NonNull ScanLineAnimView scanAnimView, @NonNull NestedScrollView scrollView,
       @NonNull LinearLayout shareButton, @NonNull AppCompatTextView tvCounting,
       @NonNull AppCompatTextView tvTotalCount) {
     this.rootView = rootView;
     this.bannerAdContainer = bannerAdContainer;
     this.bottomLayout = bottomLayout;
-    this.clContainer = clContainer;
+    this.captureView = captureView;
     this.closeButton = closeButton;
     this.cover = cover;
     this.exportButton = exportButton;
     this.llCount = llCount;
     this.llRetryAgain = llRetryAgain;
+    this.loadingView = loadingView;
     this.markView = markView;
+    this.resultGroup = resultGroup;
     this.retryButton = retryButton;
     this.scanAnimView = scanAnimView;
     this.scrollView = scrollView;
@@ -128,7 +138,7 @@ public final class ActivityObjectCountBinding implements ViewBinding {
   public static ActivityObjectCountBinding bind(@NonNull View rootView) {
     // Stops at the first required child that is missing and reports its ID.
     int id;
-    // The fifteen lookups run in constructor order and stop at the first null. The message names
+    // The seventeen lookups run in constructor order and stop at the first null. The message names
     // only that first missing ID, and children found earlier do not prevent the failure.
     missingId: {
       id = R.id.banner_ad_container;
@@ -143,11 +153,11 @@ public final class ActivityObjectCountBinding implements ViewBinding {
         break missingId;
       }
 
-      // clContainer is a ConstraintLayout nested inside the root. The root itself is reached only
+      // captureView is a ConstraintLayout nested inside the root. The root itself is reached only
       // through getRoot.
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (clContainer == null) {
+      ConstraintLayout captureView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (captureView == null) {
         break missingId;
       }
 
@@ -181,11 +191,23 @@ public final class ActivityObjectCountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       // The layout must declare ObjectMarkView and ScanLineAnimView, or subclasses, for these IDs.
       // Otherwise the casts throw ClassCastException rather than reporting a missing view.
       id = R.id.mark_view;
       ObjectMarkView markView = (ObjectMarkView) ViewBindings.findChildViewById(rootView, id);
       if (markView == null) {
+        break missingId;
+      }
+
+      id = R.id.result_group;
+      Group resultGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      if (resultGroup == null) {
         break missingId;
       }
 
@@ -225,11 +247,12 @@ public final class ActivityObjectCountBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast only after all fifteen children are found. A wrong root type surfaces as
+      // The root is cast only after all seventeen children are found. A wrong root type surfaces as
       // ClassCastException only when nothing is missing.
       return new ActivityObjectCountBinding((ConstraintLayout) rootView, bannerAdContainer,
-          bottomLayout, clContainer, closeButton, cover, exportButton, llCount, llRetryAgain,
-          markView, retryButton, scanAnimView, scrollView, shareButton, tvCounting, tvTotalCount);
+          bottomLayout, captureView, closeButton, cover, exportButton, llCount, llRetryAgain,
+          loadingView, markView, resultGroup, retryButton, scanAnimView, scrollView, shareButton,
+          tvCounting, tvTotalCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

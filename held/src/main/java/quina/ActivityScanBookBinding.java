@@ -35,7 +35,7 @@ public final class ActivityScanBookBinding implements androidx.viewbinding.ViewB
    * Wraps the included layout's views rather than being a view itself.
    */
   @NonNull
-  public final ActionLayoutBinding actionLayout;
+  public final CodeExportBinding actionLayout;
 
   @NonNull
   public final FrameLayout bannerAdContainer;
@@ -119,7 +119,7 @@ public final class ActivityScanBookBinding implements androidx.viewbinding.ViewB
    * Also a binding for an included layout, not a plain view.
    */
   @NonNull
-  public final OperateActionLayoutBinding operateActionLayout;
+  public final ButtonGridBinding operateActionLayout;
 
   @NonNull
   public final RecyclerView priceRecyclerView;
@@ -152,7 +152,7 @@ public final class ActivityScanBookBinding implements androidx.viewbinding.ViewB
    * Private so that bind is the only way to create an instance. It takes views that were already
    * looked up and checked, and stores them without checking again.
    */
-  private ActivityScanBookBinding(@NonNull ConstraintLayout rootView, @NonNull ActionLayoutBinding actionLayout,
+  private ActivityScanBookBinding(@NonNull ConstraintLayout rootView, @NonNull CodeExportBinding actionLayout,
       @NonNull FrameLayout bannerAdContainer, @NonNull ConstraintLayout bookAuthorBg,
       @NonNull AppCompatTextView bookAuthorName, @NonNull AppCompatTextView bookAuthorTitle,
       @NonNull ConstraintLayout bookCslBg, @NonNull ImageFilterView bookIvAuthorPic,
@@ -166,7 +166,7 @@ public final class ActivityScanBookBinding implements androidx.viewbinding.ViewB
       @NonNull LinearLayout llEmptyView, @NonNull LinearLayout llLoading,
       @NonNull LinearLayout llRetryView, @NonNull ContentLoadingProgressBar loading,
       @NonNull LottieAnimationView lottie, @NonNull RecyclerView moreInfoRecycler,
-      @NonNull OperateActionLayoutBinding operateActionLayout, @NonNull RecyclerView priceRecyclerView,
+      @NonNull ButtonGridBinding operateActionLayout, @NonNull RecyclerView priceRecyclerView,
       @NonNull LinearLayout retryButton, @NonNull RecyclerView rvRecommendList,
       @NonNull LinearLayout scrollContainer, @NonNull NestedScrollView scrollView,
       @NonNull AppCompatTextView submitFormButton, @NonNull AppCompatTextView tvBottomAction,
@@ -268,7 +268,7 @@ public final class ActivityScanBookBinding implements androidx.viewbinding.ViewB
       }
       // The include is bound at once through its own binding, so any checks it makes run before
       // the views below are searched.
-      ActionLayoutBinding actionLayoutBinding = ActionLayoutBinding.bind(actionLayout);
+      CodeExportBinding actionLayoutBinding = CodeExportBinding.bind(actionLayout);
 
       id = R.id.banner_ad_container;
       FrameLayout bannerAdContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -432,7 +432,7 @@ public final class ActivityScanBookBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
       // The include gets the same treatment, and its binding is stored rather than the bare view.
-      OperateActionLayoutBinding operateActionLayoutBinding = OperateActionLayoutBinding.bind(operateActionLayout);
+      ButtonGridBinding operateActionLayoutBinding = ButtonGridBinding.bind(operateActionLayout);
 
       id = R.id.price_recycler_view;
       RecyclerView priceRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

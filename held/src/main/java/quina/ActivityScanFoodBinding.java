@@ -38,7 +38,7 @@ public final class ActivityScanFoodBinding implements ViewBinding {
    * view carrying the action_layout ID.
    */
   @NonNull
-  public final ActionLayoutBinding actionLayout;
+  public final CodeExportBinding actionLayout;
 
   @NonNull
   public final FrameLayout caloriesItem;
@@ -134,7 +134,7 @@ public final class ActivityScanFoodBinding implements ViewBinding {
    * This is a nested binding like actionLayout. Its root carries the operate_action_layout ID.
    */
   @NonNull
-  public final OperateActionLayoutBinding operateActionLayout;
+  public final ButtonGridBinding operateActionLayout;
 
   @NonNull
   public final RecyclerView rvRecommendProduct;
@@ -157,7 +157,7 @@ public final class ActivityScanFoodBinding implements ViewBinding {
    * view to a field.
    */
   private ActivityScanFoodBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ActionLayoutBinding actionLayout, @NonNull FrameLayout caloriesItem,
+      @NonNull CodeExportBinding actionLayout, @NonNull FrameLayout caloriesItem,
       @NonNull ConstraintLayout clBottomAction, @NonNull ConstraintLayout clRecommendList,
       @NonNull FrameLayout flFoodImg, @NonNull ConstraintLayout foodAllergenBg,
       @NonNull LinearLayout foodElementBg, @NonNull AppCompatImageView foodIvBack,
@@ -173,7 +173,7 @@ public final class ActivityScanFoodBinding implements ViewBinding {
       @NonNull RecyclerView itemFoodPriceRvRecyclerView,
       @NonNull AppCompatTextView itemFoodPriceTvTitle, @NonNull ProductImageView ivFoodImg,
       @NonNull LinearLayout llPrice, @NonNull FrameLayout novaItem,
-      @NonNull FrameLayout nutirScoreItem, @NonNull OperateActionLayoutBinding operateActionLayout,
+      @NonNull FrameLayout nutirScoreItem, @NonNull ButtonGridBinding operateActionLayout,
       @NonNull RecyclerView rvRecommendProduct, @NonNull LinearLayout scrollContainer,
       @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView tvBottomAction,
       @NonNull AppCompatTextView tvRecommend) {
@@ -249,7 +249,7 @@ public final class ActivityScanFoodBinding implements ViewBinding {
     missingId: {
       id = R.id.action_layout;
       // This result is kept as a plain View because it only serves as the root for the nested
-      // ActionLayoutBinding.bind call.
+      // CodeExportBinding.bind call.
       View actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
@@ -257,7 +257,7 @@ public final class ActivityScanFoodBinding implements ViewBinding {
       // The nested bind runs before any later lookup. If a view inside the included layout is
       // missing, the exception comes from that call and names the inner ID, and the remaining
       // lookups here never run.
-      ActionLayoutBinding binding_actionLayout = ActionLayoutBinding.bind(actionLayout);
+      CodeExportBinding binding_actionLayout = CodeExportBinding.bind(actionLayout);
 
       id = R.id.calories_item;
       FrameLayout caloriesItem = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -450,7 +450,7 @@ public final class ActivityScanFoodBinding implements ViewBinding {
       }
       // Same ordering as the action layout: a missing view inside the included layout is reported
       // from the nested bind, ahead of any outer lookups still pending.
-      OperateActionLayoutBinding binding_operateActionLayout = OperateActionLayoutBinding.bind(operateActionLayout);
+      ButtonGridBinding binding_operateActionLayout = ButtonGridBinding.bind(operateActionLayout);
 
       id = R.id.rvRecommendProduct;
       RecyclerView rvRecommendProduct = (RecyclerView) ViewBindings.findChildViewById(rootView, id);

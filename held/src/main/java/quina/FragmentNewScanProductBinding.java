@@ -33,7 +33,7 @@ public final class FragmentNewScanProductBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ActionLayoutBinding actionLayout;
+  public final CodeExportBinding actionLayout;
 
   @NonNull
   public final ConstraintLayout bottomActionLayout;
@@ -69,7 +69,7 @@ public final class FragmentNewScanProductBinding implements ViewBinding {
   public final RecyclerView moreInfoRecycler;
 
   @NonNull
-  public final OperateActionLayoutBinding operateActionLayout;
+  public final ButtonGridBinding operateActionLayout;
 
   @NonNull
   public final RecyclerView overviewRecyclerView;
@@ -125,13 +125,13 @@ public final class FragmentNewScanProductBinding implements ViewBinding {
    * wires a field to the wrong view.
    */
   private FragmentNewScanProductBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ActionLayoutBinding actionLayout, @NonNull ConstraintLayout bottomActionLayout,
+      @NonNull CodeExportBinding actionLayout, @NonNull ConstraintLayout bottomActionLayout,
       @NonNull ConstraintLayout recommendListLayout, @NonNull FrameLayout productImageLayout,
       @NonNull HistoryPriceLayout historyPriceLayout, @NonNull AppCompatImageView backButton,
       @NonNull LinearLayout emptyViewLayout, @NonNull LinearLayout priceCheckLayout,
       @NonNull LinearLayout productOverviewLayout, @NonNull LinearLayout retryViewLayout,
       @NonNull ContentLoadingProgressBar loadingBar, @NonNull RecyclerView moreInfoRecycler,
-      @NonNull OperateActionLayoutBinding operateActionLayout, @NonNull RecyclerView overviewRecyclerView,
+      @NonNull ButtonGridBinding operateActionLayout, @NonNull RecyclerView overviewRecyclerView,
       @NonNull RecyclerView priceRecyclerView, @NonNull ConstraintLayout productBackground,
       @NonNull ProductImageView productImage, @NonNull AppCompatTextView productBarcode,
       @NonNull AppCompatTextView productBrand, @NonNull AppCompatTextView productDescribe,
@@ -209,9 +209,9 @@ public final class FragmentNewScanProductBinding implements ViewBinding {
       if (actionLayout == null) {
         break missingId;
       }
-      // Bound at once, before the lookups below, so any exception from ActionLayoutBinding.bind
+      // Bound at once, before the lookups below, so any exception from CodeExportBinding.bind
       // surfaces ahead of a later missing id.
-      ActionLayoutBinding binding_actionLayout = ActionLayoutBinding.bind(actionLayout);
+      CodeExportBinding binding_actionLayout = CodeExportBinding.bind(actionLayout);
 
       id = R.id.clBottomAction;
       ConstraintLayout bottomActionLayout = ViewBindings.findChildViewById(rootView, id);
@@ -286,7 +286,7 @@ public final class FragmentNewScanProductBinding implements ViewBinding {
       }
       // Same timing as the action layout: an exception from this nested bind comes before any of
       // the lookups that follow.
-      OperateActionLayoutBinding binding_operateActionLayout = OperateActionLayoutBinding.bind(operateActionLayout);
+      ButtonGridBinding binding_operateActionLayout = ButtonGridBinding.bind(operateActionLayout);
 
       id = R.id.overview_recycler_view;
       RecyclerView overviewRecyclerView = ViewBindings.findChildViewById(rootView, id);

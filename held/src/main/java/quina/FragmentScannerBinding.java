@@ -49,13 +49,16 @@ public final class FragmentScannerBinding implements ViewBinding {
   public final AppCompatImageView countPhotoButton;
 
   @NonNull
-  public final RecyclerView countRecyclerView;
+  public final RecyclerView countModeList;
 
   @NonNull
   public final FrameLayout countTakePhotoButton;
 
   @NonNull
   public final LottieAnimationView createButton;
+
+  @NonNull
+  public final View demoGuideBackground;
 
   @NonNull
   public final LightingAnimationView demoLightAnim;
@@ -139,7 +142,7 @@ public final class FragmentScannerBinding implements ViewBinding {
   public final AppCompatTextView scanCameraPermissionTvText;
 
   @NonNull
-  public final ConstraintLayout scanDemoButton;
+  public final ConstraintLayout demoGuide;
 
   @NonNull
   public final AppCompatImageView scanPhotoButton;
@@ -190,9 +193,10 @@ public final class FragmentScannerBinding implements ViewBinding {
    */
   private FragmentScannerBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout batchButton,
       @NonNull View batchLine, @NonNull View countHolderView,
-      @NonNull AppCompatImageView countPhotoButton, @NonNull RecyclerView countRecyclerView,
+      @NonNull AppCompatImageView countPhotoButton, @NonNull RecyclerView countModeList,
       @NonNull FrameLayout countTakePhotoButton, @NonNull LottieAnimationView createButton,
-      @NonNull LightingAnimationView demoLightAnim, @NonNull FrameLayout flBottom,
+      @NonNull View demoGuideBackground, @NonNull LightingAnimationView demoLightAnim,
+      @NonNull FrameLayout flBottom,
       @NonNull FrameLayout flObjectCountView, @NonNull FrameLayout flScanItemView,
       @NonNull FrameLayout flScanView, @NonNull FrameLayout flTakePhotoFocus,
       @NonNull AppCompatImageView historyButton, @NonNull AppCompatImageView inputBarcodeButton,
@@ -207,7 +211,7 @@ public final class FragmentScannerBinding implements ViewBinding {
       @NonNull AppCompatImageView scanCameraPermissionIvImg,
       @NonNull AppCompatTextView scanCameraPermissionTvGuideText,
       @NonNull AppCompatTextView scanCameraPermissionTvText,
-      @NonNull ConstraintLayout scanDemoButton, @NonNull AppCompatImageView scanPhotoButton,
+      @NonNull ConstraintLayout demoGuide, @NonNull AppCompatImageView scanPhotoButton,
       @NonNull AppCompatImageView settingButton, @NonNull LottieAnimationView shopButton,
       @NonNull FrameLayout singleButton, @NonNull View singleLine,
       @NonNull LinearLayout tabLayout, @NonNull AppCompatImageView takePhotoPreview,
@@ -220,9 +224,10 @@ public final class FragmentScannerBinding implements ViewBinding {
     this.batchLine = batchLine;
     this.countHolderView = countHolderView;
     this.countPhotoButton = countPhotoButton;
-    this.countRecyclerView = countRecyclerView;
+    this.countModeList = countModeList;
     this.countTakePhotoButton = countTakePhotoButton;
     this.createButton = createButton;
+    this.demoGuideBackground = demoGuideBackground;
     this.demoLightAnim = demoLightAnim;
     this.flBottom = flBottom;
     this.flObjectCountView = flObjectCountView;
@@ -250,7 +255,7 @@ public final class FragmentScannerBinding implements ViewBinding {
     this.scanCameraPermissionIvImg = scanCameraPermissionIvImg;
     this.scanCameraPermissionTvGuideText = scanCameraPermissionTvGuideText;
     this.scanCameraPermissionTvText = scanCameraPermissionTvText;
-    this.scanDemoButton = scanDemoButton;
+    this.demoGuide = demoGuide;
     this.scanPhotoButton = scanPhotoButton;
     this.settingButton = settingButton;
     this.shopButton = shopButton;
@@ -336,8 +341,8 @@ public final class FragmentScannerBinding implements ViewBinding {
       // This id and a few others (ivMultiScanImage, multiCodeView, previewView, shopButton) are
       // camelCase in the layout. Renaming one there changes the R.id constant used here.
       id = R.id.countRecyclerView;
-      RecyclerView countRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (countRecyclerView == null) {
+      RecyclerView countModeList = ViewBindings.findChildViewById(rootView, id);
+      if (countModeList == null) {
         break missingId;
       }
 
@@ -350,6 +355,12 @@ public final class FragmentScannerBinding implements ViewBinding {
       id = R.id.create_button;
       LottieAnimationView createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
+        break missingId;
+      }
+
+      id = R.id.demo_guide_background;
+      View demoGuideBackground = ViewBindings.findChildViewById(rootView, id);
+      if (demoGuideBackground == null) {
         break missingId;
       }
 
@@ -519,8 +530,8 @@ public final class FragmentScannerBinding implements ViewBinding {
       }
 
       id = R.id.scan_demo_button;
-      ConstraintLayout scanDemoButton = ViewBindings.findChildViewById(rootView, id);
-      if (scanDemoButton == null) {
+      ConstraintLayout demoGuide = ViewBindings.findChildViewById(rootView, id);
+      if (demoGuide == null) {
         break missingId;
       }
 
@@ -612,13 +623,14 @@ public final class FragmentScannerBinding implements ViewBinding {
       // lookup and then fails here with ClassCastException. The argument order must match the
       // constructor's parameter list one for one.
       return new FragmentScannerBinding((ConstraintLayout) rootView, batchButton, batchLine,
-          countHolderView, countPhotoButton, countRecyclerView, countTakePhotoButton, createButton,
-          demoLightAnim, flBottom, flObjectCountView, flScanItemView, flScanView, flTakePhotoFocus,
+          countHolderView, countPhotoButton, countModeList, countTakePhotoButton, createButton,
+          demoGuideBackground, demoLightAnim, flBottom, flObjectCountView, flScanItemView,
+          flScanView, flTakePhotoFocus,
           historyButton, inputBarcodeButton, itemHolderView, itemPhotoButton, itemTakePhotoButton,
           ivCountTakePhoto, ivDemo, ivItemTakePhoto, ivLight, ivMultiScanImage, lightButton,
           modeTabLayout, multiCodeView, permissionSettingButton, permissionView, previewView,
           proButton, scanAnimView, scanCameraPermissionIvImg, scanCameraPermissionTvGuideText,
-          scanCameraPermissionTvText, scanDemoButton, scanPhotoButton, settingButton, shopButton,
+          scanCameraPermissionTvText, demoGuide, scanPhotoButton, settingButton, shopButton,
           singleButton, singleLine, tabLayout, takePhotoPreview, tvBatch, tvLightTip,
           tvMultiScanCount, tvPermissionTip, tvScanDemoTip, tvScanTips, tvSingle);
     }

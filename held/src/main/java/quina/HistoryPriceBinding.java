@@ -29,7 +29,7 @@ public final class HistoryPriceBinding implements ViewBinding {
     public final ConstraintLayout priceLayout;
 
     @NonNull
-    public final LineChatView lineChart;
+    public final LineChatView priceChart;
 
     @NonNull
     public final LottieAnimationView lottieView;
@@ -44,12 +44,12 @@ public final class HistoryPriceBinding implements ViewBinding {
     public final LinearLayout unlockButton;
 
     private HistoryPriceBinding(@NonNull View rootView, @NonNull ConstraintLayout priceLayout,
-            @NonNull LineChatView lineChart, @NonNull LottieAnimationView lottieView,
+            @NonNull LineChatView priceChart, @NonNull LottieAnimationView lottieView,
             @NonNull AppCompatTextView historyPriceText, @NonNull AppCompatTextView priceRateText,
             @NonNull LinearLayout unlockButton) {
         this.rootView = rootView;
         this.priceLayout = priceLayout;
-        this.lineChart = lineChart;
+        this.priceChart = priceChart;
         this.lottieView = lottieView;
         this.historyPriceText = historyPriceText;
         this.priceRateText = priceRateText;
@@ -76,8 +76,8 @@ public final class HistoryPriceBinding implements ViewBinding {
             }
 
             id = R.id.line_chart;
-            LineChatView lineChart = ViewBindings.findChildViewById(rootView, id);
-            if (lineChart == null) {
+            LineChatView priceChart = ViewBindings.findChildViewById(rootView, id);
+            if (priceChart == null) {
                 break missingId;
             }
 
@@ -107,7 +107,7 @@ public final class HistoryPriceBinding implements ViewBinding {
 
             // rootView is passed through without a cast. Unlike the other bindings, no
             // ClassCastException can arise here.
-            return new HistoryPriceBinding(rootView, priceLayout, lineChart, lottieView,
+            return new HistoryPriceBinding(rootView, priceLayout, priceChart, lottieView,
                     historyPriceText, priceRateText, unlockButton);
         }
         // id still holds the last id assigned before the break, which names the view whose lookup

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.data.response.HistoryPrice
-import databinding.LayoutHistoryPriceBinding
+import quina.HistoryPriceBinding
 
 class HistoryPriceLayout : ConstraintLayout {
 
@@ -18,7 +18,7 @@ class HistoryPriceLayout : ConstraintLayout {
         private const val ANIM_DURATION = 2000L
     }
 
-    private lateinit var binding: LayoutHistoryPriceBinding
+    private lateinit var binding: HistoryPriceBinding
     private var chartAvailable = true
     private var unlockListener: () -> Unit = {}
     private var priceSymbol = ""
@@ -35,11 +35,11 @@ class HistoryPriceLayout : ConstraintLayout {
     private fun initView() {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_history_price, this)
 
-        binding = LayoutHistoryPriceBinding.bind(view)
+        binding = HistoryPriceBinding.bind(view)
 
         // The default listener does nothing, so taps on the lock are ignored until
         // setUnlockListener is called.
-        binding.lockLayout.setOnClickListener {
+        binding.unlockButton.setOnClickListener {
             unlockListener.invoke()
         }
     }
@@ -67,15 +67,15 @@ class HistoryPriceLayout : ConstraintLayout {
     }
 
     fun showLock() {
-        binding.lockLayout.visibility = View.VISIBLE
-        binding.loadingView.playAnimation()
-        binding.loadingView.visibility = View.VISIBLE
+        binding.unlockButton.visibility = View.VISIBLE
+        binding.lottieView.playAnimation()
+        binding.lottieView.visibility = View.VISIBLE
     }
 
     fun unlock() {
         // Shows for example "$1.5~$9.0" from the chart's min and max, which are only set after
         // loadPriceData has run.
-        binding.priceRangeText.text =
+        binding.priceRateText.text =
             StringBuilder().append(priceSymbol).append(binding.priceChart.minValue).append('~')
                 .append(priceSymbol)
                 .append(binding.priceChart.maxValue).toString()
@@ -83,9 +83,9 @@ class HistoryPriceLayout : ConstraintLayout {
         binding.priceChart.showRealData()
         binding.priceChart.setMarkView(priceSymbol)
 
-        binding.loadingView.cancelAnimation()
-        binding.loadingView.visibility = View.GONE
-        binding.lockLayout.visibility = View.GONE
+        binding.lottieView.cancelAnimation()
+        binding.lottieView.visibility = View.GONE
+        binding.unlockButton.visibility = View.GONE
     }
 
     fun setHistoryPriceData(data: List<HistoryPrice>) {

@@ -38,7 +38,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
-import databinding.ActivityAlbumBinding
+import quina.ActivityAlbumBinding
 import ext.isFastClick
 import ext.showSafely
 import kotlinx.coroutines.Dispatchers
@@ -68,10 +68,10 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
     override fun init(savedInstanceState: Bundle?) {
 
         fusibility_2.enunciate(this, 0)
-        fusibility_2.metronome(binding.titleBar)
+        fusibility_2.metronome(binding.clAlbumTopBar)
         AdLauncher.preload(applicationContext, "ad_scenes_scan_enter_result")
         // Back
-        binding.ivBack.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             onExitClick(this@AlbumActivity, it)
         }
 
@@ -97,7 +97,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
                     tab?.let {
                         // Tab selection drives the pager without animation. The page callback
                         // below drives the tab, which keeps the two in step.
-                        binding.viewPager.setCurrentItem(it.position, false)
+                        binding.vpAlbum.setCurrentItem(it.position, false)
                     }
                     tab?.view?.background = ContextCompat.getDrawable(
                         this@AlbumActivity,
@@ -127,7 +127,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
             this.select()
         }
 
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpAlbum.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 binding.tabLayout.getTabAt(position)?.select()
             }
@@ -138,7 +138,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
         when (entrance) {
             "scan" -> {
                 // 扫描入口：显示条码示例
-                binding.layoutScanDemo.visibility = View.VISIBLE
+                binding.clDemo1.visibility = View.VISIBLE
                 setupDemoImage(binding.ivDemo1, demos.getOrNull(0))
                 setupDemoImage(binding.ivDemo2, demos.getOrNull(1))
                 setupDemoImage(binding.ivDemo3, demos.getOrNull(2))
@@ -147,7 +147,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
 
             "count" -> {
                 // 计数入口：显示计数示例，并预加载计数网图
-                binding.layoutCountDemo.visibility = View.VISIBLE
+                binding.clDemo2.visibility = View.VISIBLE
                 // Preloading lets the count screen show these images from cache.
                 Glide.with(applicationContext).load(GalleryDemoProvider.countImageUrl1).preload()
                 Glide.with(applicationContext).load(GalleryDemoProvider.countImageUrl2).preload()
@@ -156,7 +156,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
 
             "item" -> {
                 // 物体识别入口：显示物体示例
-                binding.layoutScanDemo.visibility = View.VISIBLE
+                binding.clDemo1.visibility = View.VISIBLE
                 setupDemoImage(binding.ivDemo1, demos.getOrNull(0))
                 setupDemoImage(binding.ivDemo2, demos.getOrNull(1))
                 setupDemoImage(binding.ivDemo3, demos.getOrNull(2))
@@ -165,7 +165,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
 
             else -> {
                 // 默认：仅显示相册
-                binding.layoutDemo.visibility = View.GONE
+                binding.bottomLayout.visibility = View.GONE
                 initEvent()
             }
         }
@@ -399,11 +399,11 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
                     add(appAlbum)
                     addAll(albumGroups)
                 }
-                binding.viewPager.adapter = AlbumPagerAdapter(this@AlbumActivity, tabs)
+                binding.vpAlbum.adapter = AlbumPagerAdapter(this@AlbumActivity, tabs)
 
                 // Attach only after the adapter is set, because the mediator reads its item count
                 // to create tabs.
-                TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                TabLayoutMediator(binding.tabLayout, binding.vpAlbum) { tab, position ->
                     tab.text = tabs[position].name
                 }.attach()
             }

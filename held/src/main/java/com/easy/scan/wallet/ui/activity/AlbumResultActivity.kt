@@ -52,11 +52,11 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         fusibility_2.enunciate(this, 0)
-        fusibility_2.metronome(binding.ivBack)
+        fusibility_2.metronome(binding.backButton)
         // The collector is registered during initView, before any tap can start an upload.
         initEvent()
 
-        binding.ivBack.setOnClickListener { finish() }
+        binding.backButton.setOnClickListener { finish() }
 
         ViewEffects.addPressEffect(binding.scanButton)
         binding.scanButton.setOnClickListener { onDetectClick(it) }
@@ -206,8 +206,8 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
                 BitmapFactory.decodeFile(path, options)?.let {
                     bitmap = it
                     withContext(Dispatchers.Main) {
-                        binding.progressBar.visibility = View.GONE
-                        binding.ivPhoto.setBitmap(it)
+                        binding.loadingBar.visibility = View.GONE
+                        binding.photoView.setBitmap(it)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.FaqInfo
 import com.easy.scan.wallet.ui.adapter.FaqAdapter
 import com.easy.scan.wallet.util.fitStatusBar
-import databinding.ActivityFaqBinding
+import quina.ActivityFaqBinding
 
 class FaqActivity : BaseActivity<ActivityFaqBinding>() {
 
@@ -47,7 +47,7 @@ class FaqActivity : BaseActivity<ActivityFaqBinding>() {
         )
         // The adapter gets its data before it is attached to the list.
         faqAdapter.setData(data)
-        binding.recyclerView.adapter = faqAdapter
+        binding.faqList.adapter = faqAdapter
     }
 
     private fun setupBackButton() {

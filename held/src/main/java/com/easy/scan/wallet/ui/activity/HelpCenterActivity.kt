@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.os.Bundle
 import com.blankj.utilcode.util.fusibility_2
 import com.easy.scan.wallet.util.fitStatusBar
-import databinding.ActivityHelpCenterBinding
+import binding.ActivityHelpBinding
 
-class HelpCenterActivity : BaseActivity<ActivityHelpCenterBinding>() {
+class HelpCenterActivity : BaseActivity<ActivityHelpBinding>() {
 
     companion object {
         fun start(context: Context) {
@@ -16,8 +16,8 @@ class HelpCenterActivity : BaseActivity<ActivityHelpCenterBinding>() {
         }
     }
 
-    override fun inflateBinding(): ActivityHelpCenterBinding {
-        return ActivityHelpCenterBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityHelpBinding {
+        return ActivityHelpBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -31,9 +31,9 @@ class HelpCenterActivity : BaseActivity<ActivityHelpCenterBinding>() {
         // Each row opens its own screen on top of this one, and back only finishes this activity.
         binding.let { binding ->
             binding.backButton.setOnClickListener { onBackClicked() }
-            binding.supportCodesItem.setOnClickListener { onSupportClicked() }
-            binding.scanTipsItem.setOnClickListener { onScanTipsClicked() }
-            binding.faqItem.setOnClickListener { onFaqClicked() }
+            binding.supportCodeButton.setOnClickListener { onSupportClicked() }
+            binding.scanTipButton.setOnClickListener { onScanTipsClicked() }
+            binding.faqButton.setOnClickListener { onFaqClicked() }
         }
     }
 

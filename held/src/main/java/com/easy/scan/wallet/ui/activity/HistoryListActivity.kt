@@ -14,9 +14,9 @@ import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.ad.BannerAdLoader
 import com.easy.scan.wallet.ui.fragment.main.HistoryQRFragment
 import com.google.android.gms.ads.AdView
-import com.ironsource.sdk.mediation.R
+import com.easy.scan.qr.code.barcode.R
 import outroot.AdLauncher
-import databinding.ActivityHistoryListBinding
+import quina.ActivityHistoryListBinding
 import config.AdUnitConfig
 
 class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
@@ -57,7 +57,7 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
 
 
 
-        binding.deleteButton.setOnClickListener {
+        binding.deleteHistoryButton.setOnClickListener {
             historyQRFragment.deleteSelected()
         }
     }
@@ -86,9 +86,9 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
     fun showPanel() {
         // Show the panel first so the slide-in can be seen. It starts shifted down by
         // adjutant_2.metronome(60f) and moves to 0 over 300 ms.
-        binding.bottomPanel.visibility = View.VISIBLE
+        binding.historyActionView.visibility = View.VISIBLE
         val animator = ObjectAnimator.ofFloat(
-            binding.bottomPanel,
+            binding.historyActionView,
             "translationY",
             adjutant_2.metronome(60f),
             0f
@@ -100,7 +100,7 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
 
     fun hidePanel() {
         val animator = ObjectAnimator.ofFloat(
-            binding.bottomPanel,
+            binding.historyActionView,
             "translationY",
             0f,
             adjutant_2.metronome(60f)
@@ -113,7 +113,7 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.bottomPanel.visibility = View.GONE
+                binding.historyActionView.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {

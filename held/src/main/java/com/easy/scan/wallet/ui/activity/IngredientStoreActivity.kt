@@ -21,9 +21,9 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
-import quina.IngredientStoreBinding
+import quina.ActivityHotBinding
 
-class IngredientStoreActivity : BaseActivity<IngredientStoreBinding>() {
+class IngredientStoreActivity : BaseActivity<ActivityHotBinding>() {
 
     private val viewModel: IngredientStoreViewModel by viewModels()
 
@@ -117,9 +117,9 @@ class IngredientStoreActivity : BaseActivity<IngredientStoreBinding>() {
 
                 // 设置 ViewPager 和 TabLayout 的适配及连接
                 val adapter = IngredientPagerAdapter(this@IngredientStoreActivity, categoryNames)
-                binding.viewPager.isUserInputEnabled = false
-                binding.viewPager.adapter = adapter // 设置适配器
-                TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                binding.hotProductsPager.isUserInputEnabled = false
+                binding.hotProductsPager.adapter = adapter // 设置适配器
+                TabLayoutMediator(binding.hotProductsTabs, binding.hotProductsPager) { tab, position ->
                     tab.text = categoryNames[position]
                 }.attach() // 关联 TabLayout 和 ViewPager
             }
@@ -127,21 +127,21 @@ class IngredientStoreActivity : BaseActivity<IngredientStoreBinding>() {
 
 
         // This keeps the selected tab in step when the page is changed in code.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.hotProductsPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.tabLayout.getTabAt(position)?.select()
+                binding.hotProductsTabs.getTabAt(position)?.select()
             }
         })
 
         // This can run before any tab exists, since tabs are created in the observer; getTabAt
         // then returns null and nothing is selected.
-        binding.tabLayout.getTabAt(0)?.select()
+        binding.hotProductsTabs.getTabAt(0)?.select()
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.hotProductsTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     // 默认关闭滑动切换, 只能够点击后进行更换
-                    binding.viewPager.setCurrentItem(it.position, false)
+                    binding.hotProductsPager.setCurrentItem(it.position, false)
                 }
                 EventTracker.logEvent("20_cli_type")
             }
@@ -158,7 +158,7 @@ class IngredientStoreActivity : BaseActivity<IngredientStoreBinding>() {
 
     }
 
-    override fun createBinding(): IngredientStoreBinding {
-        return IngredientStoreBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityHotBinding {
+        return ActivityHotBinding.inflate(layoutInflater)
     }
 }

@@ -14,14 +14,14 @@ import com.easy.scan.wallet.ad.BannerAdLoader
 import com.easy.scan.wallet.helper.ConsentHelper
 import com.easy.scan.wallet.ui.fragment.main.ScannerFragment
 import com.google.android.gms.ads.AdView
-import com.ironsource.sdk.mediation.R
+import com.easy.scan.qr.code.barcode.R
 import com.bribeza.base.app.BaseApplication
 import adconfig.AdUnitIds
 import callback.AdShowListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import outroot.AdLauncher
-import databinding.ActivityMainBinding
+import quina.ActivityMainBinding
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 

@@ -16,7 +16,7 @@ import com.easy.scan.wallet.util.toBarcodeFormat
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import databinding.ActivityMultiScanListBinding
+import binding.ActivityMultiScanListBinding
 
 /**
  * 真正的批量识别列表页。
@@ -52,7 +52,7 @@ class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         fusibility_2.enunciate(this, 0)
-        binding.toolbar.titleText.text = getString(R.string.multi_list)
+        binding.titleBar.titleText.text = getString(R.string.multi_list)
         initView()
         initData()
     }
@@ -74,7 +74,7 @@ class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
     }
 
     private fun initView() {
-        binding.toolbar.backButton.setOnClickListener { finish() }
+        binding.titleBar.backIcon.setOnClickListener { finish() }
 
         adapter.setOnItemClickListener { data, pos ->
             lifecycleScope.launch(Dispatchers.IO) {

@@ -107,7 +107,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         fusibility_2.enunciate(this, Color.TRANSPARENT)
-        fusibility_2.metronome(binding.backButton)
+        fusibility_2.metronome(binding.closeButton)
         initView()
         initEvent()
         AdShowManager.preloadAd(this, "ad_scenes_count_enter_result")
@@ -143,7 +143,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     private fun initView() {
-        binding.backButton.setOnClickListener(::onBackClick)
+        binding.closeButton.setOnClickListener(::onBackClick)
         // Removed on first call, so the cover loads once, after scrollView has the measured height
         // that setupImage needs.
         binding.scrollView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -166,11 +166,11 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         if (resultFile.isNotEmpty()) {
             binding.resultGroup.visibility = View.VISIBLE
             binding.loadingView.visibility = View.INVISIBLE
-            binding.countContainer.visibility = View.VISIBLE
-            binding.countText.text = size
+            binding.llCount.visibility = View.VISIBLE
+            binding.tvTotalCount.text = size
         } else {
             showLoading()
-            binding.loadingAnim.start()
+            binding.scanAnimView.start()
             // A remote imageUrl takes precedence over the local file.
             if (cachedUrl.isNotEmpty()) {
                 viewModel.loadFromUrl(cachedUrl, mode)
@@ -185,9 +185,9 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         // Integer math keeps the aspect ratio at width chicano_2.apocope(). If that returns 1080,
         // a 4000x3000 bitmap gets height 810 and scale 0.27.
         val imgHeight = chicano_2.apocope() * it.height / it.width
-        // Maps bitmap pixels to displayed pixels; resultList.setData draws the results with it.
+        // Maps bitmap pixels to displayed pixels; markView.setData draws the results with it.
         scale = chicano_2.apocope().toFloat() / it.width
-        val params = binding.imageView.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.cover.layoutParams as ConstraintLayout.LayoutParams
         params.width = chicano_2.apocope()
         params.height = imgHeight
         // A taller image gets a negative scroll of half the overflow; a shorter one is centred by
@@ -199,8 +199,8 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
             params1.topMargin = (binding.scrollView.height - imgHeight) / 2
             binding.captureView.layoutParams = params1
         }
-        binding.imageView.layoutParams = params
-        binding.imageView.setImageBitmap(it)
+        binding.cover.layoutParams = params
+        binding.cover.setImageBitmap(it)
         // Loading starts only after the cover is laid out. A null bitmap skips this, so no load
         // starts.
         showResult()
@@ -232,9 +232,9 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                 // A null result shows the retry dialog instead of counts.
                 key ?: return@collect showDialog()
                 binding.resultGroup.visibility = View.VISIBLE
-                binding.countContainer.visibility = View.VISIBLE
-                binding.countText.text = key.size.toString()
-                binding.resultList.setData(key, scale, isCoinOrWood())
+                binding.llCount.visibility = View.VISIBLE
+                binding.tvTotalCount.text = key.size.toString()
+                binding.markView.setData(key, scale, isCoinOrWood())
                 // Each result is snapshotted from captureView and saved to history with its count.
                 // The saved path is empty if the drawing cache is null.
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -296,7 +296,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                     // Only success shows a toast; a false result shows nothing.
                     if (BitmapSaver.saveBitmapToGallery(
                             ScanApplication.getInstance(),
-                            drawWatermark(bitmap, binding.countText.text.toString())
+                            drawWatermark(bitmap, binding.tvTotalCount.text.toString())
                         )
                     ) {
                         withContext(Dispatchers.Main) { ScanToast.show2(getString(R.string.save_to_gallery)) }
@@ -323,7 +323,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     private fun shareImg(bitmap: Bitmap?) {
         if (bitmap == null) return ScanToast.show2(getString(R.string.fail), isLong = false)
         lifecycleScope.launch(Dispatchers.IO) {
-            val canvas = drawWatermark(bitmap, binding.countText.text.toString())
+            val canvas = drawWatermark(bitmap, binding.tvTotalCount.text.toString())
             val file = BitmapSaver.saveBitmapToCache(ScanApplication.getInstance(), canvas)
             withContext(Dispatchers.Main) {
                 shareFile(File(file))
@@ -334,7 +334,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     private fun exportImg(bitmap: Bitmap?) {
         if (bitmap == null) return ScanToast.show2(getString(R.string.fail), isLong = false)
         lifecycleScope.launch(Dispatchers.IO) {
-            val canvas = drawWatermark(bitmap, binding.countText.text.toString())
+            val canvas = drawWatermark(bitmap, binding.tvTotalCount.text.toString())
             val result = BitmapSaver.saveBitmapToGallery(ScanApplication.getInstance(), canvas)
             if (result) ScanToast.show2(getString(R.string.save_to_gallery))
         }
@@ -397,16 +397,16 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     private fun showDialog() {
-        binding.coverView.visibility = View.VISIBLE
+        binding.llRetryAgain.visibility = View.VISIBLE
         val shake = AnimationUtils.loadAnimation(applicationContext, R.anim.dialog_translate_enter)
         shake.duration = 400
         shake.interpolator = LinearInterpolator()//指定一个动画的插入器
-        binding.coverView.startAnimation(shake)
+        binding.llRetryAgain.startAnimation(shake)
     }
 
     private fun hideDialog() {
         // An already hidden dialog is not animated out again.
-        if (binding.coverView.visibility == View.GONE) return
+        if (binding.llRetryAgain.visibility == View.GONE) return
         val shake = AnimationUtils.loadAnimation(applicationContext, R.anim.dialog_translate_out)
         shake.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(p0: Animation?) {
@@ -414,7 +414,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
 
             // The cover is hidden only after the exit animation ends.
             override fun onAnimationEnd(p0: Animation?) {
-                binding.coverView.visibility = View.GONE
+                binding.llRetryAgain.visibility = View.GONE
             }
 
             override fun onAnimationRepeat(animation: Animation?) {
@@ -423,16 +423,16 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         })
         shake.duration = 200
         shake.interpolator = LinearInterpolator()//指定一个动画的插入器
-        binding.coverView.startAnimation(shake)
+        binding.llRetryAgain.startAnimation(shake)
     }
 
     private fun showLoading() {
-        binding.loadingAnim.start()
+        binding.scanAnimView.start()
         binding.loadingView.visibility = View.VISIBLE
     }
 
     private fun hideLoading() {
-        binding.loadingAnim.stop()
+        binding.scanAnimView.stop()
         binding.loadingView.visibility = View.GONE
     }
 }

@@ -35,10 +35,10 @@ import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import quadriplegic.ImageLoadOptions
-import quina.ObjectDetectBinding
+import quina.ActivityObjectDetectBinding
 import undissembling.ClickFilter
 
-class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
+class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
     private val viewModel: ObjectCountViewModel by viewModels()
     /**
      * A missing extra becomes an empty string, which takes the local-file path below.
@@ -46,8 +46,8 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
     private val imageUrl by lazy { intent.getStringExtra("image_url") ?: "" }
     private val entrance by lazy { intent.getStringExtra("entrance") ?: "" }
 
-    override fun inflateBinding(): ObjectDetectBinding {
-        return ObjectDetectBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityObjectDetectBinding {
+        return ActivityObjectDetectBinding.inflate(layoutInflater)
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -87,15 +87,15 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
         // An imageUrl starting with "http" is treated as remote, so no local preview is loaded.
         // Anything else, including the empty default, is read as a local file path.
         if (!imageUrl.startsWith("http")) {
-            binding.loadingView.visibility = View.VISIBLE
+            binding.flUploadPhoto.visibility = View.VISIBLE
             Glide
-                .with(binding.imageView)
+                .with(binding.cover)
                 .load(File(imageUrl))
                 .antimonic(ImageLoadOptions.create(200))
-                .into(binding.imageView)
-            binding.loadingAnimation.start()
+                .into(binding.cover)
+            binding.scanAnimView.start()
         } else {
-            binding.loadingView.visibility = View.GONE
+            binding.flUploadPhoto.visibility = View.GONE
         }
 
         loadBannerAd()
@@ -126,11 +126,11 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
     }
 
     private fun showResultPanel() {
-        binding.resultPanel.visibility = View.VISIBLE
+        binding.llRetryAgain.visibility = View.VISIBLE
         val animation = AnimationUtils.loadAnimation(applicationContext, R.anim.dialog_translate_enter)
         animation.duration = 400
         animation.interpolator = LinearInterpolator()
-        binding.resultPanel.startAnimation(animation)
+        binding.llRetryAgain.startAnimation(animation)
     }
 
     private fun loadBannerAd() {
@@ -151,7 +151,7 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
     }
 
     private fun bindClicks() {
-        binding.backButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             showExitAd()
             EventTracker.track("40_exit_result_page")
             finish()
@@ -171,20 +171,20 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
     private fun hideResultPanel() {
         // This guard stops an already hidden panel from replaying the exit animation. Visibility
         // only becomes GONE when the animation ends.
-        if (binding.resultPanel.visibility == View.GONE) return
+        if (binding.llRetryAgain.visibility == View.GONE) return
         val animation = AnimationUtils.loadAnimation(applicationContext, R.anim.dialog_translate_out)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) {}
 
             override fun onAnimationEnd(animation: Animation?) {
-                binding.resultPanel.visibility = View.GONE
+                binding.llRetryAgain.visibility = View.GONE
             }
 
             override fun onAnimationStart(animation: Animation?) {}
         })
         animation.duration = 200
         animation.interpolator = LinearInterpolator()
-        binding.resultPanel.startAnimation(animation)
+        binding.llRetryAgain.startAnimation(animation)
     }
 
     /**
@@ -228,9 +228,9 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
                 super.onProgressChanged(view, newProgress)
                 // At 100 the bar becomes INVISIBLE rather than GONE, so it keeps its layout space.
                 if (newProgress == 100) {
-                    binding.progressBar.visibility = View.INVISIBLE
+                    binding.loading.visibility = View.INVISIBLE
                 }
-                binding.progressBar.progress = newProgress
+                binding.loading.progress = newProgress
             }
         }
     }
@@ -250,12 +250,12 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
             val path = value.first
             val url = value.second
             if (url.isEmpty()) {
-                binding.loadingAnimation.stop()
+                binding.scanAnimView.stop()
                 showResultPanel()
             } else {
                 ScanBarcodeManager.saveRecord(path, url)
-                binding.loadingAnimation.stop()
-                binding.loadingView.visibility = View.GONE
+                binding.scanAnimView.stop()
+                binding.flUploadPhoto.visibility = View.GONE
                 loadGoogleLens(url)
             }
         }

@@ -51,7 +51,7 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         fusibility_2.enunciate(this, 0)
-        fusibility_2.metronome(binding.titleBar)
+        fusibility_2.metronome(binding.toolbarLayout)
 
         setupViews()
         initEvent()
@@ -64,10 +64,10 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
         }
 
         // 产品类型选择按钮
-        binding.productTypeButton.setOnClickListener {
+        binding.productTypeLayout.setOnClickListener {
             val dialog = ProductTypeSelectDialog()
             dialog.setOnTypeSelectedListener { type ->
-                binding.productTypeInput.setText(type)
+                binding.productTypeText.setText(type)
             }
             dialog.showSafely(supportFragmentManager)
         }
@@ -85,7 +85,7 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
             imagePicker.launch(null)
         }
 
-        binding.photoRecycler.adapter = adapter
+        binding.photoRecyclerView.adapter = adapter
 
         // The code snapshot is always the first entry, cannot be deleted, and has no url yet. Its
         // url is filled in when its upload result arrives.
@@ -134,15 +134,15 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
     }
 
     private fun submitProduct() {
-        val productName = binding.productNameInput.text.toString()
+        val productName = binding.productNameEdit.text.toString()
         if (productName.isEmpty()) {
             // The field's hint doubles as the prompt shown when it is left empty.
-            ToastHelper.show(binding.productNameInput.hint.toString(), isCenter = false)
+            ToastHelper.show(binding.productNameEdit.hint.toString(), isCenter = false)
             return
         }
-        val productType = binding.productTypeInput.text.toString()
+        val productType = binding.productTypeText.text.toString()
         if (productType.isEmpty()) {
-            ToastHelper.show(binding.productTypeInput.hint.toString(), isCenter = false)
+            ToastHelper.show(binding.productTypeText.hint.toString(), isCenter = false)
             return
         }
 
@@ -160,7 +160,7 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
             }
         }
 
-        val remark = binding.remarkInput.text.toString()
+        val remark = binding.productDescEdit.text.toString()
 
         val request = ProductRequest(
             barcode = barcode,

@@ -103,8 +103,8 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         fusibility_2.enunciate(this, Color.TRANSPARENT)
-        fusibility_2.metronome(binding.closeButton)
-        fusibility_2.metronome(binding.restoreButton)
+        fusibility_2.metronome(binding.backIcon)
+        fusibility_2.metronome(binding.restoreText)
         onBackPressedDispatcher.addCallback {
             handleBack()
         }
@@ -137,7 +137,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     }
 
     private fun initView() {
-        binding.closeButton.setOnClickListener {
+        binding.backIcon.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
             handleBack()
         }
@@ -165,7 +165,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         }
 
         // 恢复购买
-        binding.restoreButton.setOnClickListener {
+        binding.restoreText.setOnClickListener {
             EventTracker.track(ScanApplication.getInstance(), 40)
             // A successful restore leads to the same success dialog as a verified purchase.
             IapManager.restorePurchase {
@@ -321,7 +321,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         private fun showFailToast(code: Int) {
             // 1: 用户取消
             if (code == 1) {
-                ToastUtils.ariot(getString(com.ironsource.sdk.mediation.R.string.cancel))
+                ToastUtils.ariot(getString(R.string.cancel))
             } else {
                 ToastUtils.ariot("Purchase fail, please try again")
             }

@@ -38,7 +38,7 @@ import com.google.android.gms.ads.AdView
 
 import config.LocalConfig
 
-import databinding.ActivityScanProductBinding
+import binding.ActivityScanProductBinding
 
 import extension.safeShow
 
@@ -126,13 +126,13 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
     private fun showLoading() {
         isLoading = true
         binding.loadingLayout.visibility = View.VISIBLE
-        binding.loadingLottie.playAnimation()
+        binding.lottie.playAnimation()
     }
 
     private fun hideLoading() {
         isLoading = false
         binding.loadingLayout.visibility = View.GONE
-        binding.loadingLottie.cancelAnimation()
+        binding.lottie.cancelAnimation()
     }
 
 

@@ -131,8 +131,8 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
 
     private fun hideAnimation() {
         isAnimating = false
-        binding.animationContainer.visibility = View.GONE
-        binding.animationView.cancelAnimation()
+        binding.llLoading.visibility = View.GONE
+        binding.lottie.cancelAnimation()
     }
 
     private fun openResultScreen() {
@@ -248,8 +248,8 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
 
     private fun showAnimation() {
         isAnimating = true
-        binding.animationContainer.isVisible = true
-        binding.animationView.playAnimation()
+        binding.llLoading.isVisible = true
+        binding.lottie.playAnimation()
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.SupportCodeItem
 import com.easy.scan.wallet.ui.adapter.SupportCodeAdapter
 import com.easy.scan.wallet.util.ViewUtils
-import databinding.ActivityScanTipsBinding
+import quina.ActivityScanTipsBinding
 
 /**
  * Shows seven fixed scanning tips, each with a done or error badge.

@@ -10,8 +10,8 @@ import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.ad.BannerAdHelper
 import com.easy.scan.wallet.ui.fragment.main.SettingFragment
 import com.google.android.gms.ads.AdView
-import com.ironsource.sdk.mediation.R
-import databinding.ActivitySettingBinding
+import com.easy.scan.qr.code.barcode.R
+import quina.ActivitySettingBinding
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 

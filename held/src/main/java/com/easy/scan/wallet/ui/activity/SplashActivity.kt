@@ -16,7 +16,7 @@ import com.easy.scan.wallet.subscription.VipInfoManager
 import com.easy.scan.wallet.util.LanguageUtils
 import core.ActivityStarter
 import core.MainHandler
-import databinding.ActivitySplashBinding
+import quina.ActivitySplashBinding
 import locale.LocaleManager
 import prefs.SpKeys
 import prefs.SpUtils

@@ -12,13 +12,13 @@ import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.SupportCodeItem
 import com.easy.scan.wallet.ui.adapter.SupportCodeAdapter
 import com.easy.scan.wallet.util.ViewUtils
-import databinding.ActivitySupportCodesBinding
+import quina.SupportCodesBinding
 
 /**
  * Lists the code formats shown as supported or not supported, as cards laid out by a shared
  * spacing decoration.
  */
-class SupportCodesActivity : BaseActivity<ActivitySupportCodesBinding>() {
+class SupportCodesActivity : BaseActivity<SupportCodesBinding>() {
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, SupportCodesActivity::class.java))
@@ -109,5 +109,5 @@ class SupportCodesActivity : BaseActivity<ActivitySupportCodesBinding>() {
     private fun setupAfterInit() {
 
     }
-    override fun createBinding() = ActivitySupportCodesBinding.inflate(layoutInflater)
+    override fun createBinding() = SupportCodesBinding.inflate(layoutInflater)
 }

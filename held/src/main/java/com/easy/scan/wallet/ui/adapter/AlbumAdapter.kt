@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.easy.scan.wallet.util.setupItemView
-import databinding.AlbumItemBinding
+import quina.ItemAlbumBinding
 import extensions.shouldIgnoreClick
 
 /**
@@ -19,7 +19,7 @@ class AlbumAdapter : RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder>() {
     private var itemClickListener: (String) -> Unit = {}
     private var moreClickListener: (String) -> Unit = {}
 
-    class AlbumViewHolder(val binding: AlbumItemBinding) :
+    class AlbumViewHolder(val binding: ItemAlbumBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -36,7 +36,7 @@ class AlbumAdapter : RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder>() {
         parent: android.view.ViewGroup,
         viewType: Int
     ): AlbumViewHolder {
-        val binding = AlbumItemBinding.inflate(
+        val binding = ItemAlbumBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return AlbumViewHolder(binding)

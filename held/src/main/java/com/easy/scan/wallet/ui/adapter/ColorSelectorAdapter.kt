@@ -61,18 +61,18 @@ class ColorSelectorAdapter : RecyclerView.Adapter<ColorSelectorAdapter.ColorView
             // Row 0 ignores the item's colours, so any gradient or start colour in items[0] is
             // never drawn.
             if (position == 0) {
-                colorView.setBackgroundColor(Color.parseColor("#FFA4A9B3"))
-                holder.binding.checkIcon.visibility = View.VISIBLE
-                checkIcon.setImageResource(R.mipmap.easy_ic_bdecorate_not)
-                holder.binding.borderView.visibility = View.GONE
+                clCardView.setBackgroundColor(Color.parseColor("#FFA4A9B3"))
+                holder.binding.ivDecorate.visibility = View.VISIBLE
+                ivDecorate.setImageResource(R.mipmap.easy_ic_bdecorate_not)
+                holder.binding.shadowView.visibility = View.GONE
             } else {
                 if (position == selectedPosition) {
-                    holder.binding.checkIcon.visibility = View.VISIBLE
-                    holder.binding.borderView.visibility = View.VISIBLE
-                    holder.binding.checkIcon.setImageResource(R.mipmap.easy_ic_decoratr_sel)
+                    holder.binding.ivDecorate.visibility = View.VISIBLE
+                    holder.binding.shadowView.visibility = View.VISIBLE
+                    holder.binding.ivDecorate.setImageResource(R.mipmap.easy_ic_decoratr_sel)
                 } else {
-                    holder.binding.checkIcon.visibility = View.GONE
-                    holder.binding.borderView.visibility = View.GONE
+                    holder.binding.ivDecorate.visibility = View.GONE
+                    holder.binding.shadowView.visibility = View.GONE
                 }
                 // A gradient runs from startColor at top-left to endColor at bottom-right.
                 if (item.isGradient) {
@@ -82,15 +82,15 @@ class ColorSelectorAdapter : RecyclerView.Adapter<ColorSelectorAdapter.ColorView
                         intArrayOf(item.startColor, item.endColor)
                     )
 
-                    colorView.background = gradientDrawable
+                    clCardView.background = gradientDrawable
                 } else {
-                    colorView.setBackgroundColor(item.startColor)
+                    clCardView.setBackgroundColor(item.startColor)
                 }
             }
             if (item.isVip) {
-                vipIcon.visibility = View.VISIBLE
+                ivColorCardVip.visibility = View.VISIBLE
             } else {
-                vipIcon.visibility = View.GONE
+                ivColorCardVip.visibility = View.GONE
             }
             holder.itemView.setupItemView()
             holder.itemView.setOnClickListener {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.ColorInfo
 import com.easy.scan.wallet.util.setupItemView
-import databinding.ColorGridItemBinding
+import quina.ItemColorBinding
 import extensions.shouldIgnoreClick
 
 /**
@@ -26,7 +26,7 @@ class ColorSelectorGridLayoutAdapter : RecyclerView.Adapter<ColorSelectorGridLay
     private var selectedPosition = 0
     private var moreClickListener: (ColorInfo) -> Unit = {}
 
-    class ColorGridViewHolder(val binding: ColorGridItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ColorGridViewHolder(val binding: ItemColorBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun setData(data: List<ColorInfo>) {
         items.clear()
@@ -48,7 +48,7 @@ class ColorSelectorGridLayoutAdapter : RecyclerView.Adapter<ColorSelectorGridLay
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorGridViewHolder {
-        val binding = ColorGridItemBinding.inflate(
+        val binding = ItemColorBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return ColorGridViewHolder(binding)
@@ -59,18 +59,18 @@ class ColorSelectorGridLayoutAdapter : RecyclerView.Adapter<ColorSelectorGridLay
         with(holder.binding) {
             // Row 0 never reads selectedPosition or the item's colours.
             if (position == 0) {
-                colorView.setBackgroundColor(Color.parseColor("#FFA4A9B3"))
-                holder.binding.checkIcon.visibility = View.VISIBLE
-                checkIcon.setImageResource(R.mipmap.easy_ic_bdecorate_not)
-                holder.binding.borderView.visibility = View.GONE
+                clCardView.setBackgroundColor(Color.parseColor("#FFA4A9B3"))
+                holder.binding.decorate.visibility = View.VISIBLE
+                decorate.setImageResource(R.mipmap.easy_ic_bdecorate_not)
+                holder.binding.shadowView.visibility = View.GONE
             } else {
                 if (position == selectedPosition) {
-                    holder.binding.checkIcon.visibility = View.VISIBLE
-                    holder.binding.borderView.visibility = View.VISIBLE
-                    holder.binding.checkIcon.setImageResource(R.mipmap.easy_ic_decoratr_sel)
+                    holder.binding.decorate.visibility = View.VISIBLE
+                    holder.binding.shadowView.visibility = View.VISIBLE
+                    holder.binding.decorate.setImageResource(R.mipmap.easy_ic_decoratr_sel)
                 } else {
-                    holder.binding.checkIcon.visibility = View.GONE
-                    holder.binding.borderView.visibility = View.GONE
+                    holder.binding.decorate.visibility = View.GONE
+                    holder.binding.shadowView.visibility = View.GONE
                 }
 
                 if (item.isGradient) {
@@ -79,15 +79,15 @@ class ColorSelectorGridLayoutAdapter : RecyclerView.Adapter<ColorSelectorGridLay
                         GradientDrawable.Orientation.TL_BR,
                         intArrayOf(item.startColor, item.endColor)
                     )
-                    colorView.background = gradientDrawable
+                    clCardView.background = gradientDrawable
                 } else {
-                    colorView.setBackgroundColor(item.startColor)
+                    clCardView.setBackgroundColor(item.startColor)
                 }
             }
             if (item.isVip) {
-                vipIcon.visibility = View.VISIBLE
+                colorCardVip.visibility = View.VISIBLE
             } else {
-                vipIcon.visibility = View.GONE
+                colorCardVip.visibility = View.GONE
             }
 
             holder.itemView.setupItemView()

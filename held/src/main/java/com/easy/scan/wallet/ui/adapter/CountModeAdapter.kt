@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.scan.wallet.bean.CountModeBean
-import quina.ItemCountModeBinding
+import quina.CountTabBinding
 import undissembling.isFastClick
 
 class CountModeAdapter : RecyclerView.Adapter<CountModeAdapter.CountModeViewHolder>() {
 
-    class CountModeViewHolder(val binding: ItemCountModeBinding) : RecyclerView.ViewHolder(binding.root)
+    class CountModeViewHolder(val binding: CountTabBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * The first mode starts selected; setData does not reset it.
@@ -26,7 +26,7 @@ class CountModeAdapter : RecyclerView.Adapter<CountModeAdapter.CountModeViewHold
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountModeViewHolder {
-        val binding = ItemCountModeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CountTabBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CountModeViewHolder(binding)
     }
 

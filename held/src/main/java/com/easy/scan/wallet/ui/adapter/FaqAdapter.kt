@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.scan.wallet.bean.FaqInfo
-import databinding.FaqItemBinding
+import quina.ItemFaqBinding
 
 /**
  * This acts as an accordion in which at most one answer is open at a time.
@@ -13,7 +13,7 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
     private val items = mutableListOf<FaqInfo>()
     private var itemClickListener: (FaqInfo) -> Unit = {}
 
-    class FaqViewHolder(val binding: FaqItemBinding) :
+    class FaqViewHolder(val binding: ItemFaqBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     fun setData(data: List<FaqInfo>) {
@@ -26,7 +26,7 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
         parent: android.view.ViewGroup,
         viewType: Int
     ): FaqViewHolder {
-        val binding = FaqItemBinding.inflate(
+        val binding = ItemFaqBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return FaqViewHolder(binding)
@@ -38,17 +38,17 @@ class FaqAdapter : RecyclerView.Adapter<FaqAdapter.FaqViewHolder>() {
     ) {
         with(holder.binding) {
             faqIcon.setImageResource(items[position].imageView)
-            questionText.text = items[position].question
+            faqText.text = items[position].question
             answerText.text = items[position].answer
             // An arrow rotation of 0 means expanded and 180 means collapsed. Visibility and
             // rotation are set in both branches so that recycled rows keep no stale state.
             if (items[position].isExpand) {
                 //向上  展开
-                arrowIcon.rotation = 0f
+                expandIcon.rotation = 0f
                 answerText.visibility = View.VISIBLE
             } else {
                 //向下  收回
-                arrowIcon.rotation = 180f
+                expandIcon.rotation = 180f
                 answerText.visibility = View.GONE
             }
             holder.itemView.setOnClickListener {

@@ -20,10 +20,10 @@ import com.bumptech.glide.request.RequestOptions
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.data.response.FeedbackMessage
 import com.easy.scan.wallet.data.response.isFeedbackMessage
-import quina.ItemFeedbackImageBinding
-import quina.ItemFeedbackLoadingImageBinding
-import quina.ItemFeedbackPlainTextBinding
-import quina.ItemFeedbackTextBinding
+import quina.FeedbackServerPhotoBinding
+import quina.ItemFeedbackUserPhotoBinding
+import quina.FeedbackUserMessageBinding
+import quina.ItemFeedbackServerMessageBinding
 import rhytidome.apocope_2
 import undissembling.RoundCornerHelper
 import uther.jesuitic_2
@@ -150,7 +150,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return feedbackMessage
     }
 
-    class TextHolder(val binding: ItemFeedbackTextBinding) :
+    class TextHolder(val binding: ItemFeedbackServerMessageBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Runs once per holder, not on every bind. The limit is 0.7 times chicano_2.apocope(),
@@ -163,26 +163,26 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    class PhotoHolder(val binding: ItemFeedbackImageBinding) :
+    class PhotoHolder(val binding: FeedbackServerPhotoBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class PlainTextHolder(val binding: ItemFeedbackPlainTextBinding) :
+    class PlainTextHolder(val binding: FeedbackUserMessageBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            val layoutParams = binding.messageText.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.tvMessage.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.jingly =
                 (chicano_2.apocope() * 0.7f).toInt()
         }
     }
 
-    class LoadingImageHolder(val binding: ItemFeedbackLoadingImageBinding) :
+    class LoadingImageHolder(val binding: ItemFeedbackUserPhotoBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             feedbackTextType -> {
                 TextHolder(
-                    ItemFeedbackTextBinding.inflate(
+                    ItemFeedbackServerMessageBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -192,7 +192,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             feedbackImageType -> {
                 PhotoHolder(
-                    ItemFeedbackImageBinding.inflate(
+                    FeedbackServerPhotoBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -201,7 +201,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             plainTextType -> PlainTextHolder(
-                ItemFeedbackPlainTextBinding.inflate(
+                FeedbackUserMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -210,7 +210,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             plainImageType -> {
                 LoadingImageHolder(
-                    ItemFeedbackLoadingImageBinding.inflate(
+                    ItemFeedbackUserPhotoBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -219,7 +219,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             else -> PlainTextHolder(
-                ItemFeedbackPlainTextBinding.inflate(
+                FeedbackUserMessageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -267,13 +267,13 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             is PlainTextHolder -> {
-                holder.binding.messageText.text = message.text
+                holder.binding.tvMessage.text = message.text
                 // Only state 0 shows the bar.
                 holder.binding.loadingBar.visibility = if (message.state == 0) View.VISIBLE else View.GONE
             }
 
             is LoadingImageHolder -> {
-                val imageView = holder.binding.ivPhoto
+                val imageView = holder.binding.photoView
                 val lottieLoading = holder.binding.lottieLoading
 
                 // Two indicators are in use here. lottieLoading is hidden when the image finishes
@@ -282,7 +282,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.loadingBar.visibility =
                     if (message.state == 0) View.VISIBLE else View.GONE
 
-                holder.binding.ivPhoto.setOnClickListener { onPhotoClick(message.image) }
+                holder.binding.photoView.setOnClickListener { onPhotoClick(message.image) }
             }
         }
     }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.scan.wallet.data.response.Item
 import com.easy.scan.wallet.helper.WebHelper
-import databinding.AllergenItemBinding
+import quina.ItemFoodAllergenBinding
 import quina.FoodTagItemBinding
-import databinding.NegativesItemBinding
-import databinding.PositivesItemBinding
-import databinding.PriceItemBinding
+import binding.ItemFoodNegativesBinding
+import quina.ItemFoodPositivesBinding
+import quina.ItemFoodPriceBinding
 
 /**
  * Shows one section per item; item.type 0–4 picks the row layout, and getItemViewType passes it
@@ -50,13 +50,13 @@ class FoodAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // row unchanged.
         when {
             holder is AllergenViewHolder && item.type == 0 -> {
-                holder.binding.title.text = item.title
+                holder.binding.titleText.text = item.title
                 allergenAdapter.setItems(item.allergenItem)
                 holder.binding.recyclerView.adapter = allergenAdapter
             }
 
             holder is FoodTagViewHolder && item.type == 1 -> {
-                holder.binding.title.text = item.title
+                holder.binding.titleText.text = item.title
                 foodTagAdapter.setItems(item.foodTagItem)
                 holder.binding.recyclerView.adapter = foodTagAdapter
             }
@@ -77,10 +77,10 @@ class FoodAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Only a non-null empty list hides the title. A null productInfo still takes the
                 // else branch and is passed to setItems.
                 if (item.productInfo?.isEmpty() == true) {
-                    holder.binding.title.visibility = View.GONE
+                    holder.binding.titleText.visibility = View.GONE
                 } else {
-                    holder.binding.title.visibility = View.VISIBLE
-                    holder.binding.title.text = item.title
+                    holder.binding.titleText.visibility = View.VISIBLE
+                    holder.binding.titleText.text = item.title
                     priceAdapter.setItems(item.productInfo)
                     holder.binding.recyclerView.adapter = priceAdapter
                 }
@@ -146,7 +146,7 @@ class FoodAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> AllergenViewHolder(
-                AllergenItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemFoodAllergenBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             1 -> FoodTagViewHolder(
@@ -154,15 +154,15 @@ class FoodAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
             2 -> PositivesViewHolder(
-                PositivesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemFoodPositivesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             3 -> NegativesViewHolder(
-                NegativesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemFoodNegativesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             4 -> PriceViewHolder(
-                PriceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemFoodPriceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             else -> throw IllegalArgumentException("Unknown view type $viewType")
@@ -175,17 +175,17 @@ class FoodAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return items[position].type
     }
 
-    class AllergenViewHolder(val binding: AllergenItemBinding) :
+    class AllergenViewHolder(val binding: ItemFoodAllergenBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     class FoodTagViewHolder(val binding: FoodTagItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class PositivesViewHolder(val binding: PositivesItemBinding) :
+    class PositivesViewHolder(val binding: ItemFoodPositivesBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class NegativesViewHolder(val binding: NegativesItemBinding) :
+    class NegativesViewHolder(val binding: ItemFoodNegativesBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class PriceViewHolder(val binding: PriceItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class PriceViewHolder(val binding: ItemFoodPriceBinding) : RecyclerView.ViewHolder(binding.root)
 }

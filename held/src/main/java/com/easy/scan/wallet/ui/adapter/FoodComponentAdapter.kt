@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.FoodComponentItem
 import com.easy.scan.wallet.util.TextLocalizer
-import quina.ItemFoodComponentBinding
+import binding.ItemFoodPositivesLayoutViewBinding
 
 /**
  * Lists food components, each with an icon, a localized name, its value and a positive or negative
@@ -16,7 +16,7 @@ import quina.ItemFoodComponentBinding
  */
 class FoodComponentAdapter : RecyclerView.Adapter<FoodComponentAdapter.FoodComponentViewHolder>() {
 
-    class FoodComponentViewHolder(val binding: ItemFoodComponentBinding) : RecyclerView.ViewHolder(binding.root)
+    class FoodComponentViewHolder(val binding: ItemFoodPositivesLayoutViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     private val items = mutableListOf<FoodComponentItem>()
 
@@ -34,7 +34,7 @@ class FoodComponentAdapter : RecyclerView.Adapter<FoodComponentAdapter.FoodCompo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoodComponentViewHolder {
-        val binding = ItemFoodComponentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemFoodPositivesLayoutViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FoodComponentViewHolder(binding)
     }
 
@@ -74,21 +74,21 @@ class FoodComponentAdapter : RecyclerView.Adapter<FoodComponentAdapter.FoodCompo
             }
             // Underscores become spaces before lookup, so "saturated_fat" is localized as
             // "saturated fat".
-            itemFoodPositivesTvId.text = TextLocalizer.localize(itemFoodPositivesTvId.context, item.id.replace("_", " "))
+            idText.text = TextLocalizer.localize(idText.context, item.id.replace("_", " "))
             // Value and unit are joined with no space: "12" and "g" give "12g"; a unit of "number"
             // adds nothing, giving "12".
-            tvValue.text = item.value + item.unit.replace("number", "")
-            tvDesc.text = TextLocalizer.localize(tvDesc.context, item.desc)
+            grams.text = item.value + item.unit.replace("number", "")
+            desc.text = TextLocalizer.localize(desc.context, item.desc)
             // Rows without a description hide it entirely.
-            tvDesc.isVisible = item.desc.isNotEmpty()
+            desc.isVisible = item.desc.isNotEmpty()
             // Positive and other components get different state colours.
             if (item.isPositive) {
-                stateIndicator.setStateColor("a")
+                ovalView.setStateColor("a")
             } else {
-                stateIndicator.setStateColor("e")
+                ovalView.setStateColor("e")
             }
             // The last row hides its divider but keeps its space
-            divider.isInvisible = position == items.size - 1
+            viewLine.isInvisible = position == items.size - 1
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.scan.wallet.util.DensityUtil
-import quina.ItemHintBinding
+import binding.ItemFoodTagLayoutViewBinding
 
 /**
  * Horizontal hint list. The items are replaced wholesale on every update.
@@ -24,10 +24,10 @@ class HintListAdapter : RecyclerView.Adapter<HintListAdapter.HintViewHolder>() {
         notifyDataSetChanged()
     }
 
-    class HintViewHolder(val binding: ItemHintBinding) : RecyclerView.ViewHolder(binding.root)
+    class HintViewHolder(val binding: ItemFoodTagLayoutViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HintViewHolder {
-        val binding = ItemHintBinding.inflate(
+        val binding = ItemFoodTagLayoutViewBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.data.response.OpenFoodResponse
-import databinding.IngredientStoreItemBinding
+import quina.ItemHotProductBinding
 
 /**
  * Shows products in pages; addItems appends rows and never clears earlier ones.
@@ -25,7 +25,7 @@ class IngredientStoreAdapter() : RecyclerView.Adapter<IngredientStoreAdapter.Sto
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreViewHolder =
         StoreViewHolder(
-            IngredientStoreItemBinding.inflate(
+            ItemHotProductBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -41,30 +41,30 @@ class IngredientStoreAdapter() : RecyclerView.Adapter<IngredientStoreAdapter.Sto
 
         // Falls back to the English name only when productName is null, not when it is empty.
         val productName = item.productName ?: item.productNameEn
-        binding.productName.text = productName
+        binding.tvType.text = productName
 
-        binding.nutriScoreView.setImageWithScore(item.nutriscoreGrade)
+        binding.nutritionImage.setImageWithScore(item.nutriscoreGrade)
 
         // A null or empty group hides the NOVA label, so a recycled row keeps no old value.
         if (item.novaGroups.isNullOrEmpty()) {
-            binding.novaView.visibility = View.GONE
+            binding.tvNova.visibility = View.GONE
         } else {
-            binding.novaView.visibility = View.VISIBLE
-            binding.novaView.text = "NOVA " + item.novaGroups
+            binding.tvNova.visibility = View.VISIBLE
+            binding.tvNova.text = "NOVA " + item.novaGroups
 
-            binding.novaView.setNOVATextColorWithScore(item.novaGroups)
-            binding.novaView.setNOVABackgroundTintColorWithScore(item.novaGroups)
+            binding.tvNova.setNOVATextColorWithScore(item.novaGroups)
+            binding.tvNova.setNOVABackgroundTintColorWithScore(item.novaGroups)
         }
 
         // A null ecoscoreData or score gives "", which hides the value.
         val ecoScore = item.ecoscoreData?.score?.toString() ?: ""
         if (ecoScore != "") {
-            binding.ecoScoreValue.visibility = View.VISIBLE
-            binding.ecoScoreValue.text = "$ecoScore/100"
+            binding.tvFoodScore.visibility = View.VISIBLE
+            binding.tvFoodScore.text = "$ecoScore/100"
             // Tint bands: above 80, 61–80, 41–60, 21–40, and 20 or less. For example, 80 falls in
             // the second band and 81 in the first.
             if (ecoScore.toInt() > 80) {
-                binding.ecoScoreValue.backgroundTintList =
+                binding.tvFoodScore.backgroundTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             holder.binding.root.context,
@@ -72,7 +72,7 @@ class IngredientStoreAdapter() : RecyclerView.Adapter<IngredientStoreAdapter.Sto
                         )
                     )
             } else if (ecoScore.toInt() > 60) {
-                binding.ecoScoreValue.backgroundTintList =
+                binding.tvFoodScore.backgroundTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             holder.binding.root.context,
@@ -80,7 +80,7 @@ class IngredientStoreAdapter() : RecyclerView.Adapter<IngredientStoreAdapter.Sto
                         )
                     )
             } else if (ecoScore.toInt() > 40) {
-                binding.ecoScoreValue.backgroundTintList =
+                binding.tvFoodScore.backgroundTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             holder.binding.root.context,
@@ -88,7 +88,7 @@ class IngredientStoreAdapter() : RecyclerView.Adapter<IngredientStoreAdapter.Sto
                         )
                     )
             } else if (ecoScore.toInt() > 20) {
-                binding.ecoScoreValue.backgroundTintList =
+                binding.tvFoodScore.backgroundTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             holder.binding.root.context,
@@ -96,7 +96,7 @@ class IngredientStoreAdapter() : RecyclerView.Adapter<IngredientStoreAdapter.Sto
                         )
                     )
             } else {
-                binding.ecoScoreValue.backgroundTintList =
+                binding.tvFoodScore.backgroundTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             holder.binding.root.context,
@@ -105,20 +105,20 @@ class IngredientStoreAdapter() : RecyclerView.Adapter<IngredientStoreAdapter.Sto
                     )
             }
         } else {
-            binding.ecoScoreValue.visibility = View.GONE
+            binding.tvFoodScore.visibility = View.GONE
         }
         // matches needs the whole string to be one letter. "b" shows "Eco-Score B"; null becomes
         // "null" and shows "?".
         val regex = Regex("[a-z]")
         val nutriScore = item.nutriscoreGrade
         if (regex.matches(nutriScore.toString().lowercase())) {
-            binding.ecoScoreGrade.text = "Eco-Score ${nutriScore?.uppercase()}"
+            binding.tvNutriscoreGrade.text = "Eco-Score ${nutriScore?.uppercase()}"
         } else {
-            binding.ecoScoreGrade.text = "Eco-Score ?"
+            binding.tvNutriscoreGrade.text = "Eco-Score ?"
         }
 
-        binding.ecoScoreGrade.setTextColorWithScore(item.nutriscoreGrade)
-        binding.ecoScoreGrade.setBackgroundTintColorWithScore(item.nutriscoreGrade)
+        binding.tvNutriscoreGrade.setTextColorWithScore(item.nutriscoreGrade)
+        binding.tvNutriscoreGrade.setBackgroundTintColorWithScore(item.nutriscoreGrade)
 
         // Uses the item captured at bind time, so a rebound row reports its new item.
         binding.root.setOnClickListener {
@@ -145,7 +145,7 @@ class IngredientStoreAdapter() : RecyclerView.Adapter<IngredientStoreAdapter.Sto
         this.itemClickListener = block
     }
 
-    class StoreViewHolder(val binding: IngredientStoreItemBinding) :
+    class StoreViewHolder(val binding: ItemHotProductBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 }

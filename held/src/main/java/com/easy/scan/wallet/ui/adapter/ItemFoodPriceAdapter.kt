@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.data.response.ProductInfo
-import databinding.ItemFoodPriceBinding
+import quina.ItemFoodPriceLayoutViewBinding
 import extension.isFastClick
 
 /**
@@ -34,9 +34,9 @@ class ItemFoodPriceAdapter: RecyclerView.Adapter<ItemFoodPriceAdapter.ViewHolder
 
     override fun getItemCount() = products.size
 
-    class ViewHolder(val binding: ItemFoodPriceBinding): RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemFoodPriceLayoutViewBinding): RecyclerView.ViewHolder(binding.root)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemFoodPriceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemFoodPriceLayoutViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -64,36 +64,36 @@ class ItemFoodPriceAdapter: RecyclerView.Adapter<ItemFoodPriceAdapter.ViewHolder
                     .into(binding.typeImage)
             }
         }
-        binding.typeName.text = item?.type
-        binding.title.text = item?.title?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) }
+        binding.tvType.text = item?.type
+        binding.tvDesc.text = item?.title?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) }
         // Only an empty title hides it and pins the name, icon and price to the parent. A null
         // title fails the length comparison, so the title stays visible.
         if (item?.title?.length == 0 ?: false) {
-            binding.title.visibility = View.GONE
-            val lpTypeName = binding.typeName.layoutParams as ConstraintLayout.LayoutParams
+            binding.tvDesc.visibility = View.GONE
+            val lpTypeName = binding.tvType.layoutParams as ConstraintLayout.LayoutParams
             lpTypeName.enunciate = ConstraintLayout.LayoutParams.PARENT_ID
             lpTypeName.forbade = ConstraintLayout.LayoutParams.PARENT_ID
             val lpIcon = binding.typeImage.layoutParams as ConstraintLayout.LayoutParams
             lpIcon.enunciate = ConstraintLayout.LayoutParams.PARENT_ID
             lpIcon.forbade = ConstraintLayout.LayoutParams.PARENT_ID
-            val lpPrice = binding.price.layoutParams as ConstraintLayout.LayoutParams
+            val lpPrice = binding.tvPrice.layoutParams as ConstraintLayout.LayoutParams
             lpPrice.enunciate = ConstraintLayout.LayoutParams.PARENT_ID
             lpPrice.forbade = ConstraintLayout.LayoutParams.PARENT_ID
             // Reassigning the params makes each view lay out again with the new constraints.
-            binding.typeName.layoutParams = lpTypeName
+            binding.tvType.layoutParams = lpTypeName
             binding.typeImage.layoutParams = lpIcon
-            binding.price.layoutParams = lpPrice
+            binding.tvPrice.layoutParams = lpPrice
         } else {
-            binding.title.visibility = View.VISIBLE
+            binding.tvDesc.visibility = View.VISIBLE
         }
-        binding.price.text = item?.price ?: ""
+        binding.tvPrice.text = item?.price ?: ""
         // The price is shown only when it is non-null and non-empty.
-        binding.price.visibility = if(item?.price?.let { it.length > 0 } ?: false) View.VISIBLE else View.GONE
+        binding.tvPrice.visibility = if(item?.price?.let { it.length > 0 } ?: false) View.VISIBLE else View.GONE
         binding.loading.visibility = if(item?.loading == true) View.VISIBLE else View.GONE
         // Both branches are needed because holders are recycled. INVISIBLE keeps the divider's
         // space, so the last row keeps the same height as the others.
-        if (position == products.size - 1) binding.divider.visibility = View.INVISIBLE
-        else binding.divider.visibility = View.VISIBLE
+        if (position == products.size - 1) binding.viewLine.visibility = View.INVISIBLE
+        else binding.viewLine.visibility = View.VISIBLE
         holder.itemView.setOnClickListener {
             // Rapid repeated taps are dropped.
             if (it.isFastClick()) return@setOnClickListener

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.scan.wallet.bean.LanguageBean
 import com.easy.scan.wallet.util.LanguageUtil
-import databinding.LanguageItemBinding
+import databinding.ItemLanguageBinding
 import extension.isFastClick
 
 /**
@@ -35,7 +35,7 @@ class LanguageListAdapter: ListAdapter<LanguageBean, LanguageListAdapter.Languag
         parent: ViewGroup,
         viewType: Int
     ): LanguageViewHolder {
-        val view = LanguageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view = ItemLanguageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return LanguageViewHolder(view)
     }
 
@@ -47,7 +47,7 @@ class LanguageListAdapter: ListAdapter<LanguageBean, LanguageListAdapter.Languag
     private fun bind(holder: LanguageViewHolder, bean: LanguageBean) {
         val binding = holder.binding
         // Shown as "title1 (title2)"; a bean with titles A and B reads "A (B)".
-        binding.title.text = "${bean.title1} (${bean.title2})"
+        binding.titleText.text = "${bean.title1} (${bean.title2})"
         binding.checkbox.isSelected = bean.language == currentLanguage
         holder.itemView.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
@@ -55,7 +55,7 @@ class LanguageListAdapter: ListAdapter<LanguageBean, LanguageListAdapter.Languag
         }
     }
 
-    class LanguageViewHolder(val binding: LanguageItemBinding) : RecyclerView.ViewHolder(binding.root) {}
+    class LanguageViewHolder(val binding: ItemLanguageBinding) : RecyclerView.ViewHolder(binding.root) {}
 
     class LanguageDiffCallback: DiffUtil.ItemCallback<LanguageBean>() {
         override fun areItemsTheSame(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.easy.scan.wallet.data.dao.entity.QRHistoryEntity
 import com.easy.scan.wallet.help.BarcodeTypeLabels
-import databinding.MultiScanItemBinding
+import quina.ItemMultiScanListBinding
 import java.io.File
 import extension.isFastClick
 
@@ -21,7 +21,7 @@ class MultiScanListAdapter: ListAdapter<QRHistoryEntity, MultiScanListAdapter.Mu
     private var onItemClickListener: (QRHistoryEntity, Int) -> Unit = { _, _ ->  }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MultiScanViewHolder {
-        val binding = MultiScanItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemMultiScanListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MultiScanViewHolder(binding)
     }
 
@@ -32,12 +32,12 @@ class MultiScanListAdapter: ListAdapter<QRHistoryEntity, MultiScanListAdapter.Mu
         Glide.with(binding.cover)
             .load(File(item.snapshotPath))
             .into(binding.cover)
-        binding.coverName.text = item.coverName
+        binding.title.text = item.coverName
         if (item.format == 256) { // format 256: show the raw value with line breaks removed
-            binding.content.text = item.rawValue.replace("\n", "")
+            binding.subtitle.text = item.rawValue.replace("\n", "")
         } else {
             // Other formats show their label, a comma and the raw value, with line breaks kept.
-            binding.content.text = "${BarcodeTypeLabels.formatLabel(item.format)}, ${item.rawValue}"
+            binding.subtitle.text = "${BarcodeTypeLabels.formatLabel(item.format)}, ${item.rawValue}"
         }
         holder.itemView.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
@@ -51,7 +51,7 @@ class MultiScanListAdapter: ListAdapter<QRHistoryEntity, MultiScanListAdapter.Mu
         this.onItemClickListener = listener
     }
 
-    class MultiScanViewHolder(val binding: MultiScanItemBinding): RecyclerView.ViewHolder(binding.root)
+    class MultiScanViewHolder(val binding: ItemMultiScanListBinding): RecyclerView.ViewHolder(binding.root)
 
     class MultiScanDiffCallback: DiffUtil.ItemCallback<QRHistoryEntity>() {
         override fun areItemsTheSame(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.PriceInfo
-import databinding.ItemPriceBinding
+import quina.ItemPriceBinding
 import util.isFastClick
 
 @SuppressLint("NotifyDataSetChanged")
@@ -48,12 +48,12 @@ class PriceListAdapter : RecyclerView.Adapter<PriceListAdapter.PriceViewHolder>(
                     else -> typeImage.setImageResource(R.mipmap.scan_platform_default)
                 }
             }
-            typeText.text = priceInfo.type
-            descriptionText.text = HtmlCompat.fromHtml(priceInfo.description, HtmlCompat.FROM_HTML_MODE_COMPACT)
-            descriptionText.isVisible = priceInfo.description.isNotEmpty()
-            priceText.text = priceInfo.price
-            priceText.isVisible = priceInfo.price.isNotEmpty()
-            divider.isVisible = position > 0
+            tvType.text = priceInfo.type
+            tvDesc.text = HtmlCompat.fromHtml(priceInfo.description, HtmlCompat.FROM_HTML_MODE_COMPACT)
+            tvDesc.isVisible = priceInfo.description.isNotEmpty()
+            tvPrice.text = priceInfo.price
+            tvPrice.isVisible = priceInfo.price.isNotEmpty()
+            line.isVisible = position > 0
         }
         holder.itemView.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener

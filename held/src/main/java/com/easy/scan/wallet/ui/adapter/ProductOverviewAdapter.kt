@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.scan.wallet.bean.ProductOverviewInfo
 import com.easy.scan.wallet.util.TextHelper
-import quina.ItemProductOverviewBinding
+import binding.ItemProductOverviewBinding
 
 /**
  * Items are matched by key, so an entry whose key changes is treated as a removal plus an
@@ -52,8 +52,8 @@ class ProductOverviewAdapter : ListAdapter<ProductOverviewInfo, ProductOverviewA
         )
         // A null key or value falls back to an empty string so the view never shows the text
         // "null".
-        itemBinding.tvTitle.text =
-            TextHelper.translate(itemBinding.tvTitle.context, item.key ?: "")
+        itemBinding.title.text =
+            TextHelper.translate(itemBinding.title.context, item.key ?: "")
         itemBinding.value.text = item.value ?: ""
     }
 }

@@ -39,11 +39,11 @@ class PurchaseAdapter : RecyclerView.Adapter<PurchaseAdapter.PurchaseViewHolder>
 
     private fun bindItem(holder: PurchaseViewHolder, position: Int, item: PurchaseItem) {
         holder.binding.apply {
-            itemPurchaseTvTime.text = PurchaseActivity.resolveText(itemPurchaseTvTime.context, item.clientProductTitle)
-            itemPurchaseTvRule.text = PurchaseActivity.resolveText(itemPurchaseTvRule.context, item.promoteDescription)
+            timeText.text = PurchaseActivity.resolveText(timeText.context, item.clientProductTitle)
+            ruleText.text = PurchaseActivity.resolveText(ruleText.context, item.promoteDescription)
             // Uses the store's formatted price when present, otherwise the raw price: 9.99 becomes
             // "$ 9.99".
-            tvPrice.text = if (item.localFormattedPrice.isNotEmpty()) formatLocalPrice(item.localFormattedPrice) else "$ ${item.price}"
+            priceText.text = if (item.localFormattedPrice.isNotEmpty()) formatLocalPrice(item.localFormattedPrice) else "$ ${item.price}"
             container.isSelected = selectedPosition == position
             holder.itemView.setOnClickListener {
                 handleItemClick(position, item, it)

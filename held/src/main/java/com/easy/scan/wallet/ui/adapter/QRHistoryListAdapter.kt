@@ -18,7 +18,7 @@ import com.easy.scan.wallet.bean.FoodNutriScoreGrade
 import com.easy.scan.wallet.data.dao.entity.QRHistoryEntity
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import com.easy.scan.wallet.widget.ToastHelper
-import databinding.ItemQrHistoryBinding
+import binding.ItemQrHistoryListBinding
 import util.isFastClick
 import java.io.File
 import java.text.SimpleDateFormat
@@ -27,7 +27,7 @@ import java.util.Locale
 
 @SuppressLint("NotifyDataSetChanged")
 class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistoryViewHolder>() {
-    class QRHistoryViewHolder(val binding: ItemQrHistoryBinding) : RecyclerView.ViewHolder(binding.root)
+    class QRHistoryViewHolder(val binding: ItemQrHistoryListBinding) : RecyclerView.ViewHolder(binding.root)
 
     private val entities = mutableListOf<QRHistoryEntity>()
     var itemClickListener: (QRHistoryEntity) -> Unit = {}
@@ -38,7 +38,7 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QRHistoryViewHolder {
         return QRHistoryViewHolder(
-            ItemQrHistoryBinding.inflate(
+            ItemQrHistoryListBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -49,7 +49,7 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
     override fun onBindViewHolder(holder: QRHistoryViewHolder, position: Int) {
         val entity = entities[position]
         holder.binding.apply {
-            topDivider.isVisible = position > 0
+            viewLine.isVisible = position > 0
             val imagePath = if (entity.coverName=="Object Count"){
                 if (entity.coverImage.isEmpty()) entity.snapshotPath else entity.coverImage
             } else {
@@ -60,72 +60,72 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
                 }
             }
 
-            Glide.with(coverView)
-                .clear(coverView)
+            Glide.with(qrHistoryImage)
+                .clear(qrHistoryImage)
             if (imagePath.startsWith("data:")) {
-                Glide.with(coverView)
+                Glide.with(qrHistoryImage)
                     .load(imagePath)
                     .error(R.mipmap.scan_ic_image_placehoder)
                     .placeholder(R.mipmap.scan_ic_image_placehoder)
-                    .into(coverView)
+                    .into(qrHistoryImage)
             } else {
                 if (imagePath.startsWith("http")) {
-                    coverView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                    qrHistoryImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 } else {
-                    coverView.scaleType = ImageView.ScaleType.CENTER_CROP
+                    qrHistoryImage.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
                 val source: Any = if (imagePath.startsWith("http")) imagePath else File(imagePath)
-                Glide.with(coverView)
+                Glide.with(qrHistoryImage)
                     .load(source)
                     .error(R.mipmap.scan_ic_image_placehoder)
                     .placeholder(R.mipmap.scan_ic_image_placehoder)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(adjutant_2.metronome(6F))))
-                    .into(coverView)
+                    .into(qrHistoryImage)
             }
-            nutriScore.isGone = true
+            scoreView.isGone = true
             if (entity.rawValue.isEmpty() || entity.coverName=="Scan Item"){
-                titleText.text = titleText.context.getString(R.string.scan_item)
-                subtitleText.text = formatDate(subtitleText.context, entity.createDate)
+                title.text = title.context.getString(R.string.scan_item)
+                subtitle.text = formatDate(subtitle.context, entity.createDate)
             }else if (entity.coverName=="Object Count"){
-                titleText.text = titleText.context.getString(R.string.object_count)
-                subtitleText.text = subtitleText.context.getString(R.string.count_num,entity.rawValue)
+                title.text = title.context.getString(R.string.object_count)
+                subtitle.text = subtitle.context.getString(R.string.count_num,entity.rawValue)
             } else {
                 if (entity.mode==1){
-                    titleText.text = titleText.context.getString(R.string.batch_scan)
-                    subtitleText.isGone = true
-                    batchCountText.isVisible = true
-                    batchCountText.text = entity.batchScanIds.split(",").size.toString()
+                    title.text = title.context.getString(R.string.batch_scan)
+                    subtitle.isGone = true
+                    batchScanCount.isVisible = true
+                    batchScanCount.text = entity.batchScanIds.split(",").size.toString()
                     batchCodeImage.isVisible = true
                 } else {
-                    titleText.text = entity.coverName.ifEmpty {
+                    title.text = entity.coverName.ifEmpty {
                         BarcodeTypeLabels.classifyContent(entity.valueType, entity.rawValue)
                     }
-                    subtitleText.isVisible = true
-                    batchCountText.isGone = true
+                    subtitle.isVisible = true
+                    batchScanCount.isGone = true
                     batchCodeImage.isGone = true
-                    subtitleText.text = if (entity.desc.isNotEmpty()) entity.desc else fullFormat.format(entity.createDate)
+                    subtitle.text = if (entity.desc.isNotEmpty()) entity.desc else fullFormat.format(entity.createDate)
                     entity.infoBean?.let { info ->
                         if (info is FoodNutriScoreGrade) {
-                            nutriScore.isVisible = true
-                            nutriScore.initScore(info.nutriscoreGrade, info.novaGroups)
+                            scoreView.isVisible = true
+                            scoreView.initScore(info.nutriscoreGrade, info.novaGroups)
                         }
                     }
                 }
             }
             if (selectionMode){
-                contentLayout.translationX = adjutant_2.metronome(40F).toFloat()
-                checkBox.isVisible = true
-                checkBox.isSelected = selectedIds.contains(entity.id)
+                itemHistoryView.translationX = adjutant_2.metronome(40F).toFloat()
+                checkbox.isVisible = true
+                checkbox.isSelected = selectedIds.contains(entity.id)
             } else {
-                contentLayout.translationX = 0F
-                checkBox.isInvisible = true
+                itemHistoryView.translationX = 0F
+                checkbox.isInvisible = true
             }
         }
         holder.binding.root.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
             handleItemClick(holder, entity)
         }
-        holder.binding.contentLayout.setOnClickListener {
+        holder.binding.itemHistoryView.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
             handleItemClick(holder, entity)
         }
@@ -136,12 +136,12 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
             itemClickListener(entity)
             return
         }
-        holder.binding.checkBox.isSelected = !holder.binding.checkBox.isSelected
-        if (holder.binding.checkBox.isSelected) {
+        holder.binding.checkbox.isSelected = !holder.binding.checkbox.isSelected
+        if (holder.binding.checkbox.isSelected) {
             // at most 10 items can be selected at once
             if (selectedIds.size >= 10) {
-                holder.binding.checkBox.isSelected = false
-                ToastHelper.show2(holder.binding.checkBox.context.getString(R.string.select_limit), isCenter = false)
+                holder.binding.checkbox.isSelected = false
+                ToastHelper.show2(holder.binding.checkbox.context.getString(R.string.select_limit), isCenter = false)
             } else {
                 selectedIds.add(entity.id)
             }
@@ -183,7 +183,7 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
     private fun formatDate(context: Context, time: Long): String {
         val today = dayFormat.format(Date())
         return if (dayFormat.format(Date(time)) == today) {
-            context.getString(com.ironsource.sdk.mediation.R.string.today)
+            context.getString(R.string.today)
         } else {
             "${fullFormat.format(time)}"
         }

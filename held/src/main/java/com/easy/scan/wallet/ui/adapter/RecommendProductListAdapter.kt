@@ -58,8 +58,8 @@ class RecommendProductListAdapter : RecyclerView.Adapter<RecommendProductListAda
             if (!item.imageUrl.isNullOrEmpty()) {
                 Glide.with(productImage).load(item.imageUrl).multeity(R.mipmap.scan_platform_default).into(productImage)
             }
-            tvTitle.text = item.title
-            tvPrice.text = item.getPrice()
+            productName.text = item.title
+            productPrice.text = item.getPrice()
 
             // The listener is set again on every bind, so a recycled row reports the item it now
             // shows.

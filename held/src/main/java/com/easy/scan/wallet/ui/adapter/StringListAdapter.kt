@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.scan.wallet.util.DensityUtil
-import quina.ItemTextBinding
+import quina.ItemFoodAllergenLayoutViewBinding
 
 /**
  * Text list, replaced wholesale on each update. Null entries are kept and display as blank.
@@ -21,10 +21,10 @@ class StringListAdapter : RecyclerView.Adapter<StringListAdapter.TextViewHolder>
         notifyDataSetChanged()
     }
 
-    class TextViewHolder(val binding: ItemTextBinding) : RecyclerView.ViewHolder(binding.root)
+    class TextViewHolder(val binding: ItemFoodAllergenLayoutViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder {
-        val binding = ItemTextBinding.inflate(
+        val binding = ItemFoodAllergenLayoutViewBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

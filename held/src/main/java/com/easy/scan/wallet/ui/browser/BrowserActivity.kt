@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.fusibility_2
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.helper.ExternalLinkHelper
 import com.easy.scan.wallet.ui.activity.BaseActivity
-import databinding.ActivityBrowserBinding
+import quina.ActivityBrowserBinding
 import webview.WebViewHelper
 
 class BrowserActivity : BaseActivity<ActivityBrowserBinding>() {
@@ -42,7 +42,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>() {
         if (showAd) {
             AdShowManager.showAd(this, SCENE_OPEN_BROWSER)
         }
-        binding.titleText.text = websiteTitle
+        binding.tvTitle.text = websiteTitle
         setupWebView()
         loadInitialUrl()
     }
@@ -112,7 +112,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>() {
             // A title passed in the intent wins. The page's own title is used only when none was
             // passed.
             if (websiteTitle.isEmpty() && title != null) {
-                binding.titleText.text = title
+                binding.tvTitle.text = title
             }
         }
     }

@@ -15,10 +15,10 @@ import com.easy.scan.wallet.ui.activity.BaseActivity
 import com.easy.scan.wallet.ui.adapter.FeedbackListAdapter
 import com.easy.scan.wallet.ui.dialog.LoadingDialog
 import com.easy.scan.wallet.viewmodel.ContactViewModel
-import databinding.ContactBinding
+import quina.ActivityContactBinding
 import kotlinx.coroutines.launch
 
-class ContactActivity : BaseActivity<ContactBinding>() {
+class ContactActivity : BaseActivity<ActivityContactBinding>() {
     private var rootView: View? = null
     private var loadingDialog: LoadingDialog? = null
     private val viewModel: ContactViewModel by viewModels()
@@ -58,8 +58,8 @@ class ContactActivity : BaseActivity<ContactBinding>() {
         }
     }
 
-    override fun inflateBinding(): ContactBinding {
-        return ContactBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityContactBinding {
+        return ActivityContactBinding.inflate(layoutInflater)
     }
 
     private fun initEvent() {
@@ -124,11 +124,11 @@ class ContactActivity : BaseActivity<ContactBinding>() {
     }
 
     private fun sendMessage() {
-        val message = binding.inputEdit.text.toString()
+        val message = binding.messageInput.text.toString()
         // Only a fully empty input is dropped; whitespace-only text is still sent.
         if (message.isEmpty()) return
-        binding.inputEdit.setText("")
-        KeyboardUtils.apocope(binding.inputEdit)
+        binding.messageInput.setText("")
+        KeyboardUtils.apocope(binding.messageInput)
         // The returned id lets the later messageStatus update find this row.
         val messageId = adapter.addMessage(message, false)
         binding.recyclerView.whitleather(adapter.itemCount - 1)

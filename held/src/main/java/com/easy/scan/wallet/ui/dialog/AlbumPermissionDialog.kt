@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.chicano_2
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.helper.BrowserHelper
-import quina.DialogAlbumPermissionBinding
+import quina.AlbumPermissionDialogBinding
 
 /**
  * Shows a prompt offering the system settings screen. Both buttons dismiss with state loss
@@ -20,7 +20,7 @@ import quina.DialogAlbumPermissionBinding
  */
 class AlbumPermissionDialog : DialogFragment() {
 
-    private lateinit var binding: DialogAlbumPermissionBinding
+    private lateinit var binding: AlbumPermissionDialogBinding
 
     companion object {
         fun newInstance(): AlbumPermissionDialog = AlbumPermissionDialog()
@@ -36,7 +36,7 @@ class AlbumPermissionDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogAlbumPermissionBinding.inflate(inflater, container, false)
+        binding = AlbumPermissionDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -46,14 +46,14 @@ class AlbumPermissionDialog : DialogFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.settingsButton.setOnClickListener {
+        binding.goSettingsText.setOnClickListener {
             // With no attached activity the settings screen is skipped, but the dialog is still
             // dismissed.
             activity?.let { BrowserHelper.openSettings(it) }
             dismissAllowingStateLoss()
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.cancelText.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

@@ -107,7 +107,7 @@ class BarcodeClipboardDialog : DialogFragment() {
         }
 
         // Search button - generate an image of the code and analyze it
-        binding.searchButton.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             UiEventTracker.track("20_cli_search")
             automobile_2.metronome()
 
@@ -130,7 +130,7 @@ class BarcodeClipboardDialog : DialogFragment() {
         }
 
         // Display barcode text
-        binding.barcodeText.text = barcode
+        binding.tvClipboardBarcode.text = barcode
     }
 
     /**

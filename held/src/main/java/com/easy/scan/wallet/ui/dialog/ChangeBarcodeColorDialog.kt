@@ -97,13 +97,13 @@ class ChangeBarcodeColorDialog : DialogFragment() {
             DialogTracker.logEvent("50_close_page")
         }
 
-        binding.unlockCodeButton.setOnClickListener {
+        binding.purchaseCard.setOnClickListener {
             activity?.let { it1 ->
                 PurchaseActivity.start(it1, "unlock_code_color")
             }
         }
 
-        binding.unlockAdButton.setOnClickListener {
+        binding.freeUnlockCard.setOnClickListener {
             if (AdManager.isVip(requireContext())) {
                 showUnlockAd()
             } else {

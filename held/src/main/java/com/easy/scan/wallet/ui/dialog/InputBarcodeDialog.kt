@@ -136,7 +136,7 @@ class InputBarcodeDialog : DialogFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                binding.inputCount.text =
+                binding.countText.text =
                     getString(R.string.input_barcode_count, (s?.length ?: 0).toString())
             }
 
@@ -146,11 +146,11 @@ class InputBarcodeDialog : DialogFragment() {
             recognize()
         }
         // The watcher fires only on changes, so the counter starts at "0" here.
-        binding.inputCount.text = getString(R.string.input_barcode_count, "0")
+        binding.countText.text = getString(R.string.input_barcode_count, "0")
         if (barcode.isNotEmpty()) {
-            binding.pasteButton.visibility = View.VISIBLE
-            binding.pasteButton.text = barcode
-            binding.pasteButton.setOnClickListener {
+            binding.barcodeText.visibility = View.VISIBLE
+            binding.barcodeText.text = barcode
+            binding.barcodeText.setOnClickListener {
                 pasteBarcode()
             }
         }

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import settings.LanguageSettings
-import databinding.DialogLanguageBinding
+import quina.DialogLanguageBinding
 import kotlin.system.exitProcess
 
 /**

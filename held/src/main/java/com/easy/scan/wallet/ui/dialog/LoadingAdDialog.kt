@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.adjutant_2
 import com.easy.scan.qr.code.barcode.R
-import databinding.LoadingAdBinding
+import databinding.DialogLoadingAdBinding
 
 /**
  * Fixed-size, centred loading box that the user cannot dismiss. Only code can close it.
  */
 class LoadingAdDialog : DialogFragment() {
-    private lateinit var binding: LoadingAdBinding
+    private lateinit var binding: DialogLoadingAdBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class LoadingAdDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LoadingAdBinding.inflate(inflater, container, false)
+        binding = DialogLoadingAdBinding.inflate(inflater, container, false)
         return binding.root
     }
 

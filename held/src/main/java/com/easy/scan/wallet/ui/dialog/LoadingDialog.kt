@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.adjutant_2
 import com.easy.scan.qr.code.barcode.R
-import databinding.LoadingBinding
+import quina.LayoutLoadingDialogBinding
 
 /**
  * Centred, square loading box with an optional callback that runs whenever the dialog is
  * dismissed.
  */
 class LoadingDialog : DialogFragment() {
-    private lateinit var binding: LoadingBinding
+    private lateinit var binding: LayoutLoadingDialogBinding
 
     private var onDismissListener: (() -> Unit)? = null
 
@@ -32,7 +32,7 @@ class LoadingDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LoadingBinding.inflate(inflater, container, false)
+        binding = LayoutLoadingDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

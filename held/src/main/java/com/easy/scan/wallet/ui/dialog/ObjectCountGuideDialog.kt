@@ -15,7 +15,7 @@ import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ui.activity.ObjectCountActivity
 import com.easy.scan.wallet.util.setupButton
-import databinding.FilterSdkDialogBinding
+import databinding.DialogObjectCountBinding
 
 /**
  * Full-screen guide dialog. "Got it" calls the callback, while the demo button opens
@@ -23,7 +23,7 @@ import databinding.FilterSdkDialogBinding
  */
 class ObjectCountGuideDialog : DialogFragment() {
 
-    private lateinit var binding: FilterSdkDialogBinding
+    private lateinit var binding: DialogObjectCountBinding
 
 
     /**
@@ -53,7 +53,7 @@ class ObjectCountGuideDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        FilterSdkDialogBinding.inflate(inflater, container, false).also {
+        DialogObjectCountBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
 

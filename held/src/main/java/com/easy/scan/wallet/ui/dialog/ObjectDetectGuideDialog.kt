@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.adjutant_2
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ui.activity.ObjectDetectActivity
 import com.easy.scan.wallet.util.setupButton
-import databinding.ODetectSdkDialogBinding
+import quina.ObjectDetectGuideBinding
 
 /**
  * Full-screen guide dialog. "Got it" calls the callback, while the demo button opens
@@ -21,7 +21,7 @@ import databinding.ODetectSdkDialogBinding
  */
 class ObjectDetectGuideDialog : DialogFragment() {
 
-    private lateinit var binding: ODetectSdkDialogBinding
+    private lateinit var binding: ObjectDetectGuideBinding
 
 
     /**
@@ -52,7 +52,7 @@ class ObjectDetectGuideDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        ODetectSdkDialogBinding.inflate(inflater, container, false).also {
+        ObjectDetectGuideBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
 

@@ -11,13 +11,13 @@ import androidx.fragment.app.DialogFragment
 import com.blankj.utilcode.util.chicano_2
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ui.adapter.ProductTypeListAdapter
-import databinding.FilterSdkSelectProductTypeDialogBinding
+import quina.DialogProductTypeBinding
 
 /**
  * Product type picker. The chosen string goes to the callback, and then the dialog closes.
  */
 class ProductTypeSelectDialog : DialogFragment() {
-    private lateinit var binding: FilterSdkSelectProductTypeDialogBinding
+    private lateinit var binding: DialogProductTypeBinding
 
 
     private val adapter by lazy { ProductTypeListAdapter() }
@@ -34,7 +34,7 @@ class ProductTypeSelectDialog : DialogFragment() {
             callback(it)
             dismissAllowingStateLoss()
         }
-        binding.productTypeList.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.submitList(list)
     }
 
@@ -45,7 +45,7 @@ class ProductTypeSelectDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        FilterSdkSelectProductTypeDialogBinding.inflate(inflater, container, false).also {
+        DialogProductTypeBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
 

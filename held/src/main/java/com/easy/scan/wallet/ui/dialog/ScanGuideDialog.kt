@@ -27,7 +27,7 @@ import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import databinding.ScanGuideBinding
+import quina.DialogScanGuideBinding
 
 /**
  * Onboarding guide with two exits. The demo button saves a generated sample barcode and opens the
@@ -35,7 +35,7 @@ import databinding.ScanGuideBinding
  * callback.
  */
 class ScanGuideDialog : DialogFragment() {
-    private lateinit var binding: ScanGuideBinding
+    private lateinit var binding: DialogScanGuideBinding
     /**
      * Defaults to a no-op, so onGotItClicked can call it even when setCallback was never used.
      */
@@ -55,7 +55,7 @@ class ScanGuideDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ScanGuideBinding.inflate(inflater, container, false)
+        binding = DialogScanGuideBinding.inflate(inflater, container, false)
         return binding.root
     }
     
@@ -85,7 +85,7 @@ class ScanGuideDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // Play the guide video
-        binding.guideVideoView.playVideo("assets://video/scan_guide.mp4", true)
+        binding.videoView.playVideo("assets://video/scan_guide.mp4", true)
         
         // Setup demo scan button
         binding.scanDemoButton.setOnClickListener {

@@ -10,13 +10,13 @@ import com.blankj.utilcode.util.SizeUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.subscription.VipInfoManager
 import com.easy.scan.wallet.ui.activity.PurchaseActivity
-import databinding.ShareBinding
+import quina.DialogShareBinding
 
 /**
  * Share sheet offering txt or pdf export. callback receives the string "txt" or "pdf".
  */
 class ShareDialog : DialogFragment() {
-    private lateinit var binding: ShareBinding
+    private lateinit var binding: DialogShareBinding
     private var callback: (type: String) -> Unit = {}
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class ShareDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ShareBinding.inflate(inflater, container, false)
+        binding = DialogShareBinding.inflate(inflater, container, false)
         return binding.root
     }
     

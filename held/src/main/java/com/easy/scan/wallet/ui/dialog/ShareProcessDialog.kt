@@ -22,7 +22,7 @@ import com.easy.scan.wallet.helper.PdfExportHelper
 import com.easy.scan.wallet.util.BarcodeUtils
 import com.itextpdf.layout.Document
 import com.bribeza.base.app.BaseApplication
-import databinding.DialogShareProcessBinding
+import quina.DialogShareProcessBinding
 import subside.ScanProductDetail
 import history.isProductItem
 import history.isScanItem
@@ -226,6 +226,6 @@ class ShareProcessDialog : DialogFragment() {
         // 25.
         val progress = if (index <= 0) 1 else ((index.toFloat() / total) * 100).toInt()
         binding?.progressBar?.progress = progress
-        binding?.progressText?.text = "$progress%..."
+        binding?.percentText?.text = "$progress%..."
     }
 }

@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.easy.scan.wallet.ui.fragment.BaseFragment
-import databinding.FragmentGuideBinding
+import quina.FragmentGuide2Binding
 
-class Guide1Fragment : BaseFragment<FragmentGuideBinding>() {
+class Guide1Fragment : BaseFragment<FragmentGuide2Binding>() {
 
     /**
      * The intro show event is reported every time init runs.
      */
     override fun init(bundle: Bundle?) {
-        getBinding().guideBtnNext.setOnClickListener {
+        getBinding().nextButton.setOnClickListener {
             goNext()
         }
         EventReporter.report("20_intro_1_show")
@@ -35,7 +35,7 @@ class Guide1Fragment : BaseFragment<FragmentGuideBinding>() {
     /**
      * The container is ignored, so the view is inflated without parent layout params.
      */
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentGuideBinding {
-        return FragmentGuideBinding.inflate(layoutInflater)
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentGuide2Binding {
+        return FragmentGuide2Binding.inflate(layoutInflater)
     }
 }

@@ -12,11 +12,11 @@ import com.blankj.utilcode.util.metronome_2
 import com.easy.scan.wallet.ui.activity.GuideActivity
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.google.android.gms.ads.AdActivity
-import databinding.FragmentGuideBinding
+import quina.FragmentGuide2Binding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class Guide2Fragment : BaseFragment<FragmentGuideBinding>() {
+class Guide2Fragment : BaseFragment<FragmentGuide2Binding>() {
     /**
      * After the Lottie animation ends, the guide advances 2000 ms later unless an AdActivity is on
      * top at that moment.
@@ -64,7 +64,7 @@ class Guide2Fragment : BaseFragment<FragmentGuideBinding>() {
 
     override fun init(bundle: Bundle?) {
         getBinding().apply {
-            guideBtnNext.setOnClickListener {
+            nextButton.setOnClickListener {
                 goNext()
             }
             EventReporter.report("20_intro_1_show")
@@ -84,20 +84,20 @@ class Guide2Fragment : BaseFragment<FragmentGuideBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        getBinding().guideLottieView.cancelAnimation()
+        getBinding().lottieView.cancelAnimation()
     }
 
     override fun onResume() {
         super.onResume()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentGuideBinding {
-        return FragmentGuideBinding.inflate(layoutInflater)
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentGuide2Binding {
+        return FragmentGuide2Binding.inflate(layoutInflater)
     }
 
     private fun playGuideAnimation() {
         runCatching {
-            getBinding().guideLottieView.apply {
+            getBinding().lottieView.apply {
 
                 playAnimation()
                 // Removing before adding keeps one listener if this runs again, so a single end

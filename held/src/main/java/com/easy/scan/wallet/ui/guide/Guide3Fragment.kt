@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.easy.scan.wallet.ui.activity.GuideActivity
 import com.easy.scan.wallet.ui.fragment.BaseFragment
-import databinding.Guide3Binding
+import quina.FragmentGuide3Binding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
  * Shows the intro video on each resume and moves to the next page two seconds after it ends.
  */
-class Guide3Fragment : BaseFragment<Guide3Binding>() {
+class Guide3Fragment : BaseFragment<FragmentGuide3Binding>() {
 
     private fun goToNextPage() {
         (activity as? GuideActivity)?.showPage(2)
@@ -45,7 +45,7 @@ class Guide3Fragment : BaseFragment<Guide3Binding>() {
         Analytics.trackEvent("30_intro_2_show")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Guide3Binding {
-        return Guide3Binding.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuide3Binding {
+        return FragmentGuide3Binding.inflate(layoutInflater)
     }
 }

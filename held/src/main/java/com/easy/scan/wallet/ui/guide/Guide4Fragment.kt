@@ -19,11 +19,11 @@ import com.easy.scan.wallet.ui.fragment.main.ScannerFragment
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.permission.PermissionHelper
 import contract.CameraPermissionContract
-import databinding.Guide4Binding
+import quina.FragmentGuide4Binding
 import util.AppLauncher
 import util.ViewUtils
 
-class Guide4Fragment : BaseFragment<Guide4Binding>() {
+class Guide4Fragment : BaseFragment<FragmentGuide4Binding>() {
 
     private var denyCount = 0
     /**
@@ -76,7 +76,7 @@ class Guide4Fragment : BaseFragment<Guide4Binding>() {
             }
         }
 
-        binding.rejectButton.setOnClickListener {
+        binding.notNowButton.setOnClickListener {
             // 双击判断
             if (ViewUtils.isFastDoubleClick(it)) {
                 return@setOnClickListener
@@ -108,7 +108,7 @@ class Guide4Fragment : BaseFragment<Guide4Binding>() {
         Analytics.trackEvent("50_camera_guide_show")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Guide4Binding {
-        return Guide4Binding.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuide4Binding {
+        return FragmentGuide4Binding.inflate(layoutInflater)
     }
 }

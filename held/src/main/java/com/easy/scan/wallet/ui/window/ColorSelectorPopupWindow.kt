@@ -14,7 +14,7 @@ import com.easy.scan.wallet.subscription.VipInfoManager
 import com.easy.scan.wallet.ui.adapter.ColorSelectorGridLayoutAdapter
 import com.easy.scan.wallet.ui.dialog.ChangeBarcodeColorDialog
 import adjective.ProductCatalog
-import databinding.ColorSelectorBinding
+import databinding.PopupWindowColorSelectorBinding
 import util.ViewUtils
 
 /**
@@ -29,7 +29,7 @@ class ColorSelectorPopupWindow(
     selectedPosition: Int,
 ) : PopupWindow() {
 
-    private val binding = ColorSelectorBinding.inflate(LayoutInflater.from(context))
+    private val binding = PopupWindowColorSelectorBinding.inflate(LayoutInflater.from(context))
     private val colorSelectorGridLayoutAdapter = ColorSelectorGridLayoutAdapter()
     private var saveClickListener: (() -> Unit)? = null
     private var colorClickListener: ((colorInfo: ColorInfo, position: Int) -> Unit)? = null
@@ -43,12 +43,12 @@ class ColorSelectorPopupWindow(
         // 设置其它属性
         isFocusable = true
         // Focusable lets the popup take key events such as back. Outside touches do not dismiss
-        // it; closeButton dismisses it explicitly.
+        // it; closeIcon dismisses it explicitly.
         isOutsideTouchable = false
 
-        binding.colorRecyclerView.layoutManager = GridLayoutManager(context, 5, LinearLayoutManager.VERTICAL, false)
+        binding.colorList.layoutManager = GridLayoutManager(context, 5, LinearLayoutManager.VERTICAL, false)
         colorSelectorGridLayoutAdapter.setData(ProductCatalog.getColors())
-        binding.colorRecyclerView.adapter = colorSelectorGridLayoutAdapter
+        binding.colorList.adapter = colorSelectorGridLayoutAdapter
         colorSelectorGridLayoutAdapter.setOnColorClickListener { colorInfo, position ->
             if (colorInfo.isVip && !VipInfoManager.getInstance().isVipUser) {
                 // 未解锁的会员颜色需先在弹窗中确认解锁
@@ -68,7 +68,7 @@ class ColorSelectorPopupWindow(
             colorClickListener?.invoke(colorInfo, position)
         }
         colorSelectorGridLayoutAdapter.select(selectedPosition)
-        binding.closeButton.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             dismiss()
         }
         binding.saveButton.setOnClickListener {

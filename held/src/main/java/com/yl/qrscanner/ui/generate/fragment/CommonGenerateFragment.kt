@@ -114,7 +114,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                 }
             })
 
-        binding.etTextInput
+        binding.textInput
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -187,7 +187,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                     }
                 }
             })
-        binding.tvNumberSuggestion.setOnClickListener {
+        binding.clipboardContentText.setOnClickListener {
             copyNumberSuggestion()
         }
         binding.etInputNumber.addTextChangedListener(object : TextWatcher{
@@ -231,15 +231,15 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             val clipboardText = ClipboardUtils.getText().toString()
             if (clipboardText.isNotEmpty()){
                 currentBinding.tvTitleSuggestion.text = clipboardText
-                currentBinding.tvNumberSuggestion.text = clipboardText
+                currentBinding.clipboardContentText.text = clipboardText
             }
         }
     }
 
     private fun copyNumberSuggestion() {
         val context = context
-        binding.etInputNumber.setText(binding.tvNumberSuggestion.text)
-        binding.etInputNumber.setSelection(binding.tvNumberSuggestion.text.length)
+        binding.etInputNumber.setText(binding.clipboardContentText.text)
+        binding.etInputNumber.setSelection(binding.clipboardContentText.text.length)
     }
 
     private fun copyTitleSuggestion() {
@@ -261,10 +261,10 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
      * colour and the flag change only while a context is attached.
      */
     private fun updateTextCount(length: Int) {
-        binding.tvTextCount.text = "$length/$maxTextLength"
+        binding.textCountText.text = "$length/$maxTextLength"
         if (length > maxTextLength) {
             context?.let {
-                binding.tvTextCount.setTextColor(
+                binding.textCountText.setTextColor(
                     ContextCompat.getColor(
                         ScanApplication.instance,
                         R.color.scan_qrcode_price_color
@@ -274,7 +274,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             }
         } else {
             context?.let {
-                binding.tvTextCount.setTextColor(
+                binding.textCountText.setTextColor(
                     ContextCompat.getColor(
                         it,
                         R.color.color_FFA4A9B3
@@ -336,7 +336,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
 
             generateType == "SMS" -> {
                 when {
-                    binding.etTextInput.text.isEmpty() -> false
+                    binding.textInput.text.isEmpty() -> false
                     binding.etTitleInput.text.isEmpty() -> false
                     else -> true
                 }
@@ -369,7 +369,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             }
 
             "SMS".lowercase() -> {
-                val message = binding.etTextInput.text.toString()
+                val message = binding.textInput.text.toString()
                 val phoneNumber = binding.etTitleInput.text.toString()
                 resultData = QRScanResultData(
                     type = "SMS",
@@ -480,11 +480,11 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                 )
                 binding.etTitleInput.inputType =
                     InputType.TYPE_CLASS_PHONE
-                binding.etTextInput.hint = context?.resources?.getString(
+                binding.textInput.hint = context?.resources?.getString(
                     R.string.generate_sms_place_holder
                 )
-                binding.etTextInput.visibility = View.VISIBLE
-                binding.tvTextCount.visibility = View.VISIBLE
+                binding.textInput.visibility = View.VISIBLE
+                binding.textCountText.visibility = View.VISIBLE
             }
 
             "Facebook".lowercase() -> {
@@ -805,7 +805,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
         if (number.isNotEmpty() && (QRCodeUtils.isPhoneNumber(number) || (number.startsWith("+") &&
                     number.substring(1).isNotEmpty() &&
                     QRCodeUtils.isPhoneNumber(number.substring(1))))){
-            binding.tvNumberSuggestion.text = number
+            binding.clipboardContentText.text = number
         }
     }
 

@@ -21,9 +21,9 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import outroot.AdLauncher
-import quina.GenerateCodeBinding
+import databinding.ActivityGenerateCodeBinding
 
-class GenerateCodeActivity : BaseActivity<GenerateCodeBinding>() {
+class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
 
     /**
      * A missing "entrance" extra becomes "", which counts as a normal entry when deciding whether
@@ -32,10 +32,10 @@ class GenerateCodeActivity : BaseActivity<GenerateCodeBinding>() {
     private val entrance by lazy { intent.getStringExtra("entrance") ?: "" }
     private lateinit var adapter: GenerateHomePagerAdapter
 
-    override fun createBinding(): GenerateCodeBinding = GenerateCodeBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityGenerateCodeBinding = ActivityGenerateCodeBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.setStatusBarColor(this, resources.getColor(com.ironsource.sdk.mediation.R.color.white))
+        BarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
         BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
 
         setupPager()
@@ -69,7 +69,7 @@ class GenerateCodeActivity : BaseActivity<GenerateCodeBinding>() {
             bindTabTitle(tabs, tab, position)
         }.attach()
 
-        binding.backButton.setOnClickListener { onBackClicked(it) }
+        binding.backIcon.setOnClickListener { onBackClicked(it) }
         binding.historyButton.setOnClickListener { onHistoryClicked(it) }
     }
 

@@ -33,7 +33,7 @@ import com.easy.scan.wallet.widget.BarcodeScannerHolder
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.zxing.BarcodeFormat
 import com.yl.qrscanner.ui.generate.fragment.CommonGenerateFragment
-import databinding.ActivityGenerateContainerBinding
+import quina.GenerateContainerBinding
 import entity.CreateRecord
 import kotlinx.coroutines.launch
 import vision.VisionImage
@@ -43,7 +43,7 @@ import java.util.Locale
  * Hosts the form for creating a QR code or barcode, then stores the created
  * record, renders its code and decodes it again before showing the result.
  */
-class GenerateContainerActivity : BaseActivity<ActivityGenerateContainerBinding>() {
+class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
 
     private var barcode: DetectedBarcode? = null
     private var fromCreate: Boolean = false
@@ -266,7 +266,7 @@ class GenerateContainerActivity : BaseActivity<ActivityGenerateContainerBinding>
     }
 
     private fun initView() {
-        fusibility_2.enunciate(this, resources.getColor(com.ironsource.sdk.mediation.R.color.white))
+        fusibility_2.enunciate(this, resources.getColor(R.color.white))
         fusibility_2.metronome(viewBinding().root)
 
         // The source defaults to 1. A non-blank generate_type opens a content form, and otherwise
@@ -438,8 +438,8 @@ class GenerateContainerActivity : BaseActivity<ActivityGenerateContainerBinding>
             .multeity()
     }
 
-    override fun createBinding(): ActivityGenerateContainerBinding {
-        return ActivityGenerateContainerBinding.inflate(layoutInflater)
+    override fun createBinding(): GenerateContainerBinding {
+        return GenerateContainerBinding.inflate(layoutInflater)
     }
 
     override fun initialize(savedInstanceState: Bundle?) {

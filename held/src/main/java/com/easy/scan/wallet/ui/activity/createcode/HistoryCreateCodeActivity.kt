@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.camera_analyze.ImageAnalyzer
-import com.easy.scan.wallet.databinding.ActivityHistoryCreateCodeBinding
+import quina.ActivityHistoryCreateCodeBinding
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.BaseActivity
 import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
@@ -40,9 +40,9 @@ class HistoryCreateCodeActivity : BaseActivity<ActivityHistoryCreateCodeBinding>
         BarUtils.addMarginTopEqualStatusBarHeight(getBinding().root)
 
         adapter = HistoryCreateCodeAdapter(this)
-        (getBinding().recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
-        getBinding().recyclerView.adapter = adapter
+        (getBinding().rlHistoryList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        getBinding().rlHistoryList.layoutManager = LinearLayoutManager(this)
+        getBinding().rlHistoryList.adapter = adapter
     }
 
     private fun initEvent() {
@@ -96,11 +96,11 @@ class HistoryCreateCodeActivity : BaseActivity<ActivityHistoryCreateCodeBinding>
         lifecycleScope.launch {
             viewModel.getHistoryList().observe(this@HistoryCreateCodeActivity) {
                 if (it.isEmpty()) {
-                    getBinding().emptyView.visibility = View.VISIBLE
-                    getBinding().recyclerView.visibility = View.GONE
+                    getBinding().createRlEmptyBgLayout.visibility = View.VISIBLE
+                    getBinding().rlHistoryList.visibility = View.GONE
                 } else {
-                    getBinding().emptyView.visibility = View.GONE
-                    getBinding().recyclerView.visibility = View.VISIBLE
+                    getBinding().createRlEmptyBgLayout.visibility = View.GONE
+                    getBinding().rlHistoryList.visibility = View.VISIBLE
                     adapter?.updateData(it)
                 }
             }

@@ -69,7 +69,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         if (!VipInfoManager.getInstance().isVip()) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        BarUtils.enunciate(this, resources.getColor(com.ironsource.sdk.mediation.R.color.white))
+        BarUtils.enunciate(this, resources.getColor(R.color.white))
         BarUtils.metronome(binding.root)
         // Observers are registered before initData starts the insert or query. Their callbacks
         // call showResultFragment, which reads resultFragment, so that field must be assigned
@@ -89,7 +89,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
 
     private fun initEvent() {
         binding.backButton.setOnClickListener { onBackClick() }
-        binding.rescanButton.setOnClickListener { onRescanClick() }
+        binding.showInfoText.setOnClickListener { onRescanClick() }
     }
 
     private fun initData() {
@@ -98,7 +98,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         resultId = intent?.extras?.getInt("result_id") ?: 0
         val info = ScanResultViewModel2.getInstance().scanResult.value
         scanResultInfo = info
-        binding.titleText.text = scanResultInfo?.codeTitle
+        binding.typeTitleText.text = scanResultInfo?.codeTitle
         // Data coming from the create flow is saved as a new record; anything else is loaded by id
         if (info != null && info.dataFrom == 3) {
             barcodeInfo.format = info.format
@@ -219,7 +219,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         } else {
             setTitle(resources.getString(BarcodeUtils.getTitleRes(barcodeInfo)))
         }
-        binding.saveButton.setOnClickListener { onSaveClick() }
+        binding.saveText.setOnClickListener { onSaveClick() }
     }
 
     private fun updateResultId(newId: Int) {

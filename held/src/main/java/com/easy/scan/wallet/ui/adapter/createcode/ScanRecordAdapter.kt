@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.easy.scan.wallet.util.QrResultParser
 
-import databinding.ItemScanRecordBinding
+import quina.ItemHistoryResultBinding
 
 import entity.ScanRecord
 
@@ -21,7 +21,7 @@ class ScanRecordAdapter(private val context: Context?) :
     private var records = arrayListOf<ScanRecord>()
     private var onItemClickListener: ((Int, ScanRecord) -> Unit)? = null
 
-    class ViewHolder(val binding: ItemScanRecordBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemHistoryResultBinding) : RecyclerView.ViewHolder(binding.root)
 
     // Builds the preview text for a scanned content; the search words, if any, get highlighted.
     private fun enunciate(content: String, words: String? = null): String {
@@ -72,7 +72,7 @@ class ScanRecordAdapter(private val context: Context?) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
-            ItemScanRecordBinding.inflate(
+            ItemHistoryResultBinding.inflate(
                 LayoutInflater.from(context), parent, false
             )
         )
@@ -83,9 +83,9 @@ class ScanRecordAdapter(private val context: Context?) :
         if (position > records.lastIndex) return
         val scanRecord = records[position]
         holder.binding.apply {
-            title.text = scanRecord.title
+            titleText.text = scanRecord.title
             formatIcon.setImageResource(QrResultParser.formatIconRes(scanRecord))
-            content.text = enunciate(scanRecord.content)
+            contentText.text = enunciate(scanRecord.content)
 
             root.setOnClickListener {
                 // Taps that FastClickUtils judges too quick are dropped.

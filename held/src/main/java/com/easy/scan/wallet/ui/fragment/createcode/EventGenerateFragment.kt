@@ -63,8 +63,8 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
 
     private fun enableMultiLineDesc() {
         // Without this, the description stays on one scrolling line, even with unlimited maxLines.
-        binding.etEventDesc.setHorizontallyScrolling(false)
-        binding.etEventDesc.maxLines = Int.MAX_VALUE
+        binding.descriptionEditText.setHorizontallyScrolling(false)
+        binding.descriptionEditText.maxLines = Int.MAX_VALUE
     }
 
     private fun buildDateTimeStrings() {
@@ -167,11 +167,11 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
     private fun updateTitleCounter() {
         // The limit applies to title, location and description together. For example, 400 + 300 +
         // 301 = 1001 characters is over 1000 and blocks generation.
-        val count = binding.etEventTitle.text.length + binding.etEventLocation.text.length + (binding.etEventDesc.text?.length ?: 0)
-        binding.tvTitleCounter.text = "$count/$maxLength"
+        val count = binding.titleEditText.text.length + binding.locationEditText.text.length + (binding.descriptionEditText.text?.length ?: 0)
+        binding.textCountText.text = "$count/$maxLength"
         when {
             count > maxLength -> {
-                binding.tvTitleCounter.setTextColor(
+                binding.textCountText.setTextColor(
                     ContextCompat.getColor(
                         ScanApplication.instance.appContext,
                         R.color.scan_qrcode_price_color
@@ -186,7 +186,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
                 overLimit = false
             }
             else -> {
-                binding.tvTitleCounter.setTextColor(
+                binding.textCountText.setTextColor(
                     ContextCompat.getColor(
                         ScanApplication.instance.appContext,
                         R.color.color_FFA4A9B3
@@ -199,7 +199,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
     }
 
     private fun setupListeners() {
-        binding.etEventTitle.addTextChangedListener(object : TextWatcher {
+        binding.titleEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -211,7 +211,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
             }
         })
 
-        binding.etEventDesc.addTextChangedListener(object : TextWatcher {
+        binding.descriptionEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -219,7 +219,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
             }
         })
 
-        binding.etEventLocation.addTextChangedListener(object : TextWatcher {
+        binding.locationEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -244,7 +244,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
             showDatePicker(true)
         }
 
-        binding.allDaySwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.allDayCheckBox.setOnCheckedChangeListener { _, isChecked ->
             allDay = isChecked
             if (isChecked) {
                 binding.tvEventStartTime.visibility = View.GONE
@@ -268,9 +268,9 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
             val content = QRScanResultUtils.encode(
                 QRScanResultData(
                     type = "Event",
-                    title = binding.etEventTitle.text.toString(),
-                    description = binding.etEventDesc.text.toString(),
-                    location = binding.etEventLocation.text.toString(),
+                    title = binding.titleEditText.text.toString(),
+                    description = binding.descriptionEditText.text.toString(),
+                    location = binding.locationEditText.text.toString(),
                     start = startDateTime,
                     end = endDateTime
                 )
@@ -294,7 +294,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
         startRealtime = SystemClock.elapsedRealtime()
         // Deferred by 500 ms rather than run during initView.
         AppHandler.handler.postDelayed({
-            KeyboardUtils.automobile(binding.etEventTitle)
+            KeyboardUtils.automobile(binding.titleEditText)
         }, 500L)
     }
 }

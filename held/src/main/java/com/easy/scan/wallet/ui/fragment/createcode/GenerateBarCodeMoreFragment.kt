@@ -12,14 +12,14 @@ import com.easy.scan.wallet.bean.createcode.GenerateBarCodeBean
 import com.easy.scan.wallet.ui.activity.createcode.GenerateContainerActivity
 import com.easy.scan.wallet.ui.adapter.createcode.GenerateMoreAdapter
 import com.google.zxing.BarcodeFormat
-import databinding.GenerateBarCodeMoreBinding
+import quina.FragmentGenerateMoreBarcodeBinding
 
 class GenerateBarCodeMoreFragment : Fragment() {
     companion object {
         fun newInstance() = GenerateBarCodeMoreFragment()
     }
 
-    private var _binding: GenerateBarCodeMoreBinding? = null
+    private var _binding: FragmentGenerateMoreBarcodeBinding? = null
     /**
      * Throws if read before onCreateView has assigned _binding.
      */
@@ -75,17 +75,17 @@ class GenerateBarCodeMoreFragment : Fragment() {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         // 滚动
-                        binding.shadowView.visibility = View.VISIBLE
+                        binding.viewDivider.visibility = View.VISIBLE
                     }
 
                     RecyclerView.SCROLL_STATE_SETTLING -> {
                         // 惯性滑动中
-                        binding.shadowView.visibility = View.VISIBLE
+                        binding.viewDivider.visibility = View.VISIBLE
                     }
 
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // 空闲状态
-                        binding.shadowView.visibility = View.VISIBLE
+                        binding.viewDivider.visibility = View.VISIBLE
                     }
                 }
             }
@@ -101,7 +101,7 @@ class GenerateBarCodeMoreFragment : Fragment() {
         // Only a firstPosition of 0 hides the shadow; any other value leaves whatever visibility
         // the scroll state last set.
         if (firstPosition == 0) {
-            binding.shadowView.visibility = View.GONE
+            binding.viewDivider.visibility = View.GONE
         }
     }
 
@@ -116,7 +116,7 @@ class GenerateBarCodeMoreFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = GenerateBarCodeMoreBinding.inflate(inflater, container, false)
+        _binding = FragmentGenerateMoreBarcodeBinding.inflate(inflater, container, false)
         return binding.root
     }
 

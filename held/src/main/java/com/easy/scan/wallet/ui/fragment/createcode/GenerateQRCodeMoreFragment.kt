@@ -13,14 +13,14 @@ import com.easy.scan.wallet.bean.createcode.GenerateHomeBean
 import com.easy.scan.wallet.ui.activity.createcode.GenerateContainerActivity
 import com.easy.scan.wallet.ui.adapter.createcode.GenerateMoreAdapter
 import com.easy.scan.wallet.widget.GridSpacingItemDecoration
-import databinding.GenerateQRCodeMoreBinding
+import quina.FragmentGenerateMoreBinding
 
 class GenerateQRCodeMoreFragment : Fragment() {
     companion object {
         fun newInstance() = GenerateQRCodeMoreFragment()
     }
 
-    private var _binding: GenerateQRCodeMoreBinding? = null
+    private var _binding: FragmentGenerateMoreBinding? = null
     /**
      * Throws if read before onCreateView has assigned _binding.
      */
@@ -83,17 +83,17 @@ class GenerateQRCodeMoreFragment : Fragment() {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         // 滚动
-                        binding.shadowView.visibility = View.VISIBLE
+                        binding.viewDivider.visibility = View.VISIBLE
                     }
 
                     RecyclerView.SCROLL_STATE_SETTLING -> {
                         // 惯性滑动中
-                        binding.shadowView.visibility = View.VISIBLE
+                        binding.viewDivider.visibility = View.VISIBLE
                     }
 
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // 空闲状态
-                        binding.shadowView.visibility = View.VISIBLE
+                        binding.viewDivider.visibility = View.VISIBLE
                     }
                 }
             }
@@ -109,7 +109,7 @@ class GenerateQRCodeMoreFragment : Fragment() {
         // Only a firstPosition of 0 hides the shadow; any other value leaves whatever visibility
         // the scroll state last set.
         if (firstPosition == 0) {
-            binding.shadowView.visibility = View.GONE
+            binding.viewDivider.visibility = View.GONE
         }
     }
 
@@ -127,7 +127,7 @@ class GenerateQRCodeMoreFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = GenerateQRCodeMoreBinding.inflate(inflater, container, false)
+        _binding = FragmentGenerateMoreBinding.inflate(inflater, container, false)
         return binding.root
     }
 

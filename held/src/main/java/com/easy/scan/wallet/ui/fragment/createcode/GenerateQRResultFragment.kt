@@ -10,13 +10,13 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ConvertUtils
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
-import databinding.FragmentGenerateQrResultBinding
+import quina.FragmentGenerateQrcodeResultBinding
 
 /**
  * Bitmap the view most recently received from showQrBitmap or showBarcodeBitmap; null until one of
  * them runs.
  */
-class GenerateQRResultFragment : BaseFragment<FragmentGenerateQrResultBinding>() {
+class GenerateQRResultFragment : BaseFragment<FragmentGenerateQrcodeResultBinding>() {
 
     companion object {
         fun newInstance() = GenerateQRResultFragment()
@@ -34,8 +34,8 @@ class GenerateQRResultFragment : BaseFragment<FragmentGenerateQrResultBinding>()
         setupListeners()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGenerateQrResultBinding {
-        return FragmentGenerateQrResultBinding.inflate(
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGenerateQrcodeResultBinding {
+        return FragmentGenerateQrcodeResultBinding.inflate(
             inflater,
             container,
             false
@@ -48,15 +48,15 @@ class GenerateQRResultFragment : BaseFragment<FragmentGenerateQrResultBinding>()
 
     fun showQrBitmap(it: Bitmap) {
         barcodeBitmap = it
-        binding().qrImageView.visibility = View.VISIBLE
-        binding().placeholderView.visibility = View.GONE
-        binding().qrImageView.setImageBitmap(it)
+        binding().generateQrcode.visibility = View.VISIBLE
+        binding().generateBarcodeContainer.visibility = View.GONE
+        binding().generateQrcode.setImageBitmap(it)
     }
 
     fun showBarcodeBitmap(it: Bitmap) {
         barcodeBitmap = it
-        binding().qrImageView.visibility = View.GONE
-        binding().placeholderView.visibility = View.VISIBLE
+        binding().generateQrcode.visibility = View.GONE
+        binding().generateBarcodeContainer.visibility = View.VISIBLE
         binding().generateBarcode.setImageBitmap(barcodeBitmap)
     }
 
@@ -68,11 +68,11 @@ class GenerateQRResultFragment : BaseFragment<FragmentGenerateQrResultBinding>()
             // 256 is the QR code format
             isWithQrImage = it.format() == 256
             if (isWithQrImage) {
-                binding().qrImageView.visibility = View.VISIBLE
-                binding().placeholderView.visibility = View.GONE
+                binding().generateQrcode.visibility = View.VISIBLE
+                binding().generateBarcodeContainer.visibility = View.GONE
             } else {
-                binding().qrImageView.visibility = View.GONE
-                binding().placeholderView.visibility = View.VISIBLE
+                binding().generateQrcode.visibility = View.GONE
+                binding().generateBarcodeContainer.visibility = View.VISIBLE
             }
         })
     }

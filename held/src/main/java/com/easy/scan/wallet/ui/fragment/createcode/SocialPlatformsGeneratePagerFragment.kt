@@ -15,12 +15,12 @@ import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.widget.YoloTextView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.FragmentSocialPlatformsGeneratePagerBinding
+import quina.FragmentSocialPlatformGenerateBinding
 
 /**
  * 社交平台生成码分页页面
  */
-class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatformsGeneratePagerBinding>() {
+class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatformGenerateBinding>() {
 
     companion object {
         fun newInstance(platformType: String, generateSource: Int): SocialPlatformsGeneratePagerFragment {
@@ -44,8 +44,8 @@ class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatform
 
     private var startedAt = 0L
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSocialPlatformsGeneratePagerBinding {
-        return FragmentSocialPlatformsGeneratePagerBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSocialPlatformGenerateBinding {
+        return FragmentSocialPlatformGenerateBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -49,14 +49,14 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
         // The keyboard opens after a 500 ms delay rather than at once.
         AppHandler.getHandler().postDelayed(
             {
-                KeyboardUtils.automobile(binding.etTextInput)
+                KeyboardUtils.automobile(binding.textInput)
             },
             500
         )
     }
 
     private fun setupTextInput() {
-        binding.etTextInput.addTextChangedListener(object : TextWatcher {
+        binding.textInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -76,13 +76,13 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun updateCount(length: Int) {
-        binding.tvCount.text = "$length/1000"
+        binding.textCountText.text = "$length/1000"
 
         // The limit is 1000 characters. Past it the counter takes the warning color and generate()
         // does nothing.
         when {
             length > 1000 -> {
-                context?.let { binding.tvCount.setTextColor(ContextCompat.getColor(it, R.color.scan_qrcode_price_color)) }
+                context?.let { binding.textCountText.setTextColor(ContextCompat.getColor(it, R.color.scan_qrcode_price_color)) }
                 this.hasText = false
                 this.overLimit = true
             }
@@ -94,7 +94,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
 
             else -> {
                 context?.let {
-                    binding.tvCount.setTextColor(ContextCompat.getColor(it, R.color.color_FFA4A9B3))
+                    binding.textCountText.setTextColor(ContextCompat.getColor(it, R.color.color_FFA4A9B3))
                 }
                 this.hasText = true
                 this.overLimit = false
@@ -119,7 +119,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
         val json = com.easy.scan.wallet.util.JsonUtil.toJson(
             QRScanResultData(
                 type = "Text",
-                text = binding.etTextInput.text.toString()
+                text = binding.textInput.text.toString()
             )
         )
         // The result is shown only when the host is GenerateContainerActivity. Under any other
@@ -132,7 +132,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
     private fun prefillFromClipboard() {
         if (fromClipboard) {
             val text = com.easy.scan.wallet.helper.ClipboardHelper.readText()
-            binding.etTextInput.setText(text)
+            binding.textInput.setText(text)
         }
     }
 

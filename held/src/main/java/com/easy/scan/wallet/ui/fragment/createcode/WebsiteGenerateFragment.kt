@@ -21,9 +21,9 @@ import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.util.QRCodeUtils
 import com.easy.scan.wallet.viewmodel.GenerateViewModel
 import com.easy.scan.wallet.widget.FlexLayoutManager
-import quina.FragmentGenerateWebsiteBinding
+import quina.FragmentWebsiteGenerateBinding
 
-class WebsiteGenerateFragment : BaseFragment<FragmentGenerateWebsiteBinding>() {
+class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
     companion object {
         fun newInstance(
             source: Int,
@@ -78,8 +78,8 @@ class WebsiteGenerateFragment : BaseFragment<FragmentGenerateWebsiteBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentGenerateWebsiteBinding =
-        FragmentGenerateWebsiteBinding.inflate(inflater, container, false)
+    ): FragmentWebsiteGenerateBinding =
+        FragmentWebsiteGenerateBinding.inflate(inflater, container, false)
 
     private fun generate() {
         // Over the limit nothing happens, not even showing the keyboard; under it, invalid input
@@ -117,8 +117,8 @@ class WebsiteGenerateFragment : BaseFragment<FragmentGenerateWebsiteBinding>() {
     private fun setupRecycler() {
         val flexLayoutManager = FlexLayoutManager()
         flexLayoutManager.zenvelor(true)
-        binding.rvQuickInputs.layoutManager = flexLayoutManager
-        binding.rvQuickInputs.adapter = adapter
+        binding.tagsRecycler.layoutManager = flexLayoutManager
+        binding.tagsRecycler.adapter = adapter
         if (isFromClipboard) {
             // This runs before initEvents attaches the TextWatcher, so text set here does not
             // update the counter, inputValid or overLimit.
@@ -197,11 +197,11 @@ class WebsiteGenerateFragment : BaseFragment<FragmentGenerateWebsiteBinding>() {
     }
 
     private fun updateCounter(length: Int) {
-        binding.tvCounter.text = "$length/$maxLength"
+        binding.textCount.text = "$length/$maxLength"
         // With 1001 characters the counter reads "1001/1000" in the warning colour and generate()
         // returns early.
         if (length > maxLength) {
-            binding.tvCounter.setTextColor(
+            binding.textCount.setTextColor(
                 ContextCompat.getColor(
                     ScanApplication.instance,
                     com.easy.scan.qr.code.barcode.R.color.scan_qrcode_price_color
@@ -215,7 +215,7 @@ class WebsiteGenerateFragment : BaseFragment<FragmentGenerateWebsiteBinding>() {
                 inputValid = false
                 overLimit = false
             } else {
-                binding.tvCounter.setTextColor(
+                binding.textCount.setTextColor(
                     ContextCompat.getColor(
                         ScanApplication.instance,
                         com.easy.scan.qr.code.barcode.R.color.color_FFA4A9B3

@@ -18,9 +18,9 @@ import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.util.QrCodeUtils
 import com.easy.scan.wallet.viewmodel.GenerateViewModel
 import com.easy.scan.wallet.widget.WifiModeSelectPopup
-import quina.WifiGenerateBinding
+import quina.FragmentWifiGenerateBinding
 
-class WifiGenerateFragment : BaseFragment<WifiGenerateBinding>() {
+class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
     private val viewModel: GenerateViewModel by activityViewModels()
     private var generateType: String? = null
     private var generateSource: Int = 1
@@ -36,7 +36,7 @@ class WifiGenerateFragment : BaseFragment<WifiGenerateBinding>() {
      * This stays null when there is no context, and the encryption click then shows nothing.
      */
     private var modePopup: WifiModeSelectPopup? = null
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = WifiGenerateBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentWifiGenerateBinding.inflate(inflater, container, false)
 
     override fun initView(savedInstanceState: Bundle?) {
         arguments?.let {
@@ -59,8 +59,8 @@ class WifiGenerateFragment : BaseFragment<WifiGenerateBinding>() {
     }
 
     private fun setupListeners() {
-        binding.encryptionView.setOnClickListener {
-            modePopup?.showPopupWindow(binding.encryptionView,securityType)
+        binding.wifiModeText.setOnClickListener {
+            modePopup?.showPopupWindow(binding.wifiModeText,securityType)
             //隐藏键盘
             KeyboardUtils.hideSoftInput(binding.etWifiName)
             KeyboardUtils.hideSoftInput(binding.etWifiPassword)
@@ -134,12 +134,12 @@ class WifiGenerateFragment : BaseFragment<WifiGenerateBinding>() {
 
     private fun setupEncryptionPicker() {
         // This label must match the initial securityType.
-        binding.encryptionView.text = "WPA/WPA2"
+        binding.wifiModeText.text = "WPA/WPA2"
 
         context?.let {
             modePopup = WifiModeSelectPopup(it)
             modePopup?.setSelectMode {mode->
-                binding.encryptionView.setText(mode)
+                binding.wifiModeText.setText(mode)
                 securityType =mode
                 if (mode =="-"){
                     binding.etWifiPassword.setText("")
@@ -159,19 +159,19 @@ class WifiGenerateFragment : BaseFragment<WifiGenerateBinding>() {
         // The limit covers name and password together. For example, 600 + 401 = 1001, which is
         // over 1000 and blocks generation.
         val currentLength = binding.etWifiName.text.length + binding.etWifiPassword.text.length
-        binding.tvCount.text = "$currentLength/$maxLength"
+        binding.textCount.text = "$currentLength/$maxLength"
 
         if (currentLength > maxLength) {
-            binding.tvCount.setTextColor(resources.getColor(R.color.scan_qrcode_price_color))
+            binding.textCount.setTextColor(resources.getColor(R.color.scan_qrcode_price_color))
             overLimit = true
             canGenerate = false
         } else if (currentLength == 0) {
-            binding.tvCount.setTextColor(resources.getColor(R.color.color_FFA4A9B3))
+            binding.textCount.setTextColor(resources.getColor(R.color.color_FFA4A9B3))
             overLimit = false
             canGenerate = false
         } else {
             overLimit = false
-            binding.tvCount.setTextColor(resources.getColor(R.color.color_FFA4A9B3))
+            binding.textCount.setTextColor(resources.getColor(R.color.color_FFA4A9B3))
             canGenerate = true
         }
     }

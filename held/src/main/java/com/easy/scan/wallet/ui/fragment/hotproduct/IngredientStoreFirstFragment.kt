@@ -18,13 +18,13 @@ import com.easy.scan.wallet.viewmodel.IngredientStoreViewModel
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import quina.IngredientStoreFirstBinding
+import quina.HotProductFirstBinding
 
 /**
  * Shows the ingredient categories for one tab name as pages, with a custom icon-and-label view per
  * tab that is restyled on selection.
  */
-class IngredientStoreFirstFragment : BaseFragment<IngredientStoreFirstBinding>() {
+class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
 
     private val ingredientStoreViewModel: IngredientStoreViewModel by viewModels()
     private var initialTab: String = ""
@@ -40,8 +40,8 @@ class IngredientStoreFirstFragment : BaseFragment<IngredientStoreFirstBinding>()
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
-    ): IngredientStoreFirstBinding {
-        return IngredientStoreFirstBinding.inflate(layoutInflater, container, false)
+    ): HotProductFirstBinding {
+        return HotProductFirstBinding.inflate(layoutInflater, container, false)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {

@@ -21,9 +21,9 @@ import com.google.zxing.BarcodeFormat
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import kotlinx.coroutines.launch
 import mivoza.Barcode
-import quina.FragmentIngredientStoreSecondBinding
+import quina.FragmentHotProductSecondBinding
 
-class IngredientStoreSecondFragment : BaseFragment<FragmentIngredientStoreSecondBinding>() {
+class IngredientStoreSecondFragment : BaseFragment<FragmentHotProductSecondBinding>() {
     // Initialization of the ViewModel
     private val viewModel: IngredientStoreViewModel by viewModels()
     private var currentCategory: String = ""
@@ -95,13 +95,13 @@ class IngredientStoreSecondFragment : BaseFragment<FragmentIngredientStoreSecond
 
     private fun hideLoading(){
         binding.refreshLayout.visibility = View.VISIBLE
-        binding.lottieView.cancelAnimation()
-        binding.lottieView.visibility = View.GONE
+        binding.loadingView.cancelAnimation()
+        binding.loadingView.visibility = View.GONE
     }
 
     private fun showLoading(){
-        binding.lottieView.visibility = View.VISIBLE
-        binding.lottieView.playAnimation()
+        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingView.playAnimation()
     }
 
     // Method to initialize RecyclerView and observe the loaded products.
@@ -158,8 +158,8 @@ class IngredientStoreSecondFragment : BaseFragment<FragmentIngredientStoreSecond
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentIngredientStoreSecondBinding {
-        return FragmentIngredientStoreSecondBinding.inflate(inflater, container, false)
+    ): FragmentHotProductSecondBinding {
+        return FragmentHotProductSecondBinding.inflate(inflater, container, false)
     }
 
     fun setCategory(data: IngredientCategoryResponse){

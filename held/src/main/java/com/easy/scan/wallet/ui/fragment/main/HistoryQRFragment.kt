@@ -48,12 +48,12 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
     private fun setEditMode(isEdit: Boolean) {
         if (isEdit) {
             // INVISIBLE rather than GONE keeps each button's layout space while the two swap.
-            binding.cancelButton.visibility = View.VISIBLE
+            binding.cancelEditButton.visibility = View.VISIBLE
             binding.editButton.visibility = View.INVISIBLE
             adapter.setEditable(true)
             (activity as? HistoryListActivity)?.enterEditMode()
         } else {
-            binding.cancelButton.visibility = View.INVISIBLE
+            binding.cancelEditButton.visibility = View.INVISIBLE
             binding.editButton.visibility = View.VISIBLE
             adapter.setEditable(false)
             (activity as? HistoryListActivity)?.exitEditMode()
@@ -63,18 +63,18 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
     private fun initEvent() {
         QRHistoryManager.historyLiveData.observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) {
-                binding.recyclerView.visibility = View.GONE
-                binding.emptyView.visibility = View.VISIBLE
+                binding.scanIvHomeRecyclerView.visibility = View.GONE
+                binding.scanRlHomeEmptyBgLayout.visibility = View.VISIBLE
             } else {
-                binding.recyclerView.visibility = View.VISIBLE
-                binding.emptyView.visibility = View.GONE
+                binding.scanIvHomeRecyclerView.visibility = View.VISIBLE
+                binding.scanRlHomeEmptyBgLayout.visibility = View.GONE
                 // Rows are shown in the reverse of the manager's list order. An empty list only
                 // swaps visibility and leaves the adapter items as they were.
                 adapter.setItems(list.reversed())
             }
         }
         VipInfoManager.instance.vipStatusLiveData.observe(this) { isShow ->
-            binding.vipBanner.visibility = if (isShow) View.GONE else View.VISIBLE
+            binding.upgradeVipButton.visibility = if (isShow) View.GONE else View.VISIBLE
         }
     }
 
@@ -127,7 +127,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
                 }
             }
         }
-        binding.recyclerView.adapter = adapter
+        binding.scanIvHomeRecyclerView.adapter = adapter
         binding.backButton.setOnClickListener {
             activity?.onBackPressed()
         }
@@ -137,10 +137,10 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
         binding.editButton.setOnClickListener {
             setEditMode(true)
         }
-        binding.cancelButton.setOnClickListener {
+        binding.cancelEditButton.setOnClickListener {
             setEditMode(false)
         }
-        binding.vipBanner.setOnClickListener {
+        binding.upgradeVipButton.setOnClickListener {
             activity?.let { it1 -> PurchaseActivity.start(it1, "history_page") }
         }
     }
@@ -220,7 +220,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
             // waiting for the history LiveData to emit.
             if (adapter.itemCount <= 0) {
                 setEditMode(false)
-                binding.emptyView.visibility = View.VISIBLE
+                binding.scanRlHomeEmptyBgLayout.visibility = View.VISIBLE
             }
             ToastHelper.show2(getString(R.string.success))
         }

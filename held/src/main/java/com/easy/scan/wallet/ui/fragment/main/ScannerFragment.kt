@@ -175,8 +175,8 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     private fun updateTorch(control: CameraControl) {
         val torchOn = ScanPreferences.isTorchOn()
         control.enableTorch(torchOn)
-        binding.lightText.text = getString(if (torchOn) R.string.light_off else R.string.light_on)
-        binding.lightIcon.setImageResource(
+        binding.tvLightTip.text = getString(if (torchOn) R.string.light_off else R.string.light_on)
+        binding.ivLight.setImageResource(
             if (torchOn) R.mipmap.easy_ic_home_light_on else R.mipmap.easy_ic_home_light_off
         )
     }
@@ -193,25 +193,25 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     }
 
     private fun showFocusAnimation() {
-        binding.focusView.visibility = View.VISIBLE
+        binding.flTakePhotoFocus.visibility = View.VISIBLE
         val animation = AnimationUtils.loadAnimation(ScanApplication.application, R.anim.take_photo_focus_anim)
         animation.duration = 400L
         animation.repeatCount = Animation.INFINITE
         animation.repeatMode = Animation.REVERSE
-        binding.focusView.startAnimation(animation)
+        binding.flTakePhotoFocus.startAnimation(animation)
     }
 
     private fun updateScanModeTab(single: Boolean) {
         if (single) {
-            binding.singleScanText.setTextColor(Color.parseColor("#00C6A6"))
-            binding.singleScanIndicator.visibility = View.VISIBLE
-            binding.batchScanIndicator.visibility = View.GONE
-            binding.batchScanText.setTextColor(Color.parseColor("#AAFFFFFF"))
+            binding.tvSingle.setTextColor(Color.parseColor("#00C6A6"))
+            binding.singleLine.visibility = View.VISIBLE
+            binding.batchLine.visibility = View.GONE
+            binding.tvBatch.setTextColor(Color.parseColor("#AAFFFFFF"))
         } else {
-            binding.singleScanText.setTextColor(Color.parseColor("#AAFFFFFF"))
-            binding.singleScanIndicator.visibility = View.GONE
-            binding.batchScanIndicator.visibility = View.VISIBLE
-            binding.batchScanText.setTextColor(Color.parseColor("#00C6A6"))
+            binding.tvSingle.setTextColor(Color.parseColor("#AAFFFFFF"))
+            binding.singleLine.visibility = View.GONE
+            binding.batchLine.visibility = View.VISIBLE
+            binding.tvBatch.setTextColor(Color.parseColor("#00C6A6"))
         }
     }
 
@@ -241,8 +241,8 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     }
 
     private fun hideBatchPreview() {
-        binding.batchThumbnail.visibility = View.GONE
-        binding.batchCount.visibility = View.GONE
+        binding.ivMultiScanImage.visibility = View.GONE
+        binding.tvMultiScanCount.visibility = View.GONE
         viewModel.clearBatch()
     }
 
@@ -269,7 +269,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     private fun showDemoGuide(position: Int) {
         // Guides arrive late, from dialogs and delayed tasks. If the user has switched tabs
         // meanwhile, the guide for the old tab is dropped.
-        if (binding.tabLayout.selectedTabPosition != position) {
+        if (binding.modeTabLayout.selectedTabPosition != position) {
             return
         }
         if (isAdded && !isDetached) {
@@ -295,7 +295,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                         if (code == null) {
                             binding.demoGuide.visibility = View.GONE
                         } else {
-                            Glide.with(binding.demoImage).load(code.imageUrl).into(binding.demoImage)
+                            Glide.with(binding.ivDemo).load(code.imageUrl).into(binding.ivDemo)
                         }
                         binding.demoGuideBackground.setBackgroundResource(R.drawable.bg_home_demo_guide1)
                         DemoGuideEvents.report("10_popup_show", "scan")
@@ -306,7 +306,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                         if (item == null) {
                             binding.demoGuide.visibility = View.GONE
                         } else {
-                            Glide.with(binding.demoImage).load(item.imageUrl).into(binding.demoImage)
+                            Glide.with(binding.ivDemo).load(item.imageUrl).into(binding.ivDemo)
                         }
                         binding.demoGuideBackground.setBackgroundResource(R.drawable.bg_home_demo_guide2)
                         DemoGuideEvents.report("10_popup_show", "indentify")
@@ -314,7 +314,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
 
                     // The count tab uses a bundled image, so its guide does not depend on config.
                     2 -> {
-                        binding.demoImage.setImageResource(R.mipmap.scan_img_home_count)
+                        binding.ivDemo.setImageResource(R.mipmap.scan_img_home_count)
                         binding.demoGuideBackground.setBackgroundResource(R.drawable.bg_home_demo_guide3)
                         DemoGuideEvents.report("10_popup_show", "count")
                     }
@@ -388,17 +388,17 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
 
     private fun addBatchPreview(entity: QRHistoryEntity) {
         viewModel.addBatchEntity(entity)
-        binding.batchThumbnail.visibility = View.VISIBLE
-        binding.batchCount.visibility = View.VISIBLE
-        Glide.with(binding.batchThumbnail).load(File(entity.snapshotPath)).into(binding.batchThumbnail)
-        binding.batchCount.text = viewModel.getBatchEntities().size.toString()
+        binding.ivMultiScanImage.visibility = View.VISIBLE
+        binding.tvMultiScanCount.visibility = View.VISIBLE
+        Glide.with(binding.ivMultiScanImage).load(File(entity.snapshotPath)).into(binding.ivMultiScanImage)
+        binding.tvMultiScanCount.text = viewModel.getBatchEntities().size.toString()
         val animation = AnimationUtils.loadAnimation(context, R.anim.image_scale)
         animation.duration = 800L
         animation.interpolator = LinearInterpolator()
-        binding.batchThumbnail.startAnimation(animation)
+        binding.ivMultiScanImage.startAnimation(animation)
         // The album button stays hidden while a batch is shown; choosing single scan makes it
         // visible again.
-        binding.albumButton.visibility = View.INVISIBLE
+        binding.scanPhotoButton.visibility = View.INVISIBLE
     }
 
     private fun pickBarcode(
@@ -426,8 +426,8 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     }
 
     private fun hideFocusAnimation() {
-        binding.focusView.clearAnimation()
-        binding.focusView.visibility = View.GONE
+        binding.flTakePhotoFocus.clearAnimation()
+        binding.flTakePhotoFocus.visibility = View.GONE
     }
 
     /**
@@ -436,13 +436,13 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
      */
     private fun showTip(text: String? = null) {
         if (!text.isNullOrEmpty()) {
-            binding.tipText.text = text
+            binding.tvScanTips.text = text
             return
         }
-        when (binding.tabLayout.selectedTabPosition) {
-            0 -> binding.tipText.text = getString(R.string.scan_code_tip)
-            1 -> binding.tipText.text = getString(R.string.object_detect_tip)
-            2 -> binding.tipText.text = getString(R.string.count_num_tip)
+        when (binding.modeTabLayout.selectedTabPosition) {
+            0 -> binding.tvScanTips.text = getString(R.string.scan_code_tip)
+            1 -> binding.tvScanTips.text = getString(R.string.object_detect_tip)
+            2 -> binding.tvScanTips.text = getString(R.string.count_num_tip)
         }
     }
 
@@ -452,7 +452,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
         // Without a back camera nothing is bound and the permission layout stays visible.
         // cameraBound stays false, so the next onResume tries again.
         if (!cameraProvider.hasCamera(cameraSelector)) {
-            binding.permissionLayout.visibility = View.VISIBLE
+            binding.permissionView.visibility = View.VISIBLE
             return
         }
         ScanPageEvents.report("20_open_camera")
@@ -490,11 +490,11 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                         // With several codes in one frame, the ImageProxy stays open until the
                         // user picks one in the locate view. pickBarcode then passes it on to the
                         // result screen.
-                        binding.barcodeLocateView.addLocate(
+                        binding.multiCodeView.addLocate(
                             image.multeity(), image.mamluk(), image.epoxy(), image.magisterial(),
                             barcodes, this@ScannerFragment
                         )
-                        binding.barcodeLocateView.setPickListener { barcode, value ->
+                        binding.multiCodeView.setPickListener { barcode, value ->
                             pickBarcode(barcode, imageProxy, image, value)
                         }
                     } else {
@@ -522,7 +522,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                                 // The frame is closed only after the batch entity has been built
                                 // from it, because the entity is created from the image.
                                 imageProxy.close()
-                                binding.batchThumbnail.post { addBatchPreview(entity) }
+                                binding.ivMultiScanImage.post { addBatchPreview(entity) }
                             }
                         } else {
                             imageProxy.close()
@@ -608,8 +608,8 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             }
         } catch (e: Exception) {
         }
-        binding.scanLineView.bindLifecycle(this)
-        binding.scanLineView.start()
+        binding.scanAnimView.bindLifecycle(this)
+        binding.scanAnimView.start()
         scheduleScanGuide()
     }
 
@@ -645,9 +645,9 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     fun selectTab(position: Int) {
         // Positions outside 0 to 2 are ignored.
         when (position) {
-            0 -> binding.tabLayout.getTabAt(0)?.select()
-            1 -> binding.tabLayout.getTabAt(1)?.select()
-            2 -> binding.tabLayout.getTabAt(2)?.select()
+            0 -> binding.modeTabLayout.getTabAt(0)?.select()
+            1 -> binding.modeTabLayout.getTabAt(1)?.select()
+            2 -> binding.modeTabLayout.getTabAt(2)?.select()
         }
     }
 
@@ -664,7 +664,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             ScanPreferences.setTorchOn(binding.lightButton.isSelected)
             cameraControl?.let { updateTorch(it) }
         }
-        binding.albumButton.setOnClickListener {
+        binding.scanPhotoButton.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
@@ -673,7 +673,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             ScanCodeEvents.report("scan_photo", "")
             StoragePermissionHelper.request { openScanQRCode() }
         }
-        binding.vipButton.setOnClickListener {
+        binding.proButton.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
@@ -702,21 +702,21 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 showInputBarcodeDialog("")
             }
         }
-        binding.permissionButton.setOnClickListener {
+        binding.permissionSettingButton.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
             requestCameraPermission(true)
         }
         binding.lightButton.isSelected = ScanPreferences.isTorchOn()
-        binding.singleScanButton.setOnClickListener {
+        binding.singleButton.setOnClickListener {
             singleScanMode = true
             updateScanModeTab(true)
             resetBatch()
             analyser?.setSingleScan(singleScanMode)
-            binding.albumButton.visibility = View.VISIBLE
+            binding.scanPhotoButton.visibility = View.VISIBLE
         }
-        binding.batchScanButton.setOnClickListener {
+        binding.batchButton.setOnClickListener {
             // Batch scanning requires VIP. Other users are sent to purchase, and the current mode
             // stays unchanged.
             if (!VipInfoManager.getInstance().isVip()) {
@@ -729,12 +729,12 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             analyser?.setSingleScan(singleScanMode)
             ScanPageEvents.report("70_cli_batch_scan")
         }
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.modeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val position = tab?.position ?: 0
-                binding.scanCodeLayout.visibility = if (position == 0) View.VISIBLE else View.GONE
-                binding.scanItemLayout.visibility = if (position == 1) View.VISIBLE else View.GONE
-                binding.countLayout.visibility = if (position == 2) View.VISIBLE else View.GONE
+                binding.flScanView.visibility = if (position == 0) View.VISIBLE else View.GONE
+                binding.flScanItemView.visibility = if (position == 1) View.VISIBLE else View.GONE
+                binding.flObjectCountView.visibility = if (position == 2) View.VISIBLE else View.GONE
                 showTip()
                 when (position) {
                     // Only the scan tab analyses frames: it re-enables analysis and the scan line,
@@ -743,7 +743,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                         scheduleScanGuide()
                         analyser?.setBarcodeMode(true)
                         analyser?.setAnalyzing(true)
-                        binding.scanLineView.start()
+                        binding.scanAnimView.start()
                     }
 
                     1 -> {
@@ -751,11 +751,11 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                         ItemDetectEvents.report("10_page_show")
                         handler.removeCallbacks(scanGuideTask)
                         analyser?.setAnalyzing(false)
-                        binding.scanLineView.stop()
+                        binding.scanAnimView.stop()
                         val animation = AnimationUtils.loadAnimation(context, R.anim.take_photo_button_anim)
                         animation.interpolator = OvershootInterpolator()
                         animation.duration = 500L
-                        binding.itemTakePhotoIcon.startAnimation(animation)
+                        binding.ivItemTakePhoto.startAnimation(animation)
                         // The flag is stored before the dialog is shown, so the guide dialog
                         // appears once even if the fragment goes away while it is open.
                         if (!ScanPreferences.isDetectGuideShown()) {
@@ -774,11 +774,11 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                         analyser?.setBarcodeMode(false)
                         handler.removeCallbacks(scanGuideTask)
                         analyser?.setAnalyzing(false)
-                        binding.scanLineView.stop()
+                        binding.scanAnimView.stop()
                         val animation = AnimationUtils.loadAnimation(context, R.anim.take_photo_button_anim)
                         animation.interpolator = OvershootInterpolator()
                         animation.duration = 500L
-                        binding.countTakePhotoIcon.startAnimation(animation)
+                        binding.ivCountTakePhoto.startAnimation(animation)
                         if (!ScanPreferences.isCountGuideShown()) {
                             hideDemoGuide()
                             ScanPreferences.setCountGuideShown(true)
@@ -798,7 +798,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        binding.batchThumbnail.setOnClickListener {
+        binding.ivMultiScanImage.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
@@ -816,13 +816,13 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
         binding.historyButton.setOnClickListener {
             activity?.let { activity -> HistoryListActivity.start(activity) }
         }
-        binding.ingredientStoreButton.setOnClickListener {
+        binding.shopButton.setOnClickListener {
             activity?.let { activity -> IngredientStoreActivity.start(activity) }
         }
         binding.settingButton.setOnClickListener {
             activity?.let { activity -> SettingActivity.start(activity) }
         }
-        binding.generateCodeButton.setOnClickListener {
+        binding.createButton.setOnClickListener {
             activity?.let { activity -> GenerateCodeActivity.start(activity) }
         }
         applyScaleEffect(binding.itemTakePhotoButton)
@@ -854,7 +854,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 activity?.let { activity -> ObjectDetectActivity.start(activity, path, "camera") }
             }
         }
-        binding.itemAlbumButton.setOnClickListener {
+        binding.itemPhotoButton.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
@@ -862,7 +862,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 itemAlbumLauncher.launch(Intent(requireContext(), AlbumActivity::class.java))
             }
         }
-        binding.countAlbumButton.setOnClickListener {
+        binding.countPhotoButton.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
@@ -900,7 +900,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
         }
         binding.demoGuide.setOnClickListener {
             hideDemoGuide()
-            when (binding.tabLayout.selectedTabPosition) {
+            when (binding.modeTabLayout.selectedTabPosition) {
                 0 -> {
                     // Analysis stops before the demo code is scanned, so a live frame cannot open
                     // a second result.
@@ -958,9 +958,9 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                     DeepLinkEvents.report("open_deeplink", target, true)
                 }
                 if (target == "item") {
-                    binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1))
+                    binding.modeTabLayout.selectTab(binding.modeTabLayout.getTabAt(1))
                 } else if (target == "count") {
-                    binding.tabLayout.selectTab(binding.tabLayout.getTabAt(2))
+                    binding.modeTabLayout.selectTab(binding.modeTabLayout.getTabAt(2))
                 }
             }
         }
@@ -981,18 +981,18 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     override fun onResume() {
         super.onResume()
         if (PermissionUtils.isGranted("android.permission.CAMERA")) {
-            binding.permissionLayout.visibility = View.GONE
+            binding.permissionView.visibility = View.GONE
             // Camera already running: only the tip, the last result image and the guide are reset.
             if (!cameraBound) {
                 binding.previewView.post { setUpCamera() }
             } else {
                 showTip()
-                binding.resultImage.setImageDrawable(null)
+                binding.takePhotoPreview.setImageDrawable(null)
                 scheduleScanGuide()
                 reportScanCodeOnce()
             }
         } else {
-            binding.permissionLayout.visibility = View.VISIBLE
+            binding.permissionView.visibility = View.VISIBLE
             val activity = activity
             if (activity != null) {
                 // No rationale after a request has been made means the permission was denied
@@ -1000,11 +1000,11 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA") &&
                     cameraPermissionRequested
                 ) {
-                    binding.permissionButton.text = getString(R.string.scan_pop_camera_dialog_go_settings_text)
-                    binding.settingsHint.visibility = View.VISIBLE
+                    binding.permissionSettingButton.text = getString(R.string.scan_pop_camera_dialog_go_settings_text)
+                    binding.tvPermissionTip.visibility = View.VISIBLE
                 } else {
-                    binding.permissionButton.text = getString(R.string.allow)
-                    binding.settingsHint.visibility = View.GONE
+                    binding.permissionSettingButton.text = getString(R.string.allow)
+                    binding.tvPermissionTip.visibility = View.GONE
                 }
             }
             if (!GuideActivity.isCameraGranted() && !MainActivity.isGuideShowing()) {
@@ -1034,10 +1034,10 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     private fun initEvent() {
         VipInfoManager.getInstance().getVipLiveData().observe(this) {
             if (it) {
-                binding.vipButton.cancelAnimation()
-                binding.vipButton.visibility = View.GONE
+                binding.proButton.cancelAnimation()
+                binding.proButton.visibility = View.GONE
             } else {
-                binding.vipButton.visibility = View.VISIBLE
+                binding.proButton.visibility = View.VISIBLE
             }
         }
     }

@@ -22,7 +22,7 @@ import com.easy.scan.wallet.util.ViewUtils
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.networklibrary.common.util.DeviceUtils
 
-import databinding.FragmentSettingBinding
+import quina.FragmentSettingBinding
 
 import settings.ScanSettings
 
@@ -37,45 +37,45 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         // Mirrors the back arrow when the layout runs right to left, as it does for Arabic.
         ViewUtils.setRtlMirror(binding.backButton, true)
         binding.backButton.setOnClickListener { onBackClick(this) }
-        binding.backTitle.setOnClickListener { onBackTitleClick(this) }
+        binding.title.setOnClickListener { onBackTitleClick(this) }
         binding.versionText.setText("1.2.32")
         binding.soundSwitch.setOnCheckedChangeListener { _, isChecked ->
             onSoundChecked(isChecked)
         }
-        binding.vibrateSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.vibrationSwitch.setOnCheckedChangeListener { _, isChecked ->
             onVibrateChecked(isChecked)
         }
-        binding.languageItem.setOnClickListener { showLanguageDialog(this, it) }
+        binding.languageButton.setOnClickListener { showLanguageDialog(this, it) }
 
-        binding.rateItem.setOnClickListener {
+        binding.rateUsLayout.setOnClickListener {
             openRate(it)
         }
 
         binding.contactItem.setOnClickListener {
             openContact(this)
         }
-        binding.feedbackItem.setOnClickListener {
+        binding.feedbackLayout.setOnClickListener {
             onFeedbackClick(it)
         }
         // The ID is shown only while a context is attached. Otherwise the text is left unset.
-        context?.let { binding.uniqueIdText.setText(DeviceUtils.getUniqueID(it)) }
-        binding.updateItem.setOnClickListener {
+        context?.let { binding.didText.setText(DeviceUtils.getUniqueID(it)) }
+        binding.versionLayout.setOnClickListener {
             openUpdate(this, it)
         }
-        binding.privacyItem.setOnClickListener {
+        binding.privacyPolicyLayout.setOnClickListener {
             openPrivacyPolicy(this, it)
         }
-        binding.termsItem.setOnClickListener {
+        binding.termsOfUseLayout.setOnClickListener {
             openTermsOfUse(this, it)
         }
-        binding.copyIdItem.setOnClickListener {
+        binding.didLayout.setOnClickListener {
             copyUniqueId(this, it)
         }
-        binding.helpItem.setOnClickListener {
+        binding.faqLayout.setOnClickListener {
             openHelpCenter(this, it)
         }
 
-        binding.vipLayout.setOnClickListener {
+        binding.upgradeVipButton.setOnClickListener {
             openPurchase(this)
         }
         // Hide the VIP entry once the user is subscribed
@@ -83,7 +83,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             // True means hidden. The cast throws if the LiveData holds null or a non-Boolean
             // value.
             val gone = it as Boolean
-            binding.vipLayout.visibility = if (gone) View.GONE else View.VISIBLE
+            binding.upgradeVipButton.visibility = if (gone) View.GONE else View.VISIBLE
         })
     }
 
@@ -121,7 +121,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     override fun onResume() {
         super.onResume()
         binding.soundSwitch.isChecked = ScanSettings.isSoundEnabled()
-        binding.vibrateSwitch.isChecked = ScanSettings.isVibrateEnabled()
+        binding.vibrationSwitch.isChecked = ScanSettings.isVibrateEnabled()
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSettingBinding {
@@ -215,7 +215,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 return
             }
             fragment.activity?.let {
-                // Copies a freshly computed ID rather than the text shown in uniqueIdText.
+                // Copies a freshly computed ID rather than the text shown in didText.
                 ClipboardUtils.copy(it, DeviceUtils.getUniqueID(it))
             }
         }

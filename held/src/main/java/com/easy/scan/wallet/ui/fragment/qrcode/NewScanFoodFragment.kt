@@ -46,7 +46,7 @@ import emplace.RewardAdCallback
 import mivoza.ScanBarcode
 import outroot.AdLauncher
 import outroot.AdUnlocker
-import quina.NewScanFoodBinding
+import quina.ActivityScanFoodBinding
 import undissembling.isFastClick
 import undissembling.showDialog
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
+class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
     private var scanBarcode: ScanBarcode? = null
 
     /**
@@ -78,15 +78,15 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
     private val pageType = "food"
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NewScanFoodBinding {
-        return NewScanFoodBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityScanFoodBinding {
+        return ActivityScanFoodBinding.inflate(inflater, container, false)
     }
 
 
     private fun bindProductInfo() {
         // The scan snapshot is shown first; bindFoodEntity replaces it only when the entity has a
         // non-empty image URL.
-        viewModel.historyEntity()?.let { binding.foodImage.loadImage("food-scan", it.snapshotPath) }
+        viewModel.historyEntity()?.let { binding.ivFoodImg.loadImage("food-scan", it.snapshotPath) }
         val info = productInfo
         if (info != null) {
             val priceList = ArrayList<ProductInfo>()
@@ -105,21 +105,21 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
             // The price layout is only ever shown here and never hidden, so an empty list leaves
             // it as the layout defines it.
             if (priceList.isNotEmpty()) {
-                binding.priceLayout.visibility = View.VISIBLE
+                binding.llPrice.visibility = View.VISIBLE
                 priceAdapter.setData(priceList)
             }
             bindFoodEntity(viewModel.buildFoodEntity(binding.foodRvRecyclerView.context, info))
             info.priceHistory?.let { history ->
                 if (history.isNotEmpty()) {
                     UnlockTracker.track("10_history_price_show")
-                    binding.historyPriceView.setHistoryPriceData(history)
+                    binding.historyPriceLayout.setHistoryPriceData(history)
                     // VIP users see the history unlocked with no ad; everyone else needs a reward
                     // to unlock it.
                     if (VipInfoManager.instance.isVip()) {
-                        binding.historyPriceView.showUnlocked()
+                        binding.historyPriceLayout.showUnlocked()
                     } else {
-                        binding.historyPriceView.showLocked()
-                        binding.historyPriceView.setUnlockListener {
+                        binding.historyPriceLayout.showLocked()
+                        binding.historyPriceLayout.setUnlockListener {
                             UnlockTracker.track("20_cli_unlock")
                             // Users who are already unlocked get the ad at once; otherwise
                             // loadRewardAd waits about 3 s with a loading dialog first.
@@ -138,10 +138,10 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
         lifecycleScope.launch {
             viewModel.recommendations.collect { reco ->
                 if (reco != null) {
-                    binding.recommendLayout.visibility = View.VISIBLE
+                    binding.clRecommendList.visibility = View.VISIBLE
                     recommendAdapter.setData(reco.recommendProduct)
                 } else {
-                    binding.recommendLayout.visibility = View.GONE
+                    binding.clRecommendList.visibility = View.GONE
                 }
             }
         }
@@ -149,27 +149,27 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
 
     private fun bindFoodEntity(entity: OpenFoodEntity) {
         entity.imageUrl?.takeIf { it.isNotEmpty() }?.let {
-            binding.foodImage.loadImage("food-cover", it)
+            binding.ivFoodImg.loadImage("food-cover", it)
         }
-        binding.productName.text = entity.productName
+        binding.foodTvTitle.text = entity.productName
         entity.brands?.takeIf { it.isNotEmpty() }?.let { brand ->
-            binding.brandsText.visibility = View.VISIBLE
-            binding.brandsText.text = brand
+            binding.foodTvDescribe.visibility = View.VISIBLE
+            binding.foodTvDescribe.text = brand
         } ?: run {
-            binding.brandsText.visibility = View.GONE
+            binding.foodTvDescribe.visibility = View.GONE
 
         }
         val barcode = viewModel.currentBarcode()
         // Shows "<type label>, <code>", or "<type label>, " when the code is null. Without a
         // barcode, the entity's own code is used.
         barcode?.let {
-            binding.codeText.text =
+            binding.foodTvBarcode.text =
                 "${BarcodeTypeLabels.classifyContent(it.format)}, ${it.code ?: ""}"
         } ?: run {
-            binding.codeText.text = entity.code
+            binding.foodTvBarcode.text = entity.code
         }
 
-        binding.nutriBadge.setStateColor(entity.nutriscoreGrade)
+        binding.foodOvalView.setStateColor(entity.nutriscoreGrade)
         binding.foodTvNutri.setTextColorWithScore(entity.nutriscoreGrade)
         val nutri = viewModel.nutriText(binding.foodTvNutri.context, entity.nutriscoreGrade)
         val builder =
@@ -181,26 +181,26 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
         // A score of 0 keeps the layout hidden. For example, 72 renders as "72/100" with the
         // number in green.
         if (entity.foodSCOREValue != 0) {
-            binding.foodScoreLayout.visibility = View.VISIBLE
+            binding.foodScoreItem.visibility = View.VISIBLE
             val s =
                 "<font color=\"#009980\">" + entity.foodSCOREValue + "</font><font color=\"#000000\">/100"
-            binding.foodScoreText.text = Html.fromHtml(s)
+            binding.foodTvFoodScoreValue.text = Html.fromHtml(s)
         }
 
         if (entity.calories?.isNotEmpty() == true) {
-            binding.caloriesLayout.visibility = View.VISIBLE
-            binding.caloriesText.visibility = View.VISIBLE
-            binding.caloriesText.text = entity.calories + "kCal"
+            binding.caloriesItem.visibility = View.VISIBLE
+            binding.foodTvFoodCaloriesValue.visibility = View.VISIBLE
+            binding.foodTvFoodCaloriesValue.text = entity.calories + "kCal"
         }
 
         if (entity.nutriscoreGrade?.isNotEmpty() == true) {
-            binding.nutriscoreLayout.visibility = View.VISIBLE
-            binding.nutriscoreImage.setImageWithScore(entity.nutriscoreGrade)
+            binding.nutirScoreItem.visibility = View.VISIBLE
+            binding.foodIvNutrlScore.setImageWithScore(entity.nutriscoreGrade)
         }
 
         if (entity.novaGroups?.isNotEmpty() == true) {
-            binding.novaLayout.visibility = View.VISIBLE
-            binding.novaImage.setImageWithGrade(entity.novaGroups)
+            binding.novaItem.visibility = View.VISIBLE
+            binding.foodIvNova.setImageWithGrade(entity.novaGroups)
         }
         // Food items are bound only when the barcode has a code, but the adapter is attached
         // either way.
@@ -214,7 +214,7 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
 
 
     private fun setupQuickActions() {
-        val qa = binding.quickActions
+        val qa = binding.operateActionLayout
         qa.scanItemButton.applyPressedEffect()
         qa.countButton.applyPressedEffect()
         qa.createButton.applyPressedEffect()
@@ -289,8 +289,8 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
     }
 
     private fun captureAndExport() {
-        val w = binding.captureRoot.width
-        val h = binding.captureRoot.height
+        val w = binding.scrollContainer.width
+        val h = binding.scrollContainer.height
         // A bitmap cannot be captured from a zero-sized view, so the capture runs directly only
         // when both sides are positive.
         if (w > 0 && h > 0) {
@@ -298,10 +298,10 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
         } else {
             // Before the first layout pass the view has no size yet, so the capture waits for the
             // next layout and the listener removes itself so the export runs only once.
-            binding.captureRoot.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            binding.scrollContainer.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    binding.captureRoot.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    saveImage(binding.captureRoot.width, binding.captureRoot.height)
+                    binding.scrollContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    saveImage(binding.scrollContainer.width, binding.scrollContainer.height)
                 }
             })
         }
@@ -312,7 +312,7 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
         // nothing is exported.
         val info = productInfo ?: return
         lifecycleScope.launch {
-            // The capture uses captureRoot's size but draws scrollView's content.
+            // The capture uses scrollContainer's size but draws scrollView's content.
             val bitmap = ImgSaveHelper.capture(width, height, binding.scrollView)
             // ExportActivity and the activity are touched on the main thread, whatever dispatcher
             // the capture finished on.
@@ -382,20 +382,20 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
 
     private fun showUnlockedPrice() {
         UnlockTracker.track("30_unlock_success")
-        binding.historyPriceView.showUnlocked()
+        binding.historyPriceLayout.showUnlocked()
     }
 
     @Suppress("EmptyFunctionBlock")
     private fun filter() {}
 
     override fun initData(savedInstanceState: Bundle?) {
-        fusibility_2.metronome(binding.closeButton)
+        fusibility_2.metronome(binding.foodIvBack)
         // Without a current barcode nothing else is set up: no click listeners, adapters, tracking
         // or quick actions.
         val barcode = viewModel.currentBarcode() ?: return
         scanBarcode = barcode
-        binding.closeButton.setOnClickListener { onBackClick(it) }
-        binding.actionLayout.qrCodeButton.setOnClickListener { onQrCodeClick(it) }
+        binding.foodIvBack.setOnClickListener { onBackClick(it) }
+        binding.actionLayout.codeButton.setOnClickListener { onQrCodeClick(it) }
         binding.actionLayout.exportButton.setOnClickListener { onExportClick(it) }
         priceAdapter.onItemClickListener = { getProductInfo ->
             PageTracker.track("20_cli_check_price", pageType)
@@ -449,8 +449,8 @@ class NewScanFoodFragment : BaseFragment<NewScanFoodBinding>() {
             }
         }
 
-        binding.recommendRecyclerView.adapter = recommendAdapter
-        binding.priceRecyclerView.adapter = priceAdapter
+        binding.rvRecommendProduct.adapter = recommendAdapter
+        binding.itemFoodPriceRvRecyclerView.adapter = priceAdapter
         bindProductInfo()
         filter()
         PageTracker.track("10_page_show", pageType)

@@ -115,7 +115,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
 
         // The format label, ", ", then the content. Null content leaves just the label and the
         // separator.
-        binding.tvContent.text = BarcodeTypeLabels.labelFor(barcode.format) + ", " + (barcode.content ?: "")
+        binding.productBarcode.text = BarcodeTypeLabels.labelFor(barcode.format) + ", " + (barcode.content ?: "")
 
         val info = productInfo
         if (info != null) renderProduct(info) else showPlaceholder()
@@ -125,10 +125,10 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
             // A null recommendation hides the whole group instead of showing an empty list.
             viewModel.recommendFlow().collect { rec ->
                 if (rec != null) {
-                    binding.recommendGroup.visibility = View.VISIBLE
+                    binding.recommendListLayout.visibility = View.VISIBLE
                     recommendAdapter.setData(rec.recommendProduct)
                 } else {
-                    binding.recommendGroup.visibility = View.GONE
+                    binding.recommendListLayout.visibility = View.GONE
                 }
             }
         }
@@ -150,7 +150,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         priceAdapter.setData(priceList)
         // The price section is visible only when at least one entry exists. Null priceCheck gives
         // an empty list.
-        binding.groupPrice.visibility = if (priceList.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.priceCheckLayout.visibility = if (priceList.isNotEmpty()) View.VISIBLE else View.GONE
 
         // Order matters here: showNoResult switches pageName to "product_no_result" before
         // reportPageShow, so the page-show event and result report carry that name. The other
@@ -160,8 +160,8 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
             reportPageShow()
         } else {
             reportPageShow()
-            binding.groupNoPrice.visibility = View.GONE
-            binding.otherProduct.visibility = View.GONE
+            binding.emptyViewLayout.visibility = View.GONE
+            binding.retryViewLayout.visibility = View.GONE
 
             val imageUrl = productInfo.otherProduct?.imageUrl
             if (imageUrl.isNullOrEmpty()) {
@@ -172,11 +172,11 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
             }
 
             // 大标题 = 产品名
-            binding.tvTitle.text = productInfo.otherProduct?.title ?: ""
+            binding.productTitle.text = productInfo.otherProduct?.title ?: ""
             // 摘要行 = 品牌（有才显示）
             val brand = productInfo.otherProduct?.brand ?: ""
-            binding.tvBrand.text = brand
-            binding.tvBrand.visibility = if (brand.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.productBrand.text = brand
+            binding.productBrand.visibility = if (brand.isNotEmpty()) View.VISIBLE else View.GONE
 
             val productOverviewInfoList = ArrayList<ProductOverviewInfo>()
             val extData = productInfo.otherProduct?.extData
@@ -184,7 +184,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
                 productOverviewInfoList.add(ProductOverviewInfo(it.key, it.value))
             }
             overviewAdapter.setItems(productOverviewInfoList)
-            binding.rvOverview.visibility = if (productOverviewInfoList.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.overviewRecyclerView.visibility = if (productOverviewInfoList.isNotEmpty()) View.VISIBLE else View.GONE
 
             val productMoreInfoList = ArrayList<ProductMoreInfo>()
             // Dynamic fields take precedence. The plain description is used only when there are
@@ -214,12 +214,12 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
             // goes through loadRewardAd.
             if (!priceHistory.isNullOrEmpty()) {
                 EventTracker.log("10_history_price_show")
-                binding.pricesTrendGroup.setHistoryPriceData(priceHistory)
+                binding.historyPriceLayout.setHistoryPriceData(priceHistory)
                 if (VipInfoManager.getInstance().isVip()) {
-                    binding.pricesTrendGroup.showUnlocked()
+                    binding.historyPriceLayout.showUnlocked()
                 } else {
-                    binding.pricesTrendGroup.showLocked()
-                    binding.pricesTrendGroup.setUnlockListener {
+                    binding.historyPriceLayout.showLocked()
+                    binding.historyPriceLayout.setUnlockListener {
                         EventTracker.log("20_cli_unlock")
                         if (AdUtils.isUnlocked(ScanApplication.application)) {
                             showUnlockAd()
@@ -233,12 +233,12 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
     }
 
     private fun initView() {
-        fusibility_2.metronome(binding.bgTopError)
-        binding.bgTopError.setOnClickListener {
+        fusibility_2.metronome(binding.backButton)
+        binding.backButton.setOnClickListener {
             onBackToScanClick()
         }
 
-        binding.actionLayout.showCodeButton.setOnClickListener {
+        binding.actionLayout.codeButton.setOnClickListener {
             onShowQrCodeClick(it)
         }
         binding.actionLayout.exportButton.setOnClickListener {
@@ -295,15 +295,15 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
             }
         }
 
-        binding.priceRecycler.adapter = priceAdapter
+        binding.priceRecyclerView.adapter = priceAdapter
         binding.recommendRecycler.adapter = recommendAdapter
-        binding.overviewRecycler.adapter = overviewAdapter
+        binding.overviewRecyclerView.adapter = overviewAdapter
         binding.moreInfoRecycler.adapter = moreInfoAdapter
         initButtons()
     }
 
     private fun initButtons() {
-        val btns = binding.actionButtons
+        val btns = binding.operateActionLayout
         ViewUtils.applyTouchFeedback(btns.scanItemButton)
         ViewUtils.applyTouchFeedback(btns.countButton)
         ViewUtils.applyTouchFeedback(btns.createButton)
@@ -410,13 +410,13 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
     private fun exportProductImage() {
         // A width or height of 0 means the view has not been laid out yet. The capture then waits
         // for the next layout pass. The listener removes itself first, so it saves only once.
-        if (binding.backgroundView.width > 0 && binding.backgroundView.height > 0) {
-            saveProductImage(binding.backgroundView.width, binding.backgroundView.height)
+        if (binding.productBackground.width > 0 && binding.productBackground.height > 0) {
+            saveProductImage(binding.productBackground.width, binding.productBackground.height)
         } else {
-            binding.backgroundView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            binding.productBackground.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    binding.backgroundView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    saveProductImage(binding.backgroundView.width, binding.backgroundView.height)
+                    binding.productBackground.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    saveProductImage(binding.productBackground.width, binding.productBackground.height)
                 }
             })
         }
@@ -488,7 +488,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
 
     private fun onUnlockSuccess() {
         EventTracker.log("30_unlock_success")
-        binding.pricesTrendGroup.showUnlocked()
+        binding.historyPriceLayout.showUnlocked()
     }
 
     private fun reportPageShow() {
@@ -513,21 +513,21 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         pageName = "product_no_result"
         // Prices from renderProduct can still show next to the no-result layout, because this
         // reads the adapter filled just before.
-        if (priceAdapter.itemCount > 0) binding.groupPrice.visibility = View.VISIBLE
-        else binding.groupPrice.visibility = View.GONE
+        if (priceAdapter.itemCount > 0) binding.priceCheckLayout.visibility = View.VISIBLE
+        else binding.priceCheckLayout.visibility = View.GONE
         binding.productImage.setImage(R.mipmap.scan_ic_product)
-        binding.groupNoPrice.visibility = View.VISIBLE
-        binding.otherProduct.visibility = View.GONE
+        binding.emptyViewLayout.visibility = View.VISIBLE
+        binding.retryViewLayout.visibility = View.GONE
         binding.actionLayout.root.visibility = View.GONE
     }
 
     /**
-     * The placeholder shows otherProduct and hides both the no-price group and the action bar.
+     * The placeholder shows the retry view and hides both the empty view and the action bar.
      */
     private fun showPlaceholder() {
-        binding.groupNoPrice.visibility = View.GONE
+        binding.emptyViewLayout.visibility = View.GONE
         binding.actionLayout.root.visibility = View.GONE
         binding.productImage.setImage(R.mipmap.scan_ic_product)
-        binding.otherProduct.visibility = View.VISIBLE
+        binding.retryViewLayout.visibility = View.VISIBLE
     }
 }

@@ -39,8 +39,8 @@ class ScanContactFragment : BaseFragment<ScanContactBinding>() {
   }
 
   private fun setupToolbar() {
-    binding.toolbar.title.text = getString(R.string.scan_qrcode_type_contact)
-    binding.toolbar.back.setOnClickListener { onBackClick() }
+    binding.toolbar.titleText.text = getString(R.string.scan_qrcode_type_contact)
+    binding.toolbar.backIcon.setOnClickListener { onBackClick() }
   }
 
   private fun onBackClick() {

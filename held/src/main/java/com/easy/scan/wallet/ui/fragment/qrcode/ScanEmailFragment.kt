@@ -15,10 +15,10 @@ import com.easy.scan.wallet.util.EmailHelper
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
 import pelsator.Analytics
 import mivoza.BarcodeResult
-import quina.ScanEmailBinding
+import quina.FragmentScanEmailBinding
 import java.io.File
 
-class ScanEmailFragment : BaseFragment<ScanEmailBinding>() {
+class ScanEmailFragment : BaseFragment<FragmentScanEmailBinding>() {
 
   private val viewModel: ScanResultViewModel by activityViewModels()
 
@@ -26,28 +26,28 @@ class ScanEmailFragment : BaseFragment<ScanEmailBinding>() {
     fun newInstance(): ScanEmailFragment = ScanEmailFragment()
   }
 
-  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScanEmailBinding {
-    return ScanEmailBinding.inflate(inflater, container, false)
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentScanEmailBinding {
+    return FragmentScanEmailBinding.inflate(inflater, container, false)
   }
 
   override fun initView(savedInstanceState: Bundle?) {
-    fusibility_2.metronome(binding.toolbar.root)
-    binding.toolbar.back.setOnClickListener { onBackClick() }
-    binding.toolbar.title.text = getString(R.string.scan_qrcode_type_email)
+    fusibility_2.metronome(binding.titleLayout.root)
+    binding.titleLayout.backIcon.setOnClickListener { onBackClick() }
+    binding.titleLayout.titleText.text = getString(R.string.scan_qrcode_type_email)
 
     // The toolbar is wired first so back still works when no barcode is available; without one,
     // the button and send button get no listeners.
     val barcode = viewModel.getBarcode() ?: return
     // Format 256 gets the QR code label, any other format the barcode one
-    binding.button.setText(
+    binding.barcodeButton.setText(
       if (barcode.format == 256) R.string.scan_qrcode_button_text
       else R.string.scan_qrcode_type_barcode
     )
-    binding.button.setOnClickListener { onShowQrClick(barcode) }
-    barcode.content?.let { binding.content.text = it.address }
+    binding.barcodeButton.setOnClickListener { onShowQrClick(barcode) }
+    barcode.content?.let { binding.emailAddress.text = it.address }
     // Unlike the address, the snapshot loads even when content is null.
-    loadSnapshot(binding.scanIvQrcodeEmailImg, binding.scanImageLottieView, File(viewModel.getHistoryEntity()?.snapshotPath.orEmpty()))
-    binding.sendButton.setOnClickListener { onSendClick(barcode) }
+    loadSnapshot(binding.emailImage, binding.lottieView, File(viewModel.getHistoryEntity()?.snapshotPath.orEmpty()))
+    binding.emailCopy.setOnClickListener { onSendClick(barcode) }
   }
 
   private fun onShowQrClick(barcode: BarcodeResult) {

@@ -42,13 +42,13 @@ class ScanInstagramFragment : BaseFragment<ScanInstagramBinding>() {
     }
 
     private fun setupViews() {
-        binding.scanIncludeQrcodeTitleLayout.scanTvQrcodeTitle.text = name
-        binding.scanIncludeQrcodeTitleLayout.scanIvQrcodeBack.setOnClickListener {
+        binding.scanIncludeQrcodeTitleLayout.titleText.text = name
+        binding.scanIncludeQrcodeTitleLayout.backIcon.setOnClickListener {
             // The ad is requested with the activity before that activity is finished.
             activity?.let { AdHelper.showEntranceAd(ScanBarcodeManager.currentEntrance(), it) }
             activity?.finish()
         }
-        binding.scanIncludeQrcodeContent.scanBtnQrcodeShare.setOnClickListener {
+        binding.scanIncludeQrcodeUrlLayout.copyText.setOnClickListener {
             activity?.let {
                 // A missing barcode shares an empty string instead of skipping the share.
                 val barcode = viewModel.barcode?.rawValue ?: ""
@@ -58,24 +58,24 @@ class ScanInstagramFragment : BaseFragment<ScanInstagramBinding>() {
     }
 
     private fun bindBarcode() {
-        binding.scanIncludeQrcodeContent.scanIvQrcodeImg.let {
+        binding.scanIncludeQrcodeUrlLayout.qrcodeImage.let {
             Glide.with(it)
                 .load(File(viewModel.qrHistory?.snapshotPath ?: ""))
-                .into(binding.scanIncludeQrcodeContent.scanIvQrcodeImg)
+                .into(binding.scanIncludeQrcodeUrlLayout.qrcodeImage)
         }
         // Set before the null check below, so the content text is written even when there is no
         // barcode.
-        binding.scanIncludeQrcodeContent.scanTvQrcodeContent.text = viewModel.barcode?.rawValue ?: ""
+        binding.scanIncludeQrcodeUrlLayout.urlText.text = viewModel.barcode?.rawValue ?: ""
         // With no barcode the action button keeps its layout text and gets no click listener.
         val barcode = viewModel.barcode ?: return
         // Format 256 gets the QR code button text, every other format the barcode label
-        binding.scanIncludeQrcodeContent.scanBtnQrcodeAction.text = getString(
+        binding.scanIncludeQrcodeUrlLayout.barcodeButton.text = getString(
             if (barcode.format != 256)
                 R.string.scan_qrcode_type_barcode
             else
                 R.string.scan_qrcode_button_text
         )
-        binding.scanIncludeQrcodeContent.scanBtnQrcodeAction.setOnClickListener {
+        binding.scanIncludeQrcodeUrlLayout.barcodeButton.setOnClickListener {
             activity?.let { act -> ShowQRCodeActivity.start(act) }
             EventTracker.track("50_digital_code", BarcodeTypeLabels.typeLabel(barcode))
         }

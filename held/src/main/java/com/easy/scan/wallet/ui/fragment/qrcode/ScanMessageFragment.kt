@@ -32,8 +32,8 @@ class ScanMessageFragment : BaseFragment<ScanMessageBinding>() {
     }
 
     private fun bindTitle() {
-        binding.scanIncludeQrcodeTitleLayout.scanTvQrcodeTitle.text = getString(R.string.scan_qrcode_type_message)
-        binding.scanIncludeQrcodeTitleLayout.scanIvQrcodeBack.setOnClickListener {
+        binding.scanIncludeQrcodeTitleLayout.titleText.text = getString(R.string.scan_qrcode_type_message)
+        binding.scanIncludeQrcodeTitleLayout.backIcon.setOnClickListener {
             activity?.let { AdHelper.showEntranceAd(ScanBarcodeManager.currentEntrance(), it) }
             activity?.finish()
         }
@@ -44,7 +44,7 @@ class ScanMessageFragment : BaseFragment<ScanMessageBinding>() {
         // listener.
         val barcode = viewModel.barcode ?: return
         // Format 256 gets the QR code button text, every other format the barcode label
-        binding.scanBtnQrcodeAction.text = getString(
+        binding.tvBarcodeButton.text = getString(
             if (barcode.format != 256)
                 R.string.scan_qrcode_type_barcode
             else
@@ -52,7 +52,7 @@ class ScanMessageFragment : BaseFragment<ScanMessageBinding>() {
         )
         // Wired before the smsContent check, so the button works even when the code holds no
         // message.
-        binding.scanBtnQrcodeAction.setOnClickListener {
+        binding.tvBarcodeButton.setOnClickListener {
             activity?.let { act -> ShowQRCodeActivity.start(act) }
             // Tracked on every tap, after the activity start is requested.
             EventTracker.track("50_digital_code", BarcodeTypeLabels.typeLabel(barcode))
@@ -64,8 +64,8 @@ class ScanMessageFragment : BaseFragment<ScanMessageBinding>() {
             binding.scanImageLottieView,
             File(viewModel.qrHistory?.snapshotPath ?: "")
         )
-        binding.scanTvQrcodeMessage.text = smsContent.message
-        binding.scanTvQrcodeMessageTitle.text = smsContent.subject
+        binding.scanTvQrcodeMessageIntroduce.text = smsContent.message
+        binding.scanTvQrcodeMessagePhoneNumber.text = smsContent.subject
     }
 
     companion object {

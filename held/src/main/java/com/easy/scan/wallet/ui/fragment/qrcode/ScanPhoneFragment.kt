@@ -21,13 +21,13 @@ import java.io.File
 
 import analytics.EventTracker
 import barcode.BarcodeResult
-import databinding.ScanPhoneBinding
+import databinding.FragmentScanPhoneBinding
 
 /**
  * Result screen for a phone barcode. It reads the scanned result from ScanResultViewModel, which
  * is scoped to the activity, so it shows what the hosting activity last set.
  */
-class ScanPhoneFragment : BaseFragment<ScanPhoneBinding>() {
+class ScanPhoneFragment : BaseFragment<FragmentScanPhoneBinding>() {
 
     companion object {
         fun newInstance() = ScanPhoneFragment()
@@ -38,14 +38,14 @@ class ScanPhoneFragment : BaseFragment<ScanPhoneBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ScanPhoneBinding {
-        return ScanPhoneBinding.inflate(inflater, container, false)
+    ): FragmentScanPhoneBinding {
+        return FragmentScanPhoneBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.metronome(binding.toolbar.root)
-        binding.toolbar.tvTitle.text = getString(R.string.scan_qrcode_type_phone)
-        binding.toolbar.ivBack.setOnClickListener { onCloseClick(it) }
+        fusibility_2.metronome(binding.titleLayout.root)
+        binding.titleLayout.titleText.text = getString(R.string.scan_qrcode_type_phone)
+        binding.titleLayout.backIcon.setOnClickListener { onCloseClick(it) }
         setupBarcode()
     }
 
@@ -53,21 +53,21 @@ class ScanPhoneFragment : BaseFragment<ScanPhoneBinding>() {
         // With no current barcode, the view is left as inflated and no click listeners are
         // attached.
         val barcode = viewModel.currentBarcode() ?: return
-        binding.scanTvShowCode.text = getString(
+        binding.barcodeButton.text = getString(
             if (barcode.format == 256) R.string.scan_qrcode_button_text
             else R.string.scan_qrcode_type_barcode
         )
-        binding.scanTvShowCode.setOnClickListener { onDetailClick(barcode, it) }
+        binding.barcodeButton.setOnClickListener { onDetailClick(barcode, it) }
 
         loadSnapshot(
-            binding.scanIvQrcodePhoneImg,
-            binding.scanImageLottieView,
+            binding.qrcodeImage,
+            binding.lottieView,
             File(viewModel.currentHistory()?.snapshotPath ?: "")
         )
         // The content text is set only when details is non-null. Otherwise the layout's own text
         // stays.
-        barcode.details?.let { binding.scanTvContent.text = it.value }
-        binding.scanBtnCopy.setOnClickListener { onCopyClick(barcode, it) }
+        barcode.details?.let { binding.phoneText.text = it.value }
+        binding.copyText.setOnClickListener { onCopyClick(barcode, it) }
     }
 
     private fun onDetailClick(barcode: BarcodeResult, view: View) {

@@ -39,14 +39,14 @@ class ScanTextFragment : BaseFragment<ScanTextBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.metronome(binding.toolbar.root)
+        fusibility_2.metronome(binding.titleLayout.root)
         setupText()
         setupBarcode()
     }
 
     private fun setupText() {
-        binding.toolbar.tvTitle.text = getString(R.string.scan_qrcode_type_text)
-        binding.toolbar.ivBack.setOnClickListener { onCloseClick(it) }
+        binding.titleLayout.titleText.text = getString(R.string.scan_qrcode_type_text)
+        binding.titleLayout.backIcon.setOnClickListener { onCloseClick(it) }
     }
 
     private fun onCloseClick(view: View) {
@@ -58,11 +58,11 @@ class ScanTextFragment : BaseFragment<ScanTextBinding>() {
 
     private fun setupBarcode() {
         val barcode = viewModel.currentBarcode() ?: return
-        binding.scanTvShowCode.text = getString(
+        binding.barcodeButton.text = getString(
             if (barcode.format == 256) R.string.scan_qrcode_button_text
             else R.string.scan_qrcode_type_barcode
         )
-        binding.scanTvShowCode.setOnClickListener { onDetailClick(barcode, it) }
+        binding.barcodeButton.setOnClickListener { onDetailClick(barcode, it) }
 
         // A barcode without content stops here. The show-code button is already wired, but no
         // image or text is set.
@@ -73,25 +73,25 @@ class ScanTextFragment : BaseFragment<ScanTextBinding>() {
             // Format 256 loads into the QR image view and hides the barcode image view. Every
             // other format loads into the barcode image view.
             if (barcode.format == 256) {
-                binding.scanIvBarcodeTextImg.visibility = View.GONE
+                binding.barcodeTextImg.visibility = View.GONE
                 loadSnapshot(
-                    binding.scanIvQrcodeTextImg,
-                    binding.scanImageLottieView,
+                    binding.qrcodeTextImg,
+                    binding.scanLottieView,
                     File(viewModel.currentHistory()?.snapshotPath ?: "")
                 )
             } else {
                 loadSnapshot(
-                    binding.scanIvBarcodeTextImg,
-                    binding.scanImageLottieView,
+                    binding.barcodeTextImg,
+                    binding.scanLottieView,
                     File(viewModel.currentHistory()?.snapshotPath ?: "")
                 )
             }
         } else {
-            binding.scanIvQrcodeTextImg.visibility = View.GONE
-            binding.scanIvBarcodeTextImg.visibility = View.GONE
-            binding.scanImageLottieView.visibility = View.GONE
+            binding.qrcodeTextImg.visibility = View.GONE
+            binding.barcodeTextImg.visibility = View.GONE
+            binding.scanLottieView.visibility = View.GONE
         }
-        binding.scanTvContent.text = content
+        binding.qrcodeTextIntroduce.text = content
     }
 
     private fun onDetailClick(barcode: BarcodeResult, view: View) {

@@ -21,10 +21,10 @@ import com.easy.scan.wallet.util.WebSitePreviewUtils
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
 import kotlinx.coroutines.launch
 import mivoza.ScanResult
-import quina.ScanWebsiteBinding
+import quina.FragmentScanWebsiteBinding
 import java.io.File
 
-class ScanWebsiteFragment : BaseFragment<ScanWebsiteBinding>() {
+class ScanWebsiteFragment : BaseFragment<FragmentScanWebsiteBinding>() {
     /**
      * Shared with the host activity, which holds the scan result and history entry this screen
      * reads.
@@ -38,9 +38,9 @@ class ScanWebsiteFragment : BaseFragment<ScanWebsiteBinding>() {
     }
 
     private fun setListeners() {
-        binding.titleLayout.tvTitle.setText(R.string.scan_qrcode_type_website)
-        binding.titleLayout.ivBack.setOnClickListener { this.onCloseClick(it) }
-        binding.scanIncludeQrcodeUrlLayout.btnShare.setOnClickListener { this.onShareClick(it) }
+        binding.titleLayout.titleText.setText(R.string.scan_qrcode_type_website)
+        binding.titleLayout.backIcon.setOnClickListener { this.onCloseClick(it) }
+        binding.urlLayout.copyText.setOnClickListener { this.onShareClick(it) }
     }
 
     private fun onCloseClick(view: View?) {
@@ -77,7 +77,7 @@ class ScanWebsiteFragment : BaseFragment<ScanWebsiteBinding>() {
         val result = viewModel.scanResult ?: return
 
         // QR codes get the QR button label; every other format gets the barcode label.
-        binding.scanIncludeQrcodeUrlLayout.tvShowCode.setText(
+        binding.urlLayout.barcodeButton.setText(
             // 256 is the QR code format
             if (result.format == 256) {
                 R.string.scan_qrcode_button_text
@@ -85,18 +85,18 @@ class ScanWebsiteFragment : BaseFragment<ScanWebsiteBinding>() {
                 R.string.scan_qrcode_type_barcode
             }
         )
-        binding.scanIncludeQrcodeUrlLayout.tvShowCode.setOnClickListener { this.onBarcodeClick(result, it) }
+        binding.urlLayout.barcodeButton.setOnClickListener { this.onBarcodeClick(result, it) }
 
         result.website?.apply {
-            Glide.with(binding.scanIncludeQrcodeUrlLayout.ivSnapshot)
+            Glide.with(binding.urlLayout.qrcodeImage)
                 .load(File(viewModel.qrHistory?.snapshotPath ?: ""))
-                .into(binding.scanIncludeQrcodeUrlLayout.ivSnapshot)
+                .into(binding.urlLayout.qrcodeImage)
 
             // A null URL is shown as empty text and passed as an empty string to the click
             // handler.
             val url = this.url ?: ""
-            binding.scanIncludeQrcodeUrlLayout.tvUrl.text = url
-            binding.scanIncludeQrcodeUrlLayout.tvUrl.setOnClickListener { this@ScanWebsiteFragment.onUrlClick(url, it) }
+            binding.urlLayout.urlText.text = url
+            binding.urlLayout.urlText.setOnClickListener { this@ScanWebsiteFragment.onUrlClick(url, it) }
             // A preview is fetched only for a non-empty URL. The coroutine runs on the fragment's
             // lifecycleScope, so it is cancelled when the fragment is destroyed.
             this.url?.takeIf { it.isNotEmpty() }?.apply {
@@ -106,18 +106,18 @@ class ScanWebsiteFragment : BaseFragment<ScanWebsiteBinding>() {
                     // non-empty. An empty title is still assigned, and the description view stays
                     // in its default state when empty.
                     if (previewInfo.title.isNotEmpty() || previewInfo.description.isNotEmpty()) {
-                        binding.scanIncludeQrcodeUrlLayout.layoutWebsitePreview.visibility = View.VISIBLE
-                        binding.scanIncludeQrcodeUrlLayout.tvWebsiteTitle.text = previewInfo.title
+                        binding.urlLayout.previewView.visibility = View.VISIBLE
+                        binding.urlLayout.titleText.text = previewInfo.title
                         if (previewInfo.description.isNotEmpty()) {
-                            binding.scanIncludeQrcodeUrlLayout.tvWebsiteDescription.visibility = View.VISIBLE
-                            binding.scanIncludeQrcodeUrlLayout.tvWebsiteDescription.text = previewInfo.description
+                            binding.urlLayout.descriptionText.visibility = View.VISIBLE
+                            binding.urlLayout.descriptionText.text = previewInfo.description
                         }
                         // Only absolute http or https image URLs are loaded; empty or relative
                         // values leave the image hidden.
                         if (previewInfo.image.startsWith("http")) {
-                            binding.scanIncludeQrcodeUrlLayout.ivWebsiteImage.visibility = View.VISIBLE
-                            binding.scanIncludeQrcodeUrlLayout.ivWebsiteImage.loadImage(
-                                binding.scanIncludeQrcodeUrlLayout.scanImageLottieView,
+                            binding.urlLayout.websiteImage.visibility = View.VISIBLE
+                            binding.urlLayout.websiteImage.loadImage(
+                                binding.urlLayout.lottieView,
                                 previewInfo.image
                             )
                         }
@@ -132,7 +132,7 @@ class ScanWebsiteFragment : BaseFragment<ScanWebsiteBinding>() {
 
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        ScanWebsiteBinding.inflate(inflater, container, false)
+        FragmentScanWebsiteBinding.inflate(inflater, container, false)
 
     companion object Factory {
         fun create(): ScanWebsiteFragment = ScanWebsiteFragment()

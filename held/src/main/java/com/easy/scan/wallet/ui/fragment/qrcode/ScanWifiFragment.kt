@@ -14,27 +14,27 @@ import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.util.ClipboardUtils
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
-import databinding.FragmentScanWifiBinding
+import quina.ScanWifiBinding
 import java.io.File
 
 /**
  * Shows the Wi-Fi fields of the barcode held by the activity-scoped ScanResultViewModel, so it
  * reads the same state as its host activity.
  */
-class ScanWifiFragment : BaseFragment<FragmentScanWifiBinding>() {
+class ScanWifiFragment : BaseFragment<ScanWifiBinding>() {
 
     private val viewModel by activityViewModels<ScanResultViewModel>()
 
     override fun init(bundle: Bundle?) {
-        fusibility_2.metronome(getBinding().titleBar.root)
+        fusibility_2.metronome(getBinding().titleLayout.root)
         initListeners()
         showWifiInfo()
     }
 
 
     private fun initListeners() {
-        getBinding().titleBar.tvTitle.text = getString(R.string.scan_qrcode_type_wifi)
-        getBinding().titleBar.ivBack.setOnClickListener {
+        getBinding().titleLayout.titleText.text = getString(R.string.scan_qrcode_type_wifi)
+        getBinding().titleLayout.backIcon.setOnClickListener {
             // The scan source is passed to handleBack before finish, and the activity is finished
             // whatever handleBack does.
             activity?.let { activity ->
@@ -44,7 +44,7 @@ class ScanWifiFragment : BaseFragment<FragmentScanWifiBinding>() {
             activity?.finish()
         }
 
-        getBinding().scanCopySsid.setOnClickListener {
+        getBinding().wifiNameCopy.setOnClickListener {
             // Each step is null-checked, so a tap copies nothing if there is no barcode, no Wi-Fi
             // data or no SSID.
             activity?.let { activity ->
@@ -58,7 +58,7 @@ class ScanWifiFragment : BaseFragment<FragmentScanWifiBinding>() {
             }
         }
 
-        getBinding().scanCopyPassword.setOnClickListener {
+        getBinding().wifiPasswordCopy.setOnClickListener {
             activity?.let { activity ->
                 viewModel.getBarcode()?.let { barcodeBean ->
                     barcodeBean.wifi?.let { wifiBean ->
@@ -79,7 +79,7 @@ class ScanWifiFragment : BaseFragment<FragmentScanWifiBinding>() {
 
 
         // 256 is the QR code barcode format
-        getBinding().scanBtnShowCode.text = getString(
+        getBinding().barcodeButton.text = getString(
             if (barcodeBean.format == 256) {
                 R.string.scan_qrcode_button_text
             } else {
@@ -89,7 +89,7 @@ class ScanWifiFragment : BaseFragment<FragmentScanWifiBinding>() {
 
         // The listener captures barcodeBean from this call, so the reported label is for the
         // barcode present at init.
-        getBinding().scanBtnShowCode.setOnClickListener {
+        getBinding().barcodeButton.setOnClickListener {
             activity?.let { it1 -> ShowQRCodeActivity.start(it1) }
             ParamEventReporter.report(
                 "50_digital_code",
@@ -101,22 +101,22 @@ class ScanWifiFragment : BaseFragment<FragmentScanWifiBinding>() {
         // missing snapshot path becomes File("").
         barcodeBean.wifi?.let { wifiBean ->
             showSnapshot(
-                getBinding().scanIvQrcodeWifiImg,
-                getBinding().scanImageLottieView,
+                getBinding().wifiImage,
+                getBinding().lottieView,
                 File(viewModel.getHistoryEntity()?.snapshotPath ?: "")
             )
 
             // A null SSID or password leaves the text view empty.
-            getBinding().scanTvWifiSsid.text = wifiBean.ssid
+            getBinding().wifiName.text = wifiBean.ssid
 
-            getBinding().scanTvWifiPassword.text = wifiBean.password
+            getBinding().wifiPassword.text = wifiBean.password
 
         }
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentScanWifiBinding {
-        return FragmentScanWifiBinding.inflate(inflater, group, false)
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ScanWifiBinding {
+        return ScanWifiBinding.inflate(inflater, group, false)
     }
 
     companion object {
