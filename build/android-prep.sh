@@ -22,8 +22,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find $T/aars -newer "$stamp" -name '*.aar' | hea
     unzip -q -o "$T/aars/$f" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
-      # built against the old support library: rewrite it to AndroidX names first (Jetifier)
-      if [ "$(unzip -p "$j" '*.class' 2>/dev/null | grep -ca 'android/support/')" != 0 ]; then
+      # built against the old support library (names it, and no AndroidX): rewrite it to AndroidX names first (Jetifier)
+      if [ "$(unzip -p "$j" '*.class' 2>/dev/null | grep -ca 'android/support/')" != 0 ] && [ "$(unzip -p "$j" '*.class' 2>/dev/null | grep -ca 'androidx/')" = 0 ]; then
         java -cp "$(ls $T/jetifier/*.jar | paste -sd:)" build/Jetify.java "$j" "$j.jetified" && mv "$j.jetified" "$j"
       fi
       unzip -q -o "$j" -d target/classes -x 'META-INF/MANIFEST.MF' 'META-INF/*.kotlin_module' 'META-INF/services/*' 'META-INF/*.version' 2>/dev/null || true
