@@ -158,7 +158,7 @@ object ProductCatalog {
     fun barcodeForCountry(): String {
         // The country comes from the mobile country code reported for the device, not from the
         // locale setting.
-        val mcc = DeviceUtils.getMcc(ScanApplication.getContext())
+        val mcc = DeviceUtils.getMcc(ScanApplication.application)
         val code = CountryUtils.getCountryCode(mcc)
         // Matching is exact against uppercase two-letter codes; any other result, including an
         // empty or lowercase one, falls through to the default barcode.

@@ -18,10 +18,10 @@ import com.google.android.ump.FormError;
 
 import duke.SdkManager;
 
-import fissile.ConsentPreferences;
+import laser.StorageKeys;
 import fissile.ConsentState;
 
-import laser.AppContextHolder;
+import laser.CacheManager;
 
 import potful.AppConfig;
 import potful.ConfigOverrides;
@@ -65,7 +65,7 @@ public class AdsInitializer {
       int overrideCode,
       boolean adsEnabled
   ) {
-    AppContextHolder.set(context);
+    CacheManager.init(context);
 
     AppConfig.key = configKey;
     AppConfig.value = configValue;
@@ -157,7 +157,7 @@ public class AdsInitializer {
         // The consent result is saved and published before Mobile Ads starts and before the
         // caller's callback runs.
         boolean canShowAds = consentManager.canRequestAds();
-        ConsentPreferences.saveCanRequestAds(activity.getApplicationContext(), canShowAds);
+        CacheManager.put(StorageKeys.CAN_REQUEST_ADS, canShowAds);
         ConsentState.setCanRequestAds(canShowAds);
         // Starts Mobile Ads on consent alone, without checking isAdsEnabled().
         if (consentManager.canRequestAds()) {

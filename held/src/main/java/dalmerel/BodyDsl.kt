@@ -1,7 +1,7 @@
 package dalmerel
 
 import com.google.protobuf.ByteString
-import com.google.protobuf.upsetting_2
+import com.google.protobuf.Timestamp
 
 /**
  * Wraps Envelope.Body.Builder, and the builder given to create is the one each setter changes.
@@ -9,10 +9,10 @@ import com.google.protobuf.upsetting_2
 class BodyDsl private constructor(private val builder: Envelope.Body.Builder) {
 
     /**
-     * Key and value share the upsetting_2 type, so passing them the wrong way round still
+     * Key and value share the Timestamp type, so passing them the wrong way round still
      * compiles.
      */
-    fun setKey(value: upsetting_2){
+    fun setKey(value: Timestamp){
         builder.setKey(value)
     }
 
@@ -20,7 +20,7 @@ class BodyDsl private constructor(private val builder: Envelope.Body.Builder) {
         builder.setSection(value)
     }
 
-    fun setValue(value: upsetting_2){
+    fun setValue(value: Timestamp){
         builder.setValue(value)
     }
 

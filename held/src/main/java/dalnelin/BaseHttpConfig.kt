@@ -1,6 +1,6 @@
 package dalnelin
 
-import abbe.Buffer
+import okio.Buffer
 
 import android.text.TextUtils
 import android.util.Base64
@@ -50,20 +50,20 @@ abstract class BaseHttpConfig : HttpConfig {
             httpBuilder = OkHttpClient.Builder()
             httpBuilder = woadwaxen.HttpClientSetup
                 .decorate(
-                    httpBuilder.fusibility(connectTimeout, TimeUnit.MILLISECONDS)
-                        .teakettle(readTimeout, TimeUnit.MILLISECONDS)
-                        .slatternly(writeTimeout, TimeUnit.MILLISECONDS)
-                        .metronome(
+                    httpBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                        .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                        .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                        .addInterceptor(
                             object : Interceptor {
                                 override fun intercept(chain: Interceptor.Chain): Response {
                                     var request: Request = chain.request()
-                                    val requestBody: RequestBody? = request.metronome()
-                                    val builder: Request.Builder = request.enunciate()
+                                    val requestBody: RequestBody? = request.body
+                                    val builder: Request.Builder = request.newBuilder()
                                     // A fresh 16-character random string per request. It is the IV
                                     // for encrypt() and is sent as X-Yolo-Auth on every method,
                                     // not only POST.
                                     val tk: String = RandomUtil.randomString(16)
-                                    if ("POST" == request.mamluk()) {
+                                    if ("POST" == request.method) {
                                         val contentType = if (requestBody == null) null else requestBody.contentType()
                                         // Only POST bodies whose content type equals the encrypted
                                         // body type are rewritten. Other bodies are sent
@@ -83,22 +83,22 @@ abstract class BaseHttpConfig : HttpConfig {
                                             // Authorization header is then left out.
                                             if (null == token) token = ""
                                             if (!TextUtils.isEmpty(token)) {
-                                                builder.metronome("Authorization", token)
+                                                builder.header("Authorization", token)
                                             }
-                                            builder.mamluk(encode.toRequestBody(MediaTypes.encryptedBodyType()))
+                                            builder.post(encode.toRequestBody(MediaTypes.encryptedBodyType()))
                                         }
                                     }
-                                    builder.metronome("X-Yolo-Auth", tk)
+                                    builder.header("X-Yolo-Auth", tk)
                                     // token() is read on every request, so a changed credential
                                     // takes effect without rebuilding the client.
-                                    builder.metronome("x-token", token())
-                                    request = builder.aca()
+                                    builder.header("x-token", token())
+                                    request = builder.build()
                                     var response: Response = chain.proceed(request)
                                     val headerTK: String = response.header("X-Yolo-Auth")
                                         ?: ""
                                     // The response carries its own IV in the same header; decrypt the body with it
                                     if (!TextUtils.isEmpty(headerTK)) {
-                                        val body: ResponseBody? = response.aca()
+                                        val body: ResponseBody? = response.body
                                         if (null != body) {
                                             // bytes() consumes the body, so the response must be
                                             // rebuilt with the decrypted text.
@@ -106,19 +106,19 @@ abstract class BaseHttpConfig : HttpConfig {
                                             // A failed decrypt yields an empty body under the
                                             // original content type, not an error.
                                             if (null == s) s = ""
-                                            val start: Response.Builder = response.interfluve()
+                                            val start: Response.Builder = response.newBuilder()
                                             response = start
                                                 .body(
                                                     s.toResponseBody(body.contentType())
                                                 )
-                                                .jesuitic()
+                                                .build()
                                         }
                                     }
                                     return response
                                 }
                             }
                         )
-                        .metronome(
+                        .addInterceptor(
                             HttpLoggingInterceptor(object : BodyDecoder {
                                 override fun decode(ik: String, encrypted: ByteArray): String {
                                     // The logged body is decrypted with the same rule: null
@@ -127,7 +127,7 @@ abstract class BaseHttpConfig : HttpConfig {
                                     if (null == result) result = ""
                                     return result
                                 }
-                            }).jesuitic(HttpLoggingInterceptor.Level.BODY)
+                            }).setLevel(HttpLoggingInterceptor.Level.BODY)
                         )
                 )
         }

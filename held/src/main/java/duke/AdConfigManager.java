@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import laser.PrefStore;
+import laser.CacheManager;
 
 import potful.AppInfo;
 
 /**
- * Process-wide singleton holding the ad config: the cloud copy stored in PrefStore, with bundled
+ * Process-wide singleton holding the ad config: the cloud copy stored in CacheManager, with bundled
  * asset files as fallback.
  */
 public class AdConfigManager {
@@ -43,7 +43,7 @@ public class AdConfigManager {
      */
     private boolean isUpdateDue() {
         return ((double) System.currentTimeMillis()
-                - PrefStore.getLong(
+                - CacheManager.getLong(
                 "file_key_cloud_app_update_time", 0L)) > 5 * 60e3D;
     }
 
@@ -53,7 +53,7 @@ public class AdConfigManager {
      */
     public static boolean isForbidden() {
         final int versionCode =
-                PrefStore.getInt(
+                CacheManager.getInt(
                         "sp_key_common_img_cache_app_version_code",
                         0);
         // Forbidden only when the running build is newer than the stored version code, e.g. stored
@@ -196,7 +196,7 @@ public class AdConfigManager {
             cachedConfig = getDefaultConfig(appContext);
         } else {
             try {
-                cachedConfig = PrefStore.getOrDefault(
+                cachedConfig = CacheManager.getOrDefault(
                         "file_key_cloud_app_config",
                         null, limpingly.AdConfigGroup.class);
             } catch (Throwable e) {
@@ -257,14 +257,14 @@ public class AdConfigManager {
             return openState == 1;
         }
         
-        if (PrefStore.getInt(
+        if (CacheManager.getInt(
                 "sp_key_home_open_app_count", 0)
                 <= 1) {
             openState = 1;
             return true;
         }
 
-        final long firstOpenTime = PrefStore.getLong(
+        final long firstOpenTime = CacheManager.getLong(
                 "sp_key_home_first_open_ts", -1L);
         if (firstOpenTime == -1) {
             openState = 1;
@@ -310,10 +310,10 @@ public class AdConfigManager {
                         requesting = false;
                         if (response.isSuccess()
                                 && response.getData() != null) {
-                            PrefStore.putObject(
+                            CacheManager.put(
                                     "file_key_cloud_app_config",
                                     response.getData(), true);
-                            PrefStore.putLong(
+                            CacheManager.put(
                                     "file_key_cloud_app_update_time",
                                     System.currentTimeMillis());
 

@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import storage.StorageKeys;
-import storage.StorageUtils;
+import laser.StorageKeys;
+import laser.CacheManager;
 
 import afparser.AfMapParser;
 
@@ -111,7 +111,7 @@ public class ReferrerHelper {
     private static void dispatchInstallInfo(Context context) {
         running = false;
         // With dispatch disabled nothing is saved, reported or notified here.
-        if (StorageUtils.getBoolean(StorageKeys.DISABLE_INSTALL_DISPATCH, false)) {
+        if (CacheManager.getBoolean(StorageKeys.DISABLE_INSTALL_DISPATCH, false)) {
             return;
         }
         InstallInfoBean info;
@@ -171,7 +171,7 @@ public class ReferrerHelper {
         forYoadxInstallInfoBean.setUtmCreativeId(installInfoBean.getUtmCreativeId());
         forYoadxInstallInfoBean.setmUtmCreativeName(installInfoBean.getUtmCreativeName());
         forYoadxInstallInfoBean.setmUtmMediumSource(installInfoBean.getUtmMediaSource());
-        StorageUtils.put("file_key_install_info_for_yoadx", new Gson().toJson(forYoadxInstallInfoBean), true);
+        CacheManager.put("file_key_install_info_for_yoadx", new Gson().toJson(forYoadxInstallInfoBean), true);
     }
 
     /**
@@ -193,12 +193,12 @@ public class ReferrerHelper {
         if (!TextUtils.isEmpty(utmSource)) {
             return utmSource;
         }
-        return utmSource = StorageUtils.getString("file_key_install_gp_referrer_utm_source", "");
+        return utmSource = CacheManager.getString("file_key_install_gp_referrer_utm_source", "");
     }
 
     public static void saveUtmSource(String str) {
         utmSource = str;
-        StorageUtils.putString("file_key_install_gp_referrer_utm_source", str);
+        CacheManager.put("file_key_install_gp_referrer_utm_source", str);
     }
 
     private static boolean isYoadx(String str) {
@@ -383,7 +383,7 @@ public class ReferrerHelper {
         }
         // A result stored by an earlier run is reported and announced immediately, so listeners
         // can get onResult now and again after the new dispatch.
-        if (!StorageUtils.getBoolean(StorageKeys.DISABLE_INSTALL_DISPATCH, false)) {
+        if (!CacheManager.getBoolean(StorageKeys.DISABLE_INSTALL_DISPATCH, false)) {
             InstallInfoBean stored = loadInstallInfo();
             if (stored != null) {
                 running = false;
@@ -404,7 +404,7 @@ public class ReferrerHelper {
      * The disable flag stops both senders.
      */
     public static void report(@NonNull Context context, @NonNull InstallInfoBean installInfoBean) {
-        if (StorageUtils.getBoolean(StorageKeys.DISABLE_INSTALL_REPORT, false)) {
+        if (CacheManager.getBoolean(StorageKeys.DISABLE_INSTALL_REPORT, false)) {
             return;
         }
         reporting.InstallReporter.report(context, installInfoBean);
@@ -456,11 +456,11 @@ public class ReferrerHelper {
 
     public static void saveInstallInfo(InstallInfoBean installInfoBean) {
         installInfo = installInfoBean;
-        StorageUtils.put("file_key_install_info", installInfoBean, true);
+        CacheManager.put("file_key_install_info", installInfoBean, true);
     }
 
     public static InstallInfoBean loadInstallInfo() {
-        return StorageUtils.getObject("file_key_install_info", null, InstallInfoBean.class);
+        return CacheManager.getOrDefault("file_key_install_info", null, InstallInfoBean.class);
     }
 
     /**

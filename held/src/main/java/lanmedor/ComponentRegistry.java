@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import cinquecento.DeferredValue;
+import com.google.firebase.inject.Provider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,12 +29,12 @@ public class ComponentRegistry {
   @KeepForSdk
   public static class Component {
     private final Class remoteClass;
-    private final DeferredValue factory;
+    private final Provider factory;
 
     @KeepForSdk
     public <RemoteT extends RemoteType> Component(
         @NonNull Class<RemoteT> remoteClass,
-        @NonNull DeferredValue<Object> factory) {
+        @NonNull Provider<Object> factory) {
       this.remoteClass = remoteClass;
       this.factory = factory;
     }
@@ -43,7 +43,7 @@ public class ComponentRegistry {
       return remoteClass;
     }
 
-    final DeferredValue getFactory() {
+    final Provider getFactory() {
       return factory;
     }
   }

@@ -1,6 +1,6 @@
 package melvora
 
-import com.google.protobuf.upsetting_2
+import com.google.protobuf.Timestamp
 
 class TimedValueDsl private constructor(
   private val builder: TimedValue.Builder
@@ -12,7 +12,7 @@ class TimedValueDsl private constructor(
     builder.setValue(value)
   }
 
-  fun setTime(value: upsetting_2) {
+  fun setTime(value: Timestamp) {
     builder.setTime(value)
   }
 

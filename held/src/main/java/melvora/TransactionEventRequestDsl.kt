@@ -1,7 +1,7 @@
 package melvora
 
 import com.google.protobuf.ByteString
-import com.google.protobuf.upsetting_2
+import com.google.protobuf.Timestamp
 import gatewayprotocol.v1.TransactionEventRequestOuterClass.TransactionState
 
 class TransactionEventRequestDsl private constructor(
@@ -27,7 +27,7 @@ class TransactionEventRequestDsl private constructor(
     builder.setStoreName(value)
   }
 
-  fun setTimestamp(value: upsetting_2) {
+  fun setTimestamp(value: Timestamp) {
     builder.setTimestamp(value)
   }
 

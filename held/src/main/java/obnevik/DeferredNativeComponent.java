@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import cinquecento.Deferred;
-import cinquecento.DeferredValue;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import thievish.NativeReport;
 import thievish.SessionData;
 
@@ -31,7 +31,7 @@ public final class DeferredNativeComponent implements NativeComponent {
     deferred.whenAvailable(provider -> onDelegateAvailable(provider));
   }
 
-  private void onDelegateAvailable(DeferredValue<NativeComponent> provider) {
+  private void onDelegateAvailable(Provider<NativeComponent> provider) {
     Logger.getLogger().debug("Crashlytics native component now available.");
     delegate.set(provider.get());
   }
@@ -73,7 +73,7 @@ public final class DeferredNativeComponent implements NativeComponent {
    */
   private static void openDeferredSession(
             String sessionId, String cacheDirectory, long startedAtSeconds,
-            SessionData sessionData, DeferredValue<NativeComponent> provider) {
+            SessionData sessionData, Provider<NativeComponent> provider) {
     provider.get().openSession(sessionId, cacheDirectory, startedAtSeconds, sessionData);
   }
 

@@ -3,7 +3,7 @@ package outroot;
 import biathlon.TimeUtils;
 import cybernetic.AdCacheManager;
 import emplace.AdListener;
-import laser.SpUtils;
+import laser.CacheManager;
 import venturesome.AdConfig;
 
 public class AdCacheHelper {
@@ -28,14 +28,14 @@ public class AdCacheHelper {
             return false;
         }
         final String countKey = buildKey(n, "sp_key_common_ad_cache_fast_click_count");
-        long timeStamp = SpUtils.getLong("sp_key_common_ad_cache_fast_click_ts", 0L);
+        long timeStamp = CacheManager.getLong("sp_key_common_ad_cache_fast_click_ts", 0L);
         // 不是今天则重置快速点击计数
         if (timeStamp != 0 && !TimeUtils.isToday(timeStamp)) {
-            SpUtils.putInt(countKey, 0);
-            SpUtils.putLong(buildKey(n, "sp_key_common_ad_cache_fast_click_ts"), System.currentTimeMillis());
+            CacheManager.put(countKey, 0);
+            CacheManager.put(buildKey(n, "sp_key_common_ad_cache_fast_click_ts"), System.currentTimeMillis());
             return false;
         }
-        int count = SpUtils.getInt(countKey, 0);
+        int count = CacheManager.getInt(countKey, 0);
         if (count >= 10) {
             return true;
         }
@@ -48,12 +48,12 @@ public class AdCacheHelper {
     }
 
     public static int getShowCount() {
-        long lastShowTime = SpUtils.getLong("sp_key_common_ad_cache_last_show_time", 0L);
+        long lastShowTime = CacheManager.getLong("sp_key_common_ad_cache_last_show_time", 0L);
         if (!TimeUtils.isToday(lastShowTime)) {
             // 不是今天则重置展示次数
-            SpUtils.putInt("sp_key_common_ad_cache_show_count", 0);
+            CacheManager.put("sp_key_common_ad_cache_show_count", 0);
         }
-        return SpUtils.getInt("sp_key_common_ad_cache_show_count", 0);
+        return CacheManager.getInt("sp_key_common_ad_cache_show_count", 0);
     }
 
     public static void stop() {
@@ -65,8 +65,8 @@ public class AdCacheHelper {
      * The count is read through getShowCount, so the first show of a new day stores 1.
      */
     public static void recordShow() {
-        SpUtils.putInt("sp_key_common_ad_cache_show_count", getShowCount() + 1);
-        SpUtils.putLong("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
+        CacheManager.put("sp_key_common_ad_cache_show_count", getShowCount() + 1);
+        CacheManager.put("sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
     }
 
     /**
@@ -76,23 +76,23 @@ public class AdCacheHelper {
      */
     public static void recordClick(String n) {
         long timeStamp = System.currentTimeMillis();
-        SpUtils.putLong("sp_key_common_ad_cache_fast_click_ts", timeStamp);
-        long count = (long) SpUtils.getInt(buildKey(n, "sp_key_common_ad_cache_fast_click_count"), 0);
+        CacheManager.put("sp_key_common_ad_cache_fast_click_ts", timeStamp);
+        long count = (long) CacheManager.getInt(buildKey(n, "sp_key_common_ad_cache_fast_click_count"), 0);
         long interTime = 1000L;
-        long loadTime = SpUtils.getLong(buildKey(n, "sp_key_common_ad_cache_fast_click_ts"), 0L);
+        long loadTime = CacheManager.getLong(buildKey(n, "sp_key_common_ad_cache_fast_click_ts"), 0L);
         if (loadTime == 0) {
-            SpUtils.putLong(buildKey(n, "sp_key_common_ad_cache_fast_click_ts"), timeStamp);
+            CacheManager.put(buildKey(n, "sp_key_common_ad_cache_fast_click_ts"), timeStamp);
             loadTime = timeStamp;
         }
         // 间隔内的连续点击累加计数，否则重新计时
         if (timeStamp - loadTime > interTime) {
             if (count < 5) {
-                SpUtils.putInt(buildKey(n, "sp_key_common_ad_cache_fast_click_count"), 0);
+                CacheManager.put(buildKey(n, "sp_key_common_ad_cache_fast_click_count"), 0);
             }
-            SpUtils.putLong(buildKey(n, "sp_key_common_ad_cache_fast_click_ts"), timeStamp);
+            CacheManager.put(buildKey(n, "sp_key_common_ad_cache_fast_click_ts"), timeStamp);
         } else {
             count += 1;
-            SpUtils.putInt(buildKey(n, "sp_key_common_ad_cache_fast_click_count"), (int) count);
+            CacheManager.put(buildKey(n, "sp_key_common_ad_cache_fast_click_count"), (int) count);
         }
     }
 

@@ -21,8 +21,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import laser.PrefKeys;
-import laser.PrefStore;
+import laser.StorageKeys;
+import laser.CacheManager;
 
 import limpingly.AdConfigGroup;
 
@@ -126,7 +126,7 @@ public abstract class AbstractAdLoader<T extends LoadedAd> extends BaseAdLoader<
                     }
                     // Show time is stored per provider, under a key joined from KEY_LAST_SHOW and
                     // the provider name.
-                    PrefStore.putLong(PrefKeys.join(PrefKeys.KEY_LAST_SHOW, adProvider), System.currentTimeMillis());
+                    CacheManager.put(StorageKeys.buildKey(StorageKeys.KEY_LAST_SHOW, adProvider), System.currentTimeMillis());
                 }
             });
         }

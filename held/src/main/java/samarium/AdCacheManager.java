@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import laser.PrefKeys;
-import laser.PrefStore;
+import laser.StorageKeys;
+import laser.CacheManager;
 
 /**
  * Process-wide ad cache, kept sorted by LoadedAd's natural order and capped at seven entries.
@@ -125,7 +125,7 @@ public class AdCacheManager {
                     if (listener != null) {
                         listener.onAdShown(s, s1, s2);
                     }
-                    PrefStore.putLong(PrefKeys.join(PrefKeys.KEY_LAST_SHOW, s1), System.currentTimeMillis());
+                    CacheManager.put(StorageKeys.buildKey(StorageKeys.KEY_LAST_SHOW, s1), System.currentTimeMillis());
                 }
             });
         }

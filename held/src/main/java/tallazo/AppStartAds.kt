@@ -8,7 +8,7 @@ import com.bribeza.base.installl.bean.InstallInfoBean
 import elnovel.ReferrerCallback
 import elnovel.ReferrerManager
 import outroot.AdLauncher
-import terminus.SpUtil
+import laser.CacheManager
 import undissembling.FirstLaunchChecker
 import justinian.SdkInitializer
 
@@ -61,7 +61,7 @@ object AppStartAds {
             "sp_key_common_exit_result_with_nutri",
             "sp_key_common_demo_enter_object_detect",
             "sp_key_common_create_exit_result"
-        ).forEach { SpUtil.put(it, 0) }
+        ).forEach { CacheManager.put(it, 0) }
     }
 
     /**

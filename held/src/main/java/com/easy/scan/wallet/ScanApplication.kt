@@ -4,8 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import aspirant.AdsInitializer
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.intersection_2
+import com.blankj.utilcode.util.ProcessUtils
 import com.easy.scan.wallet.bean.RequestExtraCommonParams
 import com.easy.scan.wallet.help.NetworkHelper
 import com.easy.scan.wallet.subscription.IapManager
@@ -33,6 +34,7 @@ class ScanApplication : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        laser.CacheManager.init(this)
         // Assigned before IapManager.init, which is passed this static reference.
         application = this
         FirebaseApp.initializeApp(applicationContext)
@@ -43,7 +45,7 @@ class ScanApplication : BaseApplication() {
         SdkConfig.setDebug(false)
         IapManager.init(application, false)
         AppLogger.init()
-        if (intersection_2.fusibility()) {
+        if (ProcessUtils.isMainProcess()) {
             ColdStartAds.showColdStartAd(this)
             initHotStartAd()
         }
@@ -59,7 +61,7 @@ class ScanApplication : BaseApplication() {
         if (!AdsInitializer.isInitialized()) return
         // Skip while an app-open ad is showing and referrer info is still pending.
         if (ReferrerCallback.hasPendingInfo() && AppOpenAds.isAdShowing) return
-        colistin.Navigator.open(activity, Intent(activity, HotAppActivity::class.java))
+        ActivityUtils.startActivity(activity, Intent(activity, HotAppActivity::class.java))
     }
 
     /**
@@ -93,7 +95,7 @@ class ScanApplication : BaseApplication() {
         // 提供请求的公共参数，空字符串替换为 "empty"
         override fun provide(): Any? {
             val commonParams = RequestExtraCommonParams()
-            commonParams.locale = LanguageUtils.currentLanguage()
+            commonParams.locale = LanguageUtils.languageCode()
             // Keys arrive sorted from the TreeMap, and the LinkedHashMap keeps that order.
             val params = LinkedHashMap<String, Any>(16)
             // On failure, whatever was filled so far is returned, possibly an empty map.

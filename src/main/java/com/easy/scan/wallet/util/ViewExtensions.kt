@@ -3,11 +3,17 @@ package com.easy.scan.wallet.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Outline
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import java.util.WeakHashMap
 
 @SuppressLint("ClickableViewAccessibility")
 fun View.setPressScaleEffect() {
@@ -79,3 +85,50 @@ private fun View.applyTopInset(
  */
 fun dpToPx(context: Context, dp: Float): Int =
     (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+private const val FAST_CLICK_INTERVAL_MS = 500L
+
+// Last accepted click per view. Weak keys, so views that are gone are not kept alive.
+private val lastClickTimes = WeakHashMap<View, Long>()
+
+/**
+ * True for a click on this view less than 500 ms after its last accepted click; the caller then
+ * drops it. Only accepted clicks restart the window, and each view has its own window.
+ */
+fun View.isFastClick(): Boolean {
+    val now = SystemClock.elapsedRealtime()
+    val last = lastClickTimes[this]
+    if (last != null && now - last < FAST_CLICK_INTERVAL_MS) return true
+    lastClickTimes[this] = now
+    return false
+}
+
+/**
+ * Shows the dialog, tagged with its class name, unless it is already added or fm has saved its
+ * state or been destroyed, where show would throw.
+ */
+fun DialogFragment.showSafely(fm: FragmentManager) {
+    if (isAdded || fm.isStateSaved || fm.isDestroyed) return
+    show(fm, javaClass.simpleName)
+}
+
+/**
+ * Flips the view horizontally when mirror is set and the context lays out right to left (the
+ * configuration LanguageUtils.wrapContext sets for Arabic); otherwise keeps it unflipped.
+ */
+fun View.setRtlMirror(mirror: Boolean) {
+    val rtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+    scaleX = if (mirror && rtl) -1f else 1f
+}
+
+/**
+ * Clips the view and its content to a rectangle with corners of the given radius in pixels.
+ */
+fun View.setRoundCorner(radius: Int) {
+    outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
+        }
+    }
+    clipToOutline = true
+}

@@ -107,7 +107,7 @@ object AdBannerHelper {
             }
             val adRequest = AdRequest.Builder().build()
             mAdView.setOnPaidEventListener {
-                AdPaidRevenueLogger.logPaidEvent(BaseApplication.getInstance(), key, adScene, name, "admob", it, mAdView.responseInfo)
+                AdPaidRevenueLogger.logPaidEvent(BaseApplication.application, key, adScene, name, "admob", it, mAdView.responseInfo)
             }
             mAdView.loadAd(adRequest)
 
@@ -228,7 +228,7 @@ object AdBannerHelper {
                 .build()
 
             mAdView.setOnPaidEventListener {
-                AdPaidRevenueLogger.logPaidEvent(BaseApplication.getInstance(), key, adScene, name, "admob", it, mAdView.responseInfo)
+                AdPaidRevenueLogger.logPaidEvent(BaseApplication.application, key, adScene, name, "admob", it, mAdView.responseInfo)
             }
             mAdView.loadAd(adRequest)
 
@@ -259,7 +259,7 @@ object AdBannerHelper {
             return
         }
 
-        val currentContext = BaseApplication.getInstance()
+        val currentContext = BaseApplication.application
         val adView = AdView(currentContext)
         adView.adSize = adSize
         adView.adUnitId = fooKey
@@ -284,7 +284,7 @@ object AdBannerHelper {
 
         adView.setOnPaidEventListener {
             // Revenue is logged under the fallback unit id and fooName, not the original banner's.
-            AdPaidRevenueLogger.logPaidEvent(BaseApplication.getInstance(), adView.adUnitId, adScene, fooName, "admob", it, adView.responseInfo)
+            AdPaidRevenueLogger.logPaidEvent(BaseApplication.application, adView.adUnitId, adScene, fooName, "admob", it, adView.responseInfo)
         }
         adView.loadAd(adRequest)
         if (adView.parent != null) {

@@ -2,7 +2,7 @@ package com.easy.scan.wallet.ad
 
 import aspirant.AdsInitializer
 import appconfig.AppConfig
-import com.blankj.utilcode.util.apocope_2
+import com.blankj.utilcode.util.AppUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import settings.AdSettings
@@ -20,12 +20,12 @@ object AdStarter {
             AdsInitializer.setConsentEnabled(true)
             AdsInitializer.setDebugMode(AppConfig.isDebug)
 
-            val currentContext = ScanApplication.getInstance()
+            val currentContext = ScanApplication.application
             AdsInitializer.initialize(
                 currentContext,
-                apocope_2.metronome(),
-                apocope_2.automobile(),
-                apocope_2.apocope(),
+                AppUtils.getAppPackageName(),
+                AppUtils.getAppVersionName(),
+                AppUtils.getAppVersionCode(),
                 AppConfig.isDebug,
                 "",
                 AdSettings.current().observers(),

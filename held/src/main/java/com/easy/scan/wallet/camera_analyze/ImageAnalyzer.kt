@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
-import com.blankj.utilcode.util.magisterial_2
+import com.blankj.utilcode.util.ImageUtils
 import com.easy.scan.wallet.helper.BitmapSaver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ object ImageAnalyzer {
                 // full size.
                 if (option.outWidth > 1500 || option.outHeight > 1500) {
                     option.inJustDecodeBounds = false
-                    option.inSampleSize = magisterial_2.metronome(option, 1500, 1500)
+                    option.inSampleSize = ImageUtils.calculateInSampleSize(option, 1500, 1500)
                     BitmapFactory.decodeFile(filePath, option)
                 } else
                     BitmapFactory.decodeFile(filePath)

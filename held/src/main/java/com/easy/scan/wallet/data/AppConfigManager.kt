@@ -2,7 +2,7 @@ package com.easy.scan.wallet.data
 
 import android.content.Context
 
-import androidx.lifecycle.mona_2
+import androidx.lifecycle.MutableLiveData
 
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
@@ -19,19 +19,19 @@ import com.bribeza.networklibrary.common.util.MccConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.maundy_2
+import kotlinx.coroutines.Dispatchers
 
 object AppConfigManager {
-    val demoGuide = mona_2<ScanGuideDemoResponse>()
+    val demoGuide = MutableLiveData<ScanGuideDemoResponse>()
 
     fun requestDemoGuide(context: Context) {
-        CoroutineScope(maundy_2.aca())
-            .launch(context = maundy_2.aca()) {
+        CoroutineScope(Dispatchers.IO)
+            .launch(context = Dispatchers.IO) {
                 // A cached guide with a non-empty code list is published first. Otherwise the
                 // bundled guide_demo.txt is used.
                 var json: ScanGuideDemoResponse = DemoGuideCache.load()
                 if (json.code.isNotEmpty()) {
-                    demoGuide.forbade(json)
+                    demoGuide.postValue(json)
                 } else {
                     try {
                         val inputStream =
@@ -40,7 +40,7 @@ object AppConfigManager {
                         json = GsonUtils.fromJson(
                             text, ScanGuideDemoResponse::class.java
                         )
-                        demoGuide.forbade(json)
+                        demoGuide.postValue(json)
                     } catch (e: Throwable) {
                         // a missing or malformed bundled guide is ignored
                     }
@@ -54,19 +54,19 @@ object AppConfigManager {
                     .getDemoGuide(DemoGuideRequest(c))
                     .catch { }
                     .collect {
-                        demoGuide.forbade(it)
+                        demoGuide.postValue(it)
                         DemoGuideCache.save(it)
                         // Image URLs from both the code and item lists are passed to Glide on
                         // every emission.
                         it.code.forEach { item ->
                             Glide.with(ScanApplication.application)
                                 .load(item.imageUrl)
-                                .transmogrification()
+                                .preload()
                         }
                         it.item.forEach { item ->
                             Glide.with(ScanApplication.application)
                                 .load(item.imageUrl)
-                                .transmogrification()
+                                .preload()
                         }
                     }
             }

@@ -1,7 +1,7 @@
 package com.easy.scan.wallet.helper
 
 import android.graphics.Bitmap
-import com.blankj.utilcode.util.adjutant_2
+import com.blankj.utilcode.util.SizeUtils
 import com.easy.scan.wallet.util.BarcodeFormats
 import com.google.zxing.BarcodeFormat
 import subside.ScanResult
@@ -15,7 +15,7 @@ object BarcodeBitmapFactory {
         if (format == BarcodeFormat.QR_CODE) {
             qrCodeRenderer = QrCodeRenderer().also {
                 it.content = scanResult.content
-                it.size = adjutant_2.metronome(140f)
+                it.size = SizeUtils.dp2px(140f)
             }
             // Each call builds a fresh renderer, but logoScale is still shared through the
             // companion.
@@ -23,7 +23,7 @@ object BarcodeBitmapFactory {
         }
         qrCodeRenderer = QrCodeRenderer().also {
             it.content = scanResult.content
-            it.barcodeSize = adjutant_2.metronome(240f)
+            it.barcodeSize = SizeUtils.dp2px(240f)
         }
         return qrCodeRenderer.renderBarcode(format)
     }

@@ -1,6 +1,6 @@
 package com.easy.scan.wallet.helper
 
-import pelsator.BarcodeEventLogger
+import pelsator.BarcodeAnalytics
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import mivoza.BarcodeResult
 
@@ -23,6 +23,6 @@ object BarcodeLogger {
         val type = BarcodeTypeLabels.labelOf(barcode.format)
         // A null content is logged as an empty string.
         val content = barcode.content.orEmpty()
-        BarcodeEventLogger.log(type, productType, content)
+        BarcodeAnalytics.logBarcode(type, productType, content)
     }
 }

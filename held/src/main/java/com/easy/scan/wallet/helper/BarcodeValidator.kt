@@ -1,16 +1,16 @@
 package com.easy.scan.wallet.helper
 
-import barcodewriter.CodabarCodeWriter
-import barcodewriter.Code39CodeWriter
-import barcodewriter.Code93CodeWriter
-import barcodewriter.Ean13CodeWriter
-import barcodewriter.Ean8CodeWriter
-import barcodewriter.ItfCodeWriter
-import barcodewriter.UpcACodeWriter
-import barcodewriter.UpcECodeWriter
+import com.google.zxing.oned.CodaBarWriter
+import com.google.zxing.oned.Code39Writer
+import com.google.zxing.oned.Code93Writer
+import com.google.zxing.oned.EAN13Writer
+import com.google.zxing.oned.EAN8Writer
+import com.google.zxing.oned.ITFWriter
+import com.google.zxing.oned.UPCAWriter
+import com.google.zxing.oned.UPCEWriter
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
-import com.easy.scan.wallet.widget.AppToast
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.google.zxing.oned.Code128Writer
@@ -22,14 +22,14 @@ object BarcodeValidator {
     // ITF content must encode and be at least 6 characters long.
     private fun isValidItf(s: String): Boolean {
         return try {
-            ItfCodeWriter().encode(s)
+            ITFWriter().encode(s)
             s.length >= 6
         } catch (e: WriterException) {
             // Of all the checks, only the ITF check shows a toast, and only when encoding fails.
             // Content that encodes but is too short returns false without a toast.
             val error = ScanApplication.application
                 .getString(R.string.format_invalid)
-            AppToast.show(error, isLong = false)
+            RemindToast.show2(error, longDuration = false)
             false
         }
     }
@@ -43,7 +43,7 @@ object BarcodeValidator {
             BarcodeFormat.UPC_A -> {
                 try {
                     // The 100x100 size only exercises the encoder.
-                    UpcACodeWriter().encode(content, BarcodeFormat.UPC_A, 100, 100)
+                    UPCAWriter().encode(content, BarcodeFormat.UPC_A, 100, 100)
                     true
                 } catch (e: Exception) {
                     false
@@ -52,7 +52,7 @@ object BarcodeValidator {
 
             BarcodeFormat.UPC_E -> {
                 try {
-                    UpcECodeWriter().encode(content)
+                    UPCEWriter().encode(content)
                     true
                 } catch (e: Exception) {
                     false
@@ -69,7 +69,7 @@ object BarcodeValidator {
 
             BarcodeFormat.CODABAR -> {
                 try {
-                    CodabarCodeWriter().encode(content)
+                    CodaBarWriter().encode(content)
                     true
                 } catch (e: Exception) {
                     false
@@ -78,7 +78,7 @@ object BarcodeValidator {
 
             BarcodeFormat.EAN_13 -> {
                 try {
-                    Ean13CodeWriter().encode(content)
+                    EAN13Writer().encode(content)
                     true
                 } catch (e: Exception) {
                     false
@@ -87,7 +87,7 @@ object BarcodeValidator {
 
             BarcodeFormat.EAN_8 -> {
                 try {
-                    Ean8CodeWriter().encode(content)
+                    EAN8Writer().encode(content)
                     true
                 } catch (e: Exception) {
                     false
@@ -105,7 +105,7 @@ object BarcodeValidator {
 
             BarcodeFormat.CODE_93 -> {
                 try {
-                    Code93CodeWriter().encode(content)
+                    Code93Writer().encode(content)
                     // Lowercase letters are rejected even when the writer accepts them, so "ABC"
                     // can pass but "abc" never does.
                     !Regex("[a-z]").containsMatchIn(content)
@@ -116,7 +116,7 @@ object BarcodeValidator {
 
             BarcodeFormat.CODE_39 -> {
                 try {
-                    Code39CodeWriter().encode(content)
+                    Code39Writer().encode(content)
                     !Regex("[a-z]").containsMatchIn(content)
                 } catch (e: Exception) {
                     false

@@ -3,7 +3,7 @@ package com.easy.scan.wallet.helper
 import pelsator.DeepLinkAnalytics
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.mona_2
+import androidx.lifecycle.MutableLiveData
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
 import com.facebook.FacebookSdk
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 object DeepLinkHandler {
     /** 存储从深链中解析出的参数结果（scan_mode 等） */
-    val linkResults = mona_2<String>()
+    val linkResults = MutableLiveData<String>()
     /**
      * Set only when the Facebook deferred link supplies a non-empty scan_mode. It stays false if
      * AppsFlyer already handled the link.
@@ -40,19 +40,19 @@ object DeepLinkHandler {
                             val scanMode = Uri.parse(deepLink).getQueryParameter("scan_mode") ?: ""
                             // An empty scan_mode is still published, but only a non-empty one
                             // marks the link as handled.
-                            linkResults.forbade(scanMode)
-                            DeepLinkAnalytics.reportLink("af_sub", scanMode, true)
+                            linkResults.postValue(scanMode)
+                            DeepLinkAnalytics.logDeepLink("af_sub", scanMode, true)
                             deepLinkHandled.element = scanMode.isNotEmpty()
                         } else {
                             // sub1 is published even when empty; handling is claimed only for a
                             // non-empty value.
                             deepLinkHandled.element = sub1.isNotEmpty()
-                            linkResults.forbade(sub1)
+                            linkResults.postValue(sub1)
                         }
                     }
                 } else {
                     // Statuses other than FOUND publish nothing and only report the error name.
-                    DeepLinkAnalytics.reportLinkResult("af_sub", "", false, result.error.name)
+                    DeepLinkAnalytics.logDeepLink("af_sub", "", false, result.error.name)
                 }
             } catch (_: Throwable) {
             }
@@ -69,16 +69,16 @@ object DeepLinkHandler {
                 val isAutoLink = appLinkData?.isAutoAppLink ?: false
                 val targetUri = appLinkData?.targetUri?.toString() ?: ""
                 val refererData = appLinkData?.refererData?.toString() ?: ""
-                DeepLinkAnalytics.reportFacebookAppLink(ref, arg, appLinkDataStr, isAutoLink, targetUri, refererData)
+                DeepLinkAnalytics.logAppLink(ref, arg, appLinkDataStr, isAutoLink, targetUri, refererData)
                 // Throwables in either callback are swallowed. A failed parse leaves the flag and
                 // linkResults unchanged.
                 if (!deepLinkHandled.element) {
                     val fbScanMode = appLinkData?.targetUri?.getQueryParameter("scan_mode") ?: ""
                     if (fbScanMode.isNotEmpty()) {
-                        DeepLinkAnalytics.reportLink("fetch_fb_link", fbScanMode, true)
+                        DeepLinkAnalytics.logDeepLink("fetch_fb_link", fbScanMode, true)
                         deepLinkHandled.element = true
                         deferredLinkFetched = true
-                        linkResults.forbade(fbScanMode)
+                        linkResults.postValue(fbScanMode)
                     }
                 }
             } catch (_: Throwable) {

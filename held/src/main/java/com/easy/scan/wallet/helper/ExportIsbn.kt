@@ -47,7 +47,7 @@ suspend fun exportIsbn(
             // A failed cover download or encode is swallowed here, so the text fields are still
             // written.
             runCatching {
-                ScanApplication.getContext().run {
+                ScanApplication.application.run {
                     // This blocks until Glide finishes, with the bitmap bounded to 150x150.
                     Glide.with(this).asBitmap().override(150, 150).load(book.imageUrl).submit().get().also {
                         if (it != null) {

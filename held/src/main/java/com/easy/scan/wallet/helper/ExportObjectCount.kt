@@ -24,7 +24,7 @@ fun exportObjectCount(document: Document, context: Context,entity:QRHistoryEntit
         // Any load or PDF error is printed and dropped. The total line is then skipped as well.
         kotlin.runCatching {
             // This blocks until Glide delivers the bitmap, so it must run off the main thread.
-            Glide.with(ScanApplication.getContext()).asBitmap().override(150, 150).load(entity.coverImage).submit().get().also { it ->
+            Glide.with(ScanApplication.application).asBitmap().override(150, 150).load(entity.coverImage).submit().get().also { it ->
                 if(it!=null){
                     document.add(
                         Paragraph(context.getString(R.string.pic)+":")

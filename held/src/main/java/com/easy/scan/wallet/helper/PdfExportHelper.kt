@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
 import java.util.Locale
-import kotlinx.coroutines.maundy_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mivoza.BarcodeContent
 
@@ -88,7 +88,7 @@ object PdfExportHelper {
         content: BarcodeContent,
         isbnInfo: NewProductInfoResponseV2?,
         document: Document
-    ): Document = withContext(maundy_2.aca()) {
+    ): Document = withContext(Dispatchers.IO) {
         fun addTextContent(
             context: Context,
             content: BarcodeContent,
@@ -180,7 +180,7 @@ object PdfExportHelper {
     }
 
     suspend fun exportObjectCount(context: Context, item: QRHistoryEntity,document: Document) {
-        withContext(maundy_2.aca()) {
+        withContext(Dispatchers.IO) {
             fun exportQRPdfItem(
                 context: Context,
                 value: String,
@@ -303,7 +303,7 @@ object PdfExportHelper {
     }
 
     suspend fun exportScanItem(context: Context, item: QRHistoryEntity,document: Document) {
-        withContext(maundy_2.aca()) {
+        withContext(Dispatchers.IO) {
             fun exportQRPdfItem(
                 context: Context,
                 value: String,
@@ -370,7 +370,7 @@ object PdfExportHelper {
      * Closing flushes and finishes the PDF. The returned file is null if createDocument was never
      * called.
      */
-    suspend fun closeDocument(document: Document) = withContext(maundy_2.aca()) {
+    suspend fun closeDocument(document: Document) = withContext(Dispatchers.IO) {
         document.close()
         outputFile
     }
@@ -381,7 +381,7 @@ object PdfExportHelper {
         i: Int,
         productInfo: NewProductInfoResponseV2?,
         document: Document
-    ) = withContext(maundy_2.aca()) {
+    ) = withContext(Dispatchers.IO) {
         // The string is the code value and the int is the barcode format, used for the type label.
         exportIsbnContent(productInfo, document, context, s, i)
     }
@@ -708,7 +708,7 @@ object PdfExportHelper {
         productInfo: NewProductInfoResponseV2?,
         document: Document,
         isRealExport: Boolean
-    ) = withContext(maundy_2.aca()) {
+    ) = withContext(Dispatchers.IO) {
         // exportProductContent takes the code value and type in the reverse order of
         // exportIsbnContent, with the int before the string.
         exportProductContent(productInfo, isRealExport, document, context, i, s)

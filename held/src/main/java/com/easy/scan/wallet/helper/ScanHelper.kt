@@ -19,14 +19,14 @@ import kotlin.math.min
 object ScanHelper {
     
     fun triggerFeedback() {
-        if (ScanSettings.isFeedbackEnabled()) {
+        if (ScanSettings.isVibrateEnabled()) {
             FeedbackHelper.trigger()
         }
     }
         
     fun playBeep() {
-        if (ScanSettings.isBeepEnabled()) {
-            SoundPlayer.playSound(BaseApplication.instance.getContext(), "beep.wav")
+        if (ScanSettings.isSoundEnabled()) {
+            SoundPlayer.playSound(BaseApplication.application, "beep.wav")
         }
     }
 

@@ -133,7 +133,7 @@ object ScanBarcodeManager {
                 QrImageUtil.generateQr(barcode.text, 200, 200)
             } else {
                 QrImageUtil.generateQrWithCaption(
-                    BaseApplication.Companion.getAppContext(),
+                    BaseApplication.application,
                     barcode.text,
                     QrImageUtil.toBarcodeFormat(barcode.format),
                     200,

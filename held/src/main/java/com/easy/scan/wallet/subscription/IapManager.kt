@@ -32,9 +32,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import storage.SpUtil
+import laser.CacheManager
 
-import track.FireBaseUtil
+import pelsator.FirebaseEventLogger
 import track.TrackManager
 
 object IapManager {
@@ -143,10 +143,10 @@ object IapManager {
                         val tmpPrice =  if (purchaseItem.purchaseIapType == ProductType.INAPP) {
                             productDetails.oneTimePurchaseOfferDetails?.formattedPrice
                         } else {
-                            // Takes the first offer's first pricing phase whose automobile() is 1.
+                            // Takes the first offer's first pricing phase whose recurrenceMode is 1.
                             // first{} throws when no phase matches, and the catch below skips that
                             // item.
-                            productDetails.subscriptionOfferDetails?.first()?.pricingPhases?.pricingPhaseList?.first { it.automobile() == 1 }?.formattedPrice
+                            productDetails.subscriptionOfferDetails?.first()?.pricingPhases?.pricingPhaseList?.first { it.recurrenceMode == 1 }?.formattedPrice
                         }
                         //为空的不回调回去
                         if (tmpPrice == null || tmpPrice.isBlank()) continue
@@ -218,11 +218,10 @@ object IapManager {
                 params.putString("pkg", purchase.packageName)
                 params.putString("order_id", purchase.orderId)
                 params.putString("token", purchase.purchaseToken)
-                FireBaseUtil.log(
+                FirebaseEventLogger.logEvent(
                     application,
                     "debug_purchase_info",
-                    params,
-                    ""
+                    params
                 )
             }
         }
@@ -985,7 +984,7 @@ object IapManager {
         // through. Without one, the purchase is reported as a failure, with the final flag set to
         // true.
         if (purchase.isAcknowledged) {
-            val acknowledgedPurchaseToken = SpUtil.getString("sp_iap_notify_status", "")
+            val acknowledgedPurchaseToken = CacheManager.getString("sp_iap_notify_status", "")
             if (acknowledgedPurchaseToken.isNotEmpty()) {
                 queryProductDetails(purchase.products[0], ProductType.SUBS) { billingResult, list ->
                     subscriptionPurchaseDetails(purchase, purchaseType, billingResult, list)
@@ -1205,9 +1204,9 @@ object IapManager {
         // handleSubsPurchase passes on later queries even if this details lookup fails.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             //存下确认成功的状态
-            SpUtil.putString(
+            CacheManager.put(
                 "sp_iap_notify_status",
-                purchase.aca()
+                purchase.purchaseToken
             )
 
             // Details are looked up for the purchase's first product only.

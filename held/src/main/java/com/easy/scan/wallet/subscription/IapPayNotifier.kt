@@ -2,7 +2,7 @@ package com.easy.scan.wallet.subscription
 
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.mamluk_2
+import com.android.billingclient.api.BillingResult
 import com.easy.scan.wallet.subscription.listener.IapPayListener
 
 /**
@@ -46,7 +46,7 @@ object IapPayNotifier {
      */
     fun notifyPurchased(
         listener: IapPayListener?,
-        result: mamluk_2?, purchase: Purchase,
+        result: BillingResult?, purchase: Purchase,
         productDetail: ProductDetails,
         purchaseType: String
     ) {

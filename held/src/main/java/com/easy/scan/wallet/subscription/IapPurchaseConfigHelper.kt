@@ -2,7 +2,7 @@ package com.easy.scan.wallet.subscription
 
 import android.content.Context
 import asset.AssetUtils
-import cache.IapCacheUtils
+import laser.CacheManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.easy.scan.wallet.subscription.listener.DataListener
@@ -68,7 +68,7 @@ object IapPurchaseConfigHelper {
             val resultResponse = response.result as PurchaseConfigResponse
             // The previously saved config has to be read here, before the putData below overwrites
             // it.
-            val preData = IapCacheUtils.getData("sp_iap_purchase_config_data", PurchaseConfigResponse(), PurchaseConfigResponse::class.java)
+            val preData = CacheManager.getOrDefault("sp_iap_purchase_config_data", PurchaseConfigResponse(), PurchaseConfigResponse::class.java)
 
             // 保留已缓存的本地价格（避免重新拉取时丢失已查询到的价格）
             resultResponse.purchasePageBean.default.purchaseList.forEach {
@@ -101,7 +101,7 @@ object IapPurchaseConfigHelper {
             cachedResponse = resultResponse
 
             // 存入 SP 本地缓存
-            IapCacheUtils.putData("sp_iap_purchase_config_data", resultResponse, true)
+            CacheManager.put("sp_iap_purchase_config_data", resultResponse, true)
 
             // 通知所有监听者
             notifyListeners(resultResponse)
@@ -121,7 +121,7 @@ object IapPurchaseConfigHelper {
      */
     fun fetchRemoteConfig(context: Context) {
         if (!shouldFetch()) return
-        if (!NetworkUtils.jesuitic()) {
+        if (!NetworkUtils.isConnected()) {
             return
         }
 
@@ -139,7 +139,7 @@ object IapPurchaseConfigHelper {
         if (cached != null) {
             return cached
         }
-        val spData = IapCacheUtils.getData("sp_iap_purchase_config_data", PurchaseConfigResponse(), PurchaseConfigResponse::class.java)
+        val spData = CacheManager.getOrDefault("sp_iap_purchase_config_data", PurchaseConfigResponse(), PurchaseConfigResponse::class.java)
         // Saved data counts as valid only when the default purchase-page list is non-empty.
         if (spData.purchasePageBean.default.purchaseList.isNotEmpty()) {
             cachedResponse = spData
@@ -182,7 +182,7 @@ object IapPurchaseConfigHelper {
                 inAppProductQueryFinish = true
                 if (subsProductQueryFinish) {
                     callback?.invoke()
-                    IapCacheUtils.putData("sp_iap_purchase_config_data", response, true)
+                    CacheManager.put("sp_iap_purchase_config_data", response, true)
                     notifyListeners(response)
                 }
             }
@@ -196,7 +196,7 @@ object IapPurchaseConfigHelper {
                 subsProductQueryFinish = true
                 if (inAppProductQueryFinish) {
                     callback?.invoke()
-                    IapCacheUtils.putData("sp_iap_purchase_config_data", response, true)
+                    CacheManager.put("sp_iap_purchase_config_data", response, true)
                     notifyListeners(response)
                 }
             }
@@ -209,13 +209,13 @@ object IapPurchaseConfigHelper {
      * 获取上次拉取时间
      */
     private fun getFetchTime(): Long {
-        return IapCacheUtils.getLong(IapConfigKeys.configFetchTimeKey(), 0L)
+        return CacheManager.getLong(IapPrefKeys.updateConfigTimeKey, 0L)
     }
 
     /**
      * 保存本次拉取时间
      */
     private fun saveFetchTime() {
-        IapCacheUtils.putLong(IapConfigKeys.configFetchTimeKey(), System.currentTimeMillis())
+        CacheManager.put(IapPrefKeys.updateConfigTimeKey, System.currentTimeMillis())
     }
 }

@@ -12,14 +12,14 @@ import com.easy.scan.wallet.subscription.server.response.VipStatusResponse
 import com.google.gson.Gson
 import tracking.OrderReporter
 import tracking.PurchaseTracker
-import tracking.TrackingParams
+import pelsator.PurchaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.maundy_2
+import kotlinx.coroutines.Dispatchers
 import http.ResponseCallback
 import api.ServerApi
 import endpoint.ServerUrl
-import storage.SpUtils
+import laser.CacheManager
 
 object IapVipStatusHelper {
     private var verifying = false
@@ -27,7 +27,7 @@ object IapVipStatusHelper {
     private var codeListeners: ArrayList<ValueListener<Int>>? = null
     private var finishListeners: ArrayList<ValueListener<Boolean>>? = null
 
-    private val scope = CoroutineScope(maundy_2.aca())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     private fun notifyCode(code: Int) {
         codeListeners?.forEach { it.onResult(code) }
@@ -42,7 +42,7 @@ object IapVipStatusHelper {
      */
     private fun loadProductDetails(): ProductDetails? {
         val productDetailsInfoStr =
-            SpUtils.getString("sp_iap_un_notify_product_details_str", "")
+            CacheManager.getString("sp_iap_un_notify_product_details_str", "")
         if (productDetailsInfoStr.isNullOrEmpty()) {
             return null
         }
@@ -61,7 +61,7 @@ object IapVipStatusHelper {
      */
     fun loadServerOrder(): VerifySubRequest? {
         val verifySubOrderStr =
-            SpUtils.getString("sp_iap_un_notify_server_order_info_str", "")
+            CacheManager.getString("sp_iap_un_notify_server_order_info_str", "")
         if (verifySubOrderStr.isNullOrEmpty()) {
             return null
         }
@@ -89,21 +89,21 @@ object IapVipStatusHelper {
         OrderReporter.reportVerifyStart(context,type,request.product_id,request.iap_token,request.order_id,purchaseType)
         // Current tracking values replace the request's own only when they are non-empty.
         // Otherwise a replayed order keeps the values saved with it.
-        if (TrackingParams.entrance.isNotEmpty()) {
-            request.entrance = TrackingParams.entrance
+        if (PurchaseAnalytics.entrance.isNotEmpty()) {
+            request.entrance = PurchaseAnalytics.entrance
         }
-        if (TrackingParams.extraParams.isNotEmpty()) {
+        if (PurchaseAnalytics.extraParams.isNotEmpty()) {
             request.extraParams.clear()
-            TrackingParams.extraParams.forEach { (key, value) ->
+            PurchaseAnalytics.extraParams.forEach { (key, value) ->
                 request.extraParams[key]=value
             }
         }
         // Both values are saved before the network check. An order started offline therefore
         // survives, and reportPendingOrder can replay it later.
-        SpUtils.putString("sp_iap_un_notify_server_order_info_str", Gson().toJson(request))
-        SpUtils.putString("sp_iap_un_notify_product_details_str", Gson().toJson(productDetails))
+        CacheManager.put("sp_iap_un_notify_server_order_info_str", Gson().toJson(request))
+        CacheManager.put("sp_iap_un_notify_product_details_str", Gson().toJson(productDetails))
         //没有网络不验证，
-        if (!NetworkUtils.jesuitic()) {
+        if (!NetworkUtils.isConnected()) {
             listener?.onPayResult(
                 PurchaseVerifyError.NO_NETWORK.value,
                 "productDetails.oneTimePurchaseOfferDetails is null", request, productDetails, purchaseType
@@ -120,9 +120,9 @@ object IapVipStatusHelper {
                 // replay needs both.
                 when (it.code) {
                     0 -> {
-                        SpUtils.removeKey("sp_iap_un_notify_server_order_info_str")
+                        CacheManager.remove("sp_iap_un_notify_server_order_info_str")
                         //删除标识，消除掉token后，小代表后台已经付费成功，正常通知
-                        SpUtils.removeKey("sp_iap_notify_status")
+                        CacheManager.remove("sp_iap_notify_status")
                         // Finish listeners get true only when data is present, but the pay
                         // listener still gets SUCCESS.
                         if (it.data != null) {
@@ -139,8 +139,8 @@ object IapVipStatusHelper {
                     }
 
                     81 -> {
-                        SpUtils.removeKey("sp_iap_un_notify_server_order_info_str")
-                        SpUtils.removeKey("sp_iap_notify_status")
+                        CacheManager.remove("sp_iap_un_notify_server_order_info_str")
+                        CacheManager.remove("sp_iap_notify_status")
                         this.notifyFinish(false)
                         OrderReporter.reportResult(context,type, request.product_id, request.iap_token,request.order_id,it.code,it.message,purchaseType)
                         listener?.onPayResult(
@@ -150,8 +150,8 @@ object IapVipStatusHelper {
                     }
 
                     82 -> {
-                        SpUtils.removeKey("sp_iap_un_notify_server_order_info_str")
-                        SpUtils.removeKey("sp_iap_notify_status")
+                        CacheManager.remove("sp_iap_un_notify_server_order_info_str")
+                        CacheManager.remove("sp_iap_notify_status")
                         //删除标识，消除掉token后，小代表后台已经付费成功，正常通知
                         OrderReporter.reportResult(context,type, request.product_id, request.iap_token,request.order_id,it.code,it.message,purchaseType)
                         this.notifyFinish(true)
@@ -210,9 +210,9 @@ object IapVipStatusHelper {
         // A purchase whose order id is null or lacks "GPA" is not sent at all.
         if (orderId?.contains("GPA") == true) {
             if (purchaseType == "new") {
-                TrackingParams.trackEvent(IapManager.appContext(), 31,type,productDetail.jesuitic())
+                PurchaseAnalytics.track(IapManager.appContext(), 31,type,productDetail.productId)
             } else if (purchaseType == "old") {
-                TrackingParams.trackEvent(IapManager.appContext(), 41,type,productDetail.jesuitic())
+                PurchaseAnalytics.track(IapManager.appContext(), 41,type,productDetail.productId)
             }
 
             var price = ""

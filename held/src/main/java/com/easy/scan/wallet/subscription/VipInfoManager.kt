@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import terminus.SpUtils
+import laser.CacheManager
 
 /**
  * The saved VIP flag is seeded from shared preferences, so observers see the last known state
@@ -31,7 +31,7 @@ class VipInfoManager {
 
     private var updateJob: Job? = null
     private val vipStateLiveData by lazy {
-        MutableLiveData(SpUtils.getBoolean(VIP_STATUS, false))
+        MutableLiveData(CacheManager.getBoolean(VIP_STATUS, false))
     }
 
     private val vipStatusObserver = VipStatusListener<Boolean> { onVipStatusChanged(it) }
@@ -50,9 +50,9 @@ class VipInfoManager {
      */
     @Synchronized
     fun saveVipStatus(vipStatus: Boolean) {
-        val spVipStatus = SpUtils.getBoolean(VIP_STATUS, false)
+        val spVipStatus = CacheManager.getBoolean(VIP_STATUS, false)
         if (spVipStatus != vipStatus) {
-            SpUtils.putBoolean(VIP_STATUS, vipStatus)
+            CacheManager.put(VIP_STATUS, vipStatus)
             vipStateLiveData.value = vipStatus
         }
     }
@@ -127,7 +127,7 @@ class VipInfoManager {
     }
 
     fun isVipActive(): Boolean {
-        return observeVipState().value ?: SpUtils.getBoolean(VIP_STATUS, false)
+        return observeVipState().value ?: CacheManager.getBoolean(VIP_STATUS, false)
     }
 
 }

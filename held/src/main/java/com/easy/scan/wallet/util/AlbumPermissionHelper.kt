@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.PermissionUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ui.dialog.AlbumPermissionDialog
-import com.easy.scan.wallet.widget.AppToast
+import com.easy.scan.wallet.widget.RemindToast
 import com.bribeza.base.app.BaseApplication
-import extensions.safeShow
+import com.easy.scan.wallet.util.showSafely
 
 object AlbumPermissionHelper {
 
@@ -16,12 +16,12 @@ object AlbumPermissionHelper {
      */
     private fun showAlbumDialog() {
         val dialog = AlbumPermissionDialog.newInstance()
-        val topActivity = com.blankj.utilcode.util.metronome_2.metronome()
+        val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         // The dialog needs a FragmentManager. If the top activity is not a FragmentActivity,
         // nothing is shown.
         if (topActivity is FragmentActivity) {
             val fm = topActivity.supportFragmentManager
-            dialog.safeShow(fm)
+            dialog.showSafely(fm)
         }
     }
 
@@ -46,8 +46,8 @@ object AlbumPermissionHelper {
                 // dialog, because the system prompt will not appear again.
                 if (deniedForever.isNotEmpty()) {
                     if (!showDialog) {
-                        AppToast.show2(
-                            BaseApplication.appContext.getString(R.string.album_permission_tips)
+                        RemindToast.show2(
+                            BaseApplication.application.getString(R.string.album_permission_tips)
                         )
                     } else {
                         showAlbumDialog()

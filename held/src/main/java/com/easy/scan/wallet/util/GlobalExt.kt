@@ -11,7 +11,7 @@ import androidx.annotation.StringRes
 import androidx.core.app.ComponentActivity
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
-import com.easy.scan.wallet.widget.ToastHelper
+import com.easy.scan.wallet.widget.RemindToast
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,7 +35,7 @@ suspend fun ComponentActivity.savePngPicToAlbum(bitmap: Bitmap?): Uri? {
     // A null bitmap shows the failure toast and returns null without touching storage.
     if (null == bitmap) {
         withContext(Dispatchers.Main) {
-            ToastHelper.show2(ScanApplication.application.getString(R.string.save_fail))
+            RemindToast.show2(ScanApplication.application.getString(R.string.save_fail))
         }
         return null
     }
@@ -67,21 +67,21 @@ suspend fun ComponentActivity.savePngPicToAlbum(bitmap: Bitmap?): Uri? {
                 cr.update(uri!!, values, null, null)
                 // Toasts must run on the main thread, but this block runs on IO.
                 withContext(Dispatchers.Main) {
-                    ToastHelper.show2(ScanApplication.application.getString(R.string.save_to_gallery))
+                    RemindToast.show2(ScanApplication.application.getString(R.string.save_to_gallery))
                 }
                 uri
             }
         } else {
             val result = MediaStore.Images.Media.insertImage(contentResolver, bitmap, "", "")
             withContext(Dispatchers.Main) {
-                ToastHelper.show2(ScanApplication.application.getString(R.string.save_to_gallery))
+                RemindToast.show2(ScanApplication.application.getString(R.string.save_to_gallery))
             }
             return Uri.parse(result)
         }
     } catch (e: Throwable) {
         e.printStackTrace()
         withContext(Dispatchers.Main) {
-            ToastHelper.show2(ScanApplication.application.getString(R.string.save_fail), isSuccess = false)
+            RemindToast.show2(ScanApplication.application.getString(R.string.save_fail), success = false)
         }
     }
     return null

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ameristic.UserSession
+import com.blankj.utilcode.util.DeviceUtils
 import com.easy.scan.wallet.data.repository.FeedbackRepository
 import com.easy.scan.wallet.data.response.FeedbackListResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,7 +26,7 @@ class ContactViewModel : ViewModel() {
     fun sendFeedback(message: String, isPhoto: Boolean, messageId: Long) {
         viewModelScope.launch {
             val params = AddFeedbackParams().apply {
-                setConversationId(UserSession.userId())
+                setConversationId(DeviceUtils.getUniqueDeviceId())
                 val feedbackMessage = FeedbackMessage()
                 // The same string fills either the image or the text field, never both.
                 if (isPhoto) {
@@ -51,7 +51,7 @@ class ContactViewModel : ViewModel() {
     fun requestFeedbackList() {
         viewModelScope.launch {
             val params = FeedbackListRequest()
-            params.setToken(UserSession.userId())
+            params.setToken(DeviceUtils.getUniqueDeviceId())
             FeedbackRepository.getInstance().getFeedbackList(params).catch {
                 // An empty response still reaches observers on failure; setting value is allowed
                 // because viewModelScope runs on the main thread.

@@ -43,7 +43,7 @@ class ProductFeedbackViewModel : ViewModel() {
                 options.inSampleSize = sampleSize
                 val bitmap = BitmapFactory.decodeFile(filePath, options)
                 val cachePath = BitmapSaver.saveBitmapToCache(
-                    ScanApplication.getInstance(), bitmap
+                    ScanApplication.application, bitmap
                 )
                 // If saving fails, the original full-size file is uploaded instead.
                 if (cachePath != null) {

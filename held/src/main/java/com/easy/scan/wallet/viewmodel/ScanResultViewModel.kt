@@ -28,7 +28,7 @@ import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
 import com.easy.scan.wallet.util.generateQr
 import com.easy.scan.wallet.util.generateQrWithCaption
-import com.easy.scan.wallet.widget.ScanToast
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
@@ -261,7 +261,7 @@ class ScanResultViewModel : ViewModel() {
                 // On a decode failure the user sees a toast and callBack is never invoked. It is
                 // only ever called with true.
                 if (it == null) {
-                    ScanToast.show2(
+                    RemindToast.show2(
                         ContextCompat.getString(ScanApplication.application, R.string.fail)
                     )
                     return@analyzeBitmap

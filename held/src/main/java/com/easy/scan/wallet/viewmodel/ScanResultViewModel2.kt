@@ -8,7 +8,7 @@ import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.bean.createcode.ScanResultInfoBean
 import history.ScanHistoryItem
 
-class ScanResultViewModel2 : AndroidViewModel(ScanApplication.getInstance()) {
+class ScanResultViewModel2 : AndroidViewModel(ScanApplication.application) {
 
     private var scanItems = ArrayList<ScanHistoryItem>()
     private var scanItemsLiveData = MutableLiveData<ArrayList<ScanHistoryItem>>()

@@ -9,7 +9,7 @@ import com.easy.scan.wallet.subscription.IapPayCallback
 import com.easy.scan.wallet.subscription.IapVipStatusHelper
 import com.easy.scan.wallet.subscription.server.request.VerifySubRequest
 
-import analytics.IapTracker
+import pelsator.PurchaseAnalytics
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,15 +23,15 @@ abstract class IapPayListener : IapPayCallback() {
      * Both success paths launch their server verification on this scope, so the caller never waits
      * for it.
      */
-    private val scope = CoroutineScope(Dispatchers.aca)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     override fun onSubscribeFailure(errorCode: Int, errorMsg: String?, productId: String, isConnectCall: Boolean) {
         // Code 1 is reported under event 34, the same event onBillingConnectFailed uses; every
         // other code goes to 32.
         if (errorCode == 1) {
-            IapTracker.trackPayFailure(IapManager.getContext(), 34, BillingClient.ProductType.SUBS, productId, errorCode, errorMsg)
+            PurchaseAnalytics.trackPayFailure(IapManager.getContext(), 34, BillingClient.ProductType.SUBS, productId, errorCode, errorMsg)
         } else {
-            IapTracker.trackPayFailure(IapManager.getContext(), 32, BillingClient.ProductType.SUBS, productId, errorCode, errorMsg)
+            PurchaseAnalytics.trackPayFailure(IapManager.getContext(), 32, BillingClient.ProductType.SUBS, productId, errorCode, errorMsg)
         }
     }
 
@@ -39,9 +39,9 @@ abstract class IapPayListener : IapPayCallback() {
     open fun onBillingConnectFailed(productType: String, productId: String) {
         // Any product type other than INAPP is reported as SUBS, always with code 1 and event 34.
         if (productType == BillingClient.ProductType.INAPP) {
-            IapTracker.trackPayFailure(IapManager.getContext(), 34, BillingClient.ProductType.INAPP, productId, 1, "google pay connection failed")
+            PurchaseAnalytics.trackPayFailure(IapManager.getContext(), 34, BillingClient.ProductType.INAPP, productId, 1, "google pay connection failed")
         } else {
-            IapTracker.trackPayFailure(IapManager.getContext(), 34, BillingClient.ProductType.SUBS, productId, 1, "google pay connection failed")
+            PurchaseAnalytics.trackPayFailure(IapManager.getContext(), 34, BillingClient.ProductType.SUBS, productId, 1, "google pay connection failed")
         }
     }
 
@@ -51,9 +51,9 @@ abstract class IapPayListener : IapPayCallback() {
 
         // Same split as the subscription failure: code 1 goes to event 34, any other code to 32.
         if (code == 1) {
-            IapTracker.trackPayFailure(IapManager.getContext(), 34, BillingClient.ProductType.INAPP, productId, code, errorMsg)
+            PurchaseAnalytics.trackPayFailure(IapManager.getContext(), 34, BillingClient.ProductType.INAPP, productId, code, errorMsg)
         } else {
-            IapTracker.trackPayFailure(IapManager.getContext(), 32, BillingClient.ProductType.INAPP, productId, code, errorMsg)
+            PurchaseAnalytics.trackPayFailure(IapManager.getContext(), 32, BillingClient.ProductType.INAPP, productId, code, errorMsg)
         }
     }
 
@@ -74,9 +74,9 @@ abstract class IapPayListener : IapPayCallback() {
         // A purchaseType other than "new" or "old" records no event, but verification below still
         // runs.
         if (purchaseType == "new") {
-            IapTracker.trackPayEvent(IapManager.getContext(), 31, BillingClient.ProductType.SUBS, productDetail.productId)
+            PurchaseAnalytics.track(IapManager.getContext(), 31, BillingClient.ProductType.SUBS, productDetail.productId)
         } else if (purchaseType == "old") {
-            IapTracker.trackPayEvent(IapManager.getContext(), 41, BillingClient.ProductType.SUBS, productDetail.productId)
+            PurchaseAnalytics.track(IapManager.getContext(), 41, BillingClient.ProductType.SUBS, productDetail.productId)
         }
 
         // Formatted price of the first pricing phase of the first offer; stays empty when there
@@ -119,9 +119,9 @@ abstract class IapPayListener : IapPayCallback() {
             return
         }
         if (purchaseType == "new") {
-            IapTracker.trackPayEvent(IapManager.getContext(), 31, BillingClient.ProductType.INAPP, productDetails.productId)
+            PurchaseAnalytics.track(IapManager.getContext(), 31, BillingClient.ProductType.INAPP, productDetails.productId)
         } else if (purchaseType == "old") {
-            IapTracker.trackPayEvent(IapManager.getContext(), 41, BillingClient.ProductType.INAPP, productDetails.productId)
+            PurchaseAnalytics.track(IapManager.getContext(), 41, BillingClient.ProductType.INAPP, productDetails.productId)
         }
         // Same rule as the subscription path: first offer's first phase, otherwise empty.
         var price = ""

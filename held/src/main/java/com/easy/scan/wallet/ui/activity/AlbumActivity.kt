@@ -1,9 +1,9 @@
 package com.easy.scan.wallet.ui.activity
 
 import outroot.AdLauncher
-import analytics.Analytics
-import analytics.EventReporter
-import analytics.ResultReporter
+import pelsator.AppsFlyerAnalytics
+import pelsator.EventAnalytics
+import pelsator.ScanPhotoAnalytics
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
@@ -30,17 +30,16 @@ import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.adapter.AlbumPagerAdapter
 import com.easy.scan.wallet.ui.dialog.LoadingDialog
 import com.easy.scan.wallet.ui.fragment.main.HomeScannerViewModel
-import com.easy.scan.wallet.util.applyClickEffect
+import com.easy.scan.wallet.util.setPressScaleEffect
 import com.easy.scan.wallet.util.createBarcodeBitmap
-import com.easy.scan.wallet.widget.MessageToast
-import com.easy.scan.wallet.widget.NoticeToast
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
 import quina.ActivityAlbumBinding
-import ext.isFastClick
-import ext.showSafely
+import com.easy.scan.wallet.util.isFastClick
+import com.easy.scan.wallet.util.showSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,7 +48,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
 
     private var loadingDialog: LoadingDialog? = null
 
-    override fun createBinding(): ActivityAlbumBinding {
+    override fun inflateBinding(): ActivityAlbumBinding {
         return ActivityAlbumBinding.inflate(layoutInflater)
     }
 
@@ -65,21 +64,21 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
     private val viewModel: HomeScannerViewModel by viewModels()
 
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
-        fusibility_2.enunciate(this, 0)
-        fusibility_2.metronome(binding.clAlbumTopBar)
+        BarUtils.setStatusBarColor(this, 0)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.clAlbumTopBar)
         AdLauncher.preload(applicationContext, "ad_scenes_scan_enter_result")
         // Back
         binding.ivClose.setOnClickListener {
             onExitClick(this@AlbumActivity, it)
         }
 
-        binding.ivDemo4.applyClickEffect()
+        binding.ivDemo4.setPressScaleEffect()
         binding.ivDemo4.setOnClickListener {
             onCountClick(this@AlbumActivity, it)
         }
-        binding.ivDemo5.applyClickEffect()
+        binding.ivDemo5.setPressScaleEffect()
         binding.ivDemo5.setOnClickListener {
             onCoinClick(this@AlbumActivity, it)
         }
@@ -176,7 +175,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
         // and without a click listener.
         demo ?: return
         view.setImageResource(demo.resId)
-        view.applyClickEffect()
+        view.setPressScaleEffect()
         view.setOnClickListener { v ->
             onDemoClick(demo, this, v)
         }
@@ -253,9 +252,9 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
                             }
                         }
                     } else {
-                        NoticeToast.show(
+                        RemindToast.show2(
                             getString(R.string.no_qr_code_found),
-                            isSuccess = false
+                            success = false
                         )
                     }
                 }
@@ -274,8 +273,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
             finish()
             return
         }
-        EventReporter.report("scan_photo", ScanApplication.getScanSource())
-        Analytics.logEvent("30_sel_photo")
+        AppsFlyerAnalytics.logUserAction("scan_photo", ScanApplication.application)
+        ScanPhotoAnalytics.logScanPhoto("30_sel_photo")
         val dialog = LoadingDialog.newInstance()
         // The dialog cannot be cancelled by the user here, so only the success path or the
         // fallback's result handling closes it.
@@ -284,8 +283,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
         lifecycleScope.launch {
             ImageAnalyzer.analyzeImage(path) { barcode, qrResultFile ->
                 if (barcode == null) {
-                    Analytics.logEvent("34_scan_fail")
-                    Analytics.logEvent("40_identify_photo")
+                    ScanPhotoAnalytics.logScanPhoto("34_scan_fail")
+                    ScanPhotoAnalytics.logScanPhoto("40_identify_photo")
                     // No barcode was found, so recognition falls back to the ViewModel. The dialog
                     // stays open until the result collector dismisses it or the user cancels it.
                     uploadImage(path, dialog)
@@ -293,11 +292,11 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
                 }
                 // 256: QR code format
                 if (barcode.format == 256) {
-                    ResultReporter.report("scan_photo_success", "qr")
+                    EventAnalytics.logEvent("scan_photo_success", "qr")
                 } else {
-                    ResultReporter.report("scan_photo_success", "barcode")
+                    EventAnalytics.logEvent("scan_photo_success", "barcode")
                 }
-                Analytics.logEvent("33_scan_success")
+                ScanPhotoAnalytics.logScanPhoto("33_scan_success")
                 lifecycleScope.launch {
                     // 1. 保存二维码/条形码的扫描结果到本地
                     ScanBarcodeManager.saveBarcodeResult(barcode, qrResultFile)
@@ -319,12 +318,12 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
         if (v.isFastClick()) return
         when (demo.type) {
             "scan" -> {
-                Analytics.logEventValue("31_cli_demo", "scan")
+                ScanPhotoAnalytics.logScanPhoto("31_cli_demo", "scan")
                 activity.detectBarcodeByCode(demo.value)
             }
 
             "item" -> {
-                Analytics.logEventValue("31_cli_demo", "item")
+                ScanPhotoAnalytics.logScanPhoto("31_cli_demo", "item")
                 ObjectDetectActivity.start(activity, demo.value, "gallery_demo")
                 activity.finish()
             }
@@ -334,13 +333,13 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
 
     // === Action handlers ===
     private fun onExitClick(activity: AlbumActivity, v: View) {
-        Analytics.logEvent("60_exit_album")
+        ScanPhotoAnalytics.logScanPhoto("60_exit_album")
         AdShowManager.showAd(activity, "ad_scenes_close_album_page")
         activity.finish()
     }
 
     private fun onCountClick(activity: AlbumActivity, v: View) {
-        Analytics.logEventValue("31_cli_demo", "count")
+        ScanPhotoAnalytics.logScanPhoto("31_cli_demo", "count")
         val object_count = GalleryDemoProvider
         ObjectCountActivity.start(
             activity,
@@ -354,7 +353,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
     }
 
     private fun onCoinClick(activity: AlbumActivity, v: View) {
-        Analytics.logEventValue("31_cli_demo", "count")
+        ScanPhotoAnalytics.logScanPhoto("31_cli_demo", "count")
         val object_count = GalleryDemoProvider
         ObjectCountActivity.start(
             activity,
@@ -418,7 +417,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
             // demos follow the normal save-and-show path.
             val bitmap =
                 createBarcodeBitmap(
-                    BaseApplication.getContext(),
+                    BaseApplication.application,
                     code,
                     BarcodeFormat.EAN_13,
                     150,
@@ -429,7 +428,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
             ImageAnalyzer.analyzeBitmap(bitmap) { barcode ->
                 if (barcode == null) {
                     // A failed decode only shows a toast. The activity stays open.
-                    MessageToast.show(getString(R.string.fail))
+                    RemindToast.show2(getString(R.string.fail))
                     return@analyzeBitmap
                 }
                 // 1. 保存二维码/条形码的扫描结果到本地

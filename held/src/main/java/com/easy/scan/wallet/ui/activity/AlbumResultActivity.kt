@@ -1,8 +1,8 @@
 package com.easy.scan.wallet.ui.activity
 
-import analytics.Analytics
-import analytics.EventAnalyticsWrapper
-import analytics.Statistics
+import pelsator.AppsFlyerAnalytics
+import pelsator.EventAnalytics
+import pelsator.ScanPhotoAnalytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,8 +13,8 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.fusibility_2
-import com.blankj.utilcode.util.magisterial_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.camera_analyze.ImageAnalyzer
@@ -22,14 +22,13 @@ import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.dialog.LoadingDialog
 import com.easy.scan.wallet.ui.fragment.main.HomeScannerViewModel
 import com.easy.scan.wallet.util.QrGenerator
-import com.easy.scan.wallet.util.ViewEffects
-import com.easy.scan.wallet.widget.NoticeToaster
-import com.easy.scan.wallet.widget.Toaster
+import com.easy.scan.wallet.util.setPressScaleEffect
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
 import quina.ActivityAlbumResultBinding
-import extensions.isFastClick
-import extensions.showDialog
+import com.easy.scan.wallet.util.isFastClick
+import com.easy.scan.wallet.util.showSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,14 +50,14 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
     override fun inflateBinding() = ActivityAlbumResultBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, 0)
-        fusibility_2.metronome(binding.backButton)
+        BarUtils.setStatusBarColor(this, 0)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.backButton)
         // The collector is registered during initView, before any tap can start an upload.
         initEvent()
 
         binding.backButton.setOnClickListener { finish() }
 
-        ViewEffects.addPressEffect(binding.scanButton)
+        binding.scanButton.setPressScaleEffect()
         binding.scanButton.setOnClickListener { onDetectClick(it) }
 
         initBitmap(path)
@@ -75,14 +74,14 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
         }
         // An empty path means the launch intent carried no EXTRA_PATH extra.
         if (path.isEmpty()) {
-            Toaster.show2(getString(R.string.load_photo_fail), isSuccess = false)
+            RemindToast.show2(getString(R.string.load_photo_fail), success = false)
             return
         }
         scanPhoto()
     }
 
     private fun setDemoClick(view: View, code: String) {
-        ViewEffects.addPressEffect(view)
+        view.setPressScaleEffect()
         view.setOnClickListener { onDemoClick(code, it) }
     }
 
@@ -92,15 +91,15 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
         }
         when (code) {
             "8000500310427" -> {
-                Analytics.report("31_cli_demo", "food")
+                ScanPhotoAnalytics.logScanPhoto("31_cli_demo", "food")
             }
 
             "9788535928358" -> {
-                Analytics.report("31_cli_demo", "book")
+                ScanPhotoAnalytics.logScanPhoto("31_cli_demo", "book")
             }
 
             "8901030869013" -> {
-                Analytics.report("31_cli_demo", "product")
+                ScanPhotoAnalytics.logScanPhoto("31_cli_demo", "product")
             }
         }
         detectBarcodeByCode(code)
@@ -111,23 +110,23 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
         // The user cannot dismiss it. It closes on the success path, or through loadingDialog once
         // the upload answers.
         progressDialog.isCancelable = false
-        progressDialog.showDialog(supportFragmentManager)
+        progressDialog.showSafely(supportFragmentManager)
         lifecycleScope.launch {
             ImageAnalyzer.detectImageQRAndShot(path) { result, qrPath ->
                 if (result == null) {
-                    Analytics.track("34_scan_fail")
-                    Analytics.track("40_identify_photo")
+                    ScanPhotoAnalytics.logScanPhoto("34_scan_fail")
+                    ScanPhotoAnalytics.logScanPhoto("40_identify_photo")
                     uploadImage(path, progressDialog)
                     return@detectImageQRAndShot
                 }
-                Statistics.track("scan_photo", ScanApplication.channel)
+                AppsFlyerAnalytics.logUserAction("scan_photo", ScanApplication.application)
                 // 256 is the QR code format
                 if (result.format == 256) {
-                    EventAnalyticsWrapper.log("scan_photo_success", "qr")
+                    EventAnalytics.logEvent("scan_photo_success", "qr")
                 } else {
-                    EventAnalyticsWrapper.log("scan_photo_success", "barcode")
+                    EventAnalytics.logEvent("scan_photo_success", "barcode")
                 }
-                Analytics.track("33_scan_success")
+                ScanPhotoAnalytics.logScanPhoto("33_scan_success")
                 // saveResult finishes before the result screen starts, so that screen can read
                 // what was saved. The post keeps the dismiss and the start on the main looper.
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -161,7 +160,7 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
             // The demo code is drawn as an EAN_13 bitmap and then run through the same detector as
             // a photo. A demo tap therefore saves and opens results like a real scan.
             val bitMap = QrGenerator.generateQrWithCaption(
-                BaseApplication.getContext(),
+                BaseApplication.application,
                 code,
                 BarcodeFormat.EAN_13,
                 150,
@@ -170,7 +169,7 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
             )
             ImageAnalyzer.detectBarcode(bitMap) { barcode ->
                 if (barcode == null) {
-                    Toaster.show2(getString(R.string.fail))
+                    RemindToast.show2(getString(R.string.fail))
                 } else {
                     lifecycleScope.launch {
                         ScanBarcodeManager.saveBarcode(barcode)
@@ -198,7 +197,7 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
                 // so a 4000x3000 photo with a value of 2 decodes at 2000x1500.
                 if (width > 1200 || height > 1200) {
                     options.inJustDecodeBounds = false
-                    options.inSampleSize = magisterial_2.metronome(options, 1200, 1200)
+                    options.inSampleSize = ImageUtils.calculateInSampleSize(options, 1200, 1200)
                 } else {
                     options.inJustDecodeBounds = false
                 }
@@ -225,7 +224,7 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
                         // An empty URL means the upload gave no usable result, so only the
                         // not-found notice is shown.
                         if (imageUrl.isNotEmpty()) {
-                            Analytics.track("50_into_result_page")
+                            ScanPhotoAnalytics.logScanPhoto("50_into_result_page")
                             lifecycleScope.launch(Dispatchers.IO) {
                                 // The upload record is written off the main thread before
                                 // ObjectDetectActivity opens with the URL.
@@ -239,7 +238,7 @@ class AlbumResultActivity : BaseActivity<ActivityAlbumResultBinding>() {
                                 }
                             }
                         } else {
-                            NoticeToaster.shoeMatter(getString(R.string.no_qr_code_found), isSuccess = false)
+                            RemindToast.show2(getString(R.string.no_qr_code_found), success = false)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ad.AdBannerManager
@@ -20,17 +20,17 @@ import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.subscription.VipInfoManager
 import com.easy.scan.wallet.util.FileShareHelper
 import com.easy.scan.wallet.util.PermissionHelper
-import com.easy.scan.wallet.util.applyStyle
-import com.easy.scan.wallet.widget.TipToast
+import com.easy.scan.wallet.util.setPressScaleEffect
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.android.gms.ads.AdView
 import com.itextpdf.layout.Document
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import quina.ActivityExportBinding
-import pelsator.EventLogger
+import pelsator.ScanResultAnalytics
 import adjective.AdUnits
-import undissembling.isFastClick
+import com.easy.scan.wallet.util.isFastClick
 import java.io.File
 import java.io.FileOutputStream
 
@@ -82,10 +82,10 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         AdShowManager.showScene(this, "ad_scenes_enter_export_page")
-        fusibility_2.enunciate(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
 
 
-        fusibility_2.metronome(binding.backButton)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.backButton)
         setupClickListeners()
         observeVipStatus()
         loadBannerAd()
@@ -97,35 +97,35 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
         }
 
 
-        binding.exportJpgButton.applyStyle()
+        binding.exportJpgButton.setPressScaleEffect()
         binding.exportJpgButton.setOnClickListener {
             // Repeated taps within the fast-click window are dropped, so one tap produces one
             // export.
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            EventLogger.log("40_save_img", fromSource)
+            ScanResultAnalytics.logScanResult("40_save_img", fromSource)
             // The image is saved only from the permission callback.
             PermissionHelper.requestPermissions {
                 saveImg()
             }
         }
-        binding.exportTxtButton.applyStyle()
+        binding.exportTxtButton.setPressScaleEffect()
         binding.exportTxtButton.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            EventLogger.log("32_cli_txt", fromSource)
+            ScanResultAnalytics.logScanResult("32_cli_txt", fromSource)
             val bar = ScanBarcodeManager.currentBarcode()
             // A missing barcode or product stops the export with the same failure toast.
             if (bar == null) {
-                TipToast.show2(getString(R.string.download_information_fail))
+                RemindToast.show2(getString(R.string.download_information_fail))
                 return@setOnClickListener
             }
 
             val product = productInfo
             if (product == null) {
-                TipToast.show2(getString(R.string.download_information_fail))
+                RemindToast.show2(getString(R.string.download_information_fail))
                 return@setOnClickListener
             }
 
@@ -140,22 +140,22 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
                 FileShareHelper.shareFile(this@ExportActivity, textFile)
             }
         }
-        binding.exportPdfButton.applyStyle()
+        binding.exportPdfButton.setPressScaleEffect()
         binding.exportPdfButton.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            EventLogger.log("31_cli_pdf", fromSource)
+            ScanResultAnalytics.logScanResult("31_cli_pdf", fromSource)
 
             val bar = ScanBarcodeManager.currentBarcode()
             if (bar == null) {
-                TipToast.show2(getString(R.string.download_information_fail))
+                RemindToast.show2(getString(R.string.download_information_fail))
                 return@setOnClickListener
             }
 
             val product = productInfo
             if (product == null) {
-                TipToast.show2(getString(R.string.download_information_fail))
+                RemindToast.show2(getString(R.string.download_information_fail))
                 return@setOnClickListener
             }
 
@@ -177,7 +177,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
             }
         }
 
-        binding.exportWordButton.applyStyle()
+        binding.exportWordButton.setPressScaleEffect()
         binding.exportWordButton.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
@@ -185,13 +185,13 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
 
             val bar = ScanBarcodeManager.currentBarcode()
             if (bar == null) {
-                TipToast.show2(getString(R.string.download_information_fail))
+                RemindToast.show2(getString(R.string.download_information_fail))
                 return@setOnClickListener
             }
 
             val product = productInfo
             if (product == null) {
-                TipToast.show2(getString(R.string.download_information_fail))
+                RemindToast.show2(getString(R.string.download_information_fail))
                 return@setOnClickListener
             }
         }
@@ -213,7 +213,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
     private fun saveImg() {
         val bitmap = ExportActivity.bitmap
         if (bitmap == null) {
-            TipToast.show2(getString(R.string.fail))
+            RemindToast.show2(getString(R.string.fail))
             return
         }
         // The bitmap was copied into a local before the IO launch, so clearing the field
@@ -234,11 +234,11 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
             // let the media scanner pick up the new image so it shows in the gallery
             val paths = arrayOf(file.absolutePath)
 
-            MediaScannerConnection.scanFile(ScanApplication.instance, paths, null) { _, _ -> }
+            MediaScannerConnection.scanFile(ScanApplication.application, paths, null) { _, _ -> }
             // The toast is a UI call, so it has to go back to the main thread from the IO
             // dispatcher.
             withContext(Dispatchers.Main) {
-                TipToast.show2(ScanApplication.instance.getString(R.string.save_to_gallery))
+                RemindToast.show2(ScanApplication.application.getString(R.string.save_to_gallery))
             }
         }
     }

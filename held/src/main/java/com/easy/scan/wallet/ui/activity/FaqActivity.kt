@@ -3,11 +3,11 @@ package com.easy.scan.wallet.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.FaqInfo
 import com.easy.scan.wallet.ui.adapter.FaqAdapter
-import com.easy.scan.wallet.util.fitStatusBar
+import com.easy.scan.wallet.util.setTopInsetMargin
 import quina.ActivityFaqBinding
 
 class FaqActivity : BaseActivity<ActivityFaqBinding>() {
@@ -29,8 +29,8 @@ class FaqActivity : BaseActivity<ActivityFaqBinding>() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, 0)
-        binding.titleBar.fitStatusBar(true)
+        BarUtils.setStatusBarColor(this, 0)
+        binding.titleBar.setTopInsetMargin(true)
         setupBackButton()
         initList()
     }

@@ -1,7 +1,7 @@
 package com.easy.scan.wallet.ui.activity
 
-import analytics.EventReporter
-import analytics.EventTracker
+import pelsator.AppsFlyerAnalytics
+import pelsator.GuidePageAnalytics
 import outroot.AdLauncher
 import android.content.Intent
 import android.graphics.Color
@@ -11,15 +11,15 @@ import android.os.Looper
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ui.dialog.LoadingAdDialog
 import com.easy.scan.wallet.ui.guide.Guide2Fragment
 import com.easy.scan.wallet.ui.guide.Guide4Fragment
 import databinding.ActivityGuideBinding
-import dialogs.showSafely
-import eulogia.metronome_2
-import storage.putSpValue
+import com.easy.scan.wallet.util.showSafely
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import laser.CacheManager
 
 class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
@@ -32,8 +32,8 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, Color.parseColor("#D7F5F1"))
-        EventReporter.report("01_guide_page", ScanApplication.commonParams())
+        BarUtils.setStatusBarColor(this, Color.parseColor("#D7F5F1"))
+        AppsFlyerAnalytics.logUserAction("01_guide_page", ScanApplication.application)
         binding.viewPager.run {
             // Swiping is off, so pages change only through the progress animation or
             // setCurrentPage.
@@ -41,7 +41,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
             adapter = GuidePagerAdapter(this@GuideActivity)
         }
         // The flag is saved when the guide opens, not when it finishes.
-        putSpValue("sp_key_common_show_guide", true)
+        CacheManager.put("sp_key_common_show_guide", true)
 
         // Back presses are swallowed while the guide is shown
         onBackPressedDispatcher.addCallback {
@@ -68,7 +68,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
     fun onGuideFinished() {
         showAdDialog()
-        EventTracker.track("70_scan_page_show")
+        GuidePageAnalytics.logAction("70_scan_page_show")
         scheduleAdCheck()
     }
 
@@ -115,13 +115,13 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         finish()
     }
 
-    class GuidePagerAdapter(private val context: FragmentActivity) : metronome_2(context) {
+    class GuidePagerAdapter(private val context: FragmentActivity) : FragmentStateAdapter(context) {
         override fun getItemCount(): Int = 2
 
         /**
          * Positions past the item count of 2 get an empty Fragment.
          */
-        override fun fusibility(position: Int): Fragment {
+        override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> Guide2Fragment()
                 1 -> Guide4Fragment()

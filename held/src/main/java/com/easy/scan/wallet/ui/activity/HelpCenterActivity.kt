@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import com.blankj.utilcode.util.fusibility_2
-import com.easy.scan.wallet.util.fitStatusBar
+import com.blankj.utilcode.util.BarUtils
+import com.easy.scan.wallet.util.setTopInsetMargin
 import binding.ActivityHelpBinding
 
 class HelpCenterActivity : BaseActivity<ActivityHelpBinding>() {
@@ -21,8 +21,8 @@ class HelpCenterActivity : BaseActivity<ActivityHelpBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this,Color.TRANSPARENT)
-        binding.backButton.fitStatusBar(true)
+        BarUtils.setStatusBarColor(this,Color.TRANSPARENT)
+        binding.backButton.setTopInsetMargin(true)
         setupClicks()
         initData()
     }

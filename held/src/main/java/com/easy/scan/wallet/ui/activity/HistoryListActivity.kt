@@ -7,9 +7,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.blankj.utilcode.util.adjutant_2
-import com.blankj.utilcode.util.enunciate_2
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.ad.BannerAdLoader
 import com.easy.scan.wallet.ui.fragment.main.HistoryQRFragment
@@ -32,7 +32,7 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
 
         // Both calls use the same scene key. Keep them matching so the preload and the scene entry
         // refer to the same scene.
@@ -44,8 +44,8 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
         // Keep this one instance. The panel buttons below must act on the fragment that was placed
         // into R.id.container.
         val historyQRFragment = HistoryQRFragment()
-        enunciate_2.jesuitic(
-            intersection(),
+        FragmentUtils.add(
+            supportFragmentManager,
             historyQRFragment,
             R.id.container
         )
@@ -85,12 +85,12 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
 
     fun showPanel() {
         // Show the panel first so the slide-in can be seen. It starts shifted down by
-        // adjutant_2.metronome(60f) and moves to 0 over 300 ms.
+        // SizeUtils.dp2px(60f) and moves to 0 over 300 ms.
         binding.historyActionView.visibility = View.VISIBLE
         val animator = ObjectAnimator.ofFloat(
             binding.historyActionView,
             "translationY",
-            adjutant_2.metronome(60f),
+            SizeUtils.dp2px(60f).toFloat(),
             0f
         )
         animator.interpolator = LinearInterpolator()
@@ -103,7 +103,7 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
             binding.historyActionView,
             "translationY",
             0f,
-            adjutant_2.metronome(60f)
+            SizeUtils.dp2px(60f).toFloat()
         )
         // Hide the panel only when the slide-out ends, so the panel stays visible while it moves.
         // A cancelled animation leaves it VISIBLE at whatever offset it reached.
@@ -131,7 +131,7 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
     }
 
 
-        override fun createBinding(): ActivityHistoryListBinding {
+        override fun inflateBinding(): ActivityHistoryListBinding {
         return ActivityHistoryListBinding.inflate(layoutInflater)
     }
 }

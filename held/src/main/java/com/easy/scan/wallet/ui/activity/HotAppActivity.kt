@@ -27,7 +27,7 @@ class HotAppActivity : BaseActivity<ActivityHotAppBinding>() {
             // restarting it. The ad is shown once it is ready and initialized, or on the fifth
             // tick at about 5 s regardless.
             elapsedSeconds++
-            if (AdLauncher.isAdReady(BaseApplication.getApp())
+            if (AdLauncher.isAdReady(BaseApplication.application)
                 && AdLauncher.isInitialized()
             ) {
                 handler.removeCallbacks(this)
@@ -93,7 +93,7 @@ class HotAppActivity : BaseActivity<ActivityHotAppBinding>() {
         onBackPressedDispatcher.addCallback {}
     }
 
-    override fun createBinding(): ActivityHotAppBinding {
+    override fun inflateBinding(): ActivityHotAppBinding {
         return ActivityHotAppBinding.inflate(layoutInflater)
     }
 }

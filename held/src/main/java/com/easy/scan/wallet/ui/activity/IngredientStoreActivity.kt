@@ -1,6 +1,6 @@
 package com.easy.scan.wallet.ui.activity
 
-import pelsator.EventTracker
+import pelsator.NutriShopAnalytics
 import adjective.AdUnits
 import adjective.ProductCatalog
 import android.content.Context
@@ -77,7 +77,7 @@ class IngredientStoreActivity : BaseActivity<ActivityHotBinding>() {
         )
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_FFF2F4F7))
         BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
 
@@ -90,7 +90,7 @@ class IngredientStoreActivity : BaseActivity<ActivityHotBinding>() {
             )
         }
         setupBannerAd()
-        EventTracker.logEvent("10_page_show")
+        NutriShopAnalytics.logAction("10_page_show")
         lifecycleScope.launch {
             // 加载分类数据
             viewModel.loadCategories()
@@ -143,7 +143,7 @@ class IngredientStoreActivity : BaseActivity<ActivityHotBinding>() {
                     // 默认关闭滑动切换, 只能够点击后进行更换
                     binding.hotProductsPager.setCurrentItem(it.position, false)
                 }
-                EventTracker.logEvent("20_cli_type")
+                NutriShopAnalytics.logAction("20_cli_type")
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -152,13 +152,13 @@ class IngredientStoreActivity : BaseActivity<ActivityHotBinding>() {
         })
 
         binding.backButton.setOnClickListener {
-            EventTracker.logEvent("40_cli_back")
+            NutriShopAnalytics.logAction("40_cli_back")
             finish()
         }
 
     }
 
-    override fun createBinding(): ActivityHotBinding {
+    override fun inflateBinding(): ActivityHotBinding {
         return ActivityHotBinding.inflate(layoutInflater)
     }
 }

@@ -1,14 +1,14 @@
 package com.easy.scan.wallet.ui.activity
 
-import analytics.AdEvents
-import analytics.EventLogger
+import pelsator.AppsFlyerAnalytics
+import pelsator.GuidePageAnalytics
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.enunciate_2
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.ad.BannerAdLoader
 import com.easy.scan.wallet.helper.ConsentHelper
@@ -49,7 +49,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fusibility_2.enunciate(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -60,12 +60,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             ?.switchScanMode(mode)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         AdShowManager.preload()
         showColdStartAd()
         // The scanner fragment is placed in R.id.container, which onNewIntent looks up to switch
         // the scan mode.
-        enunciate_2.jesuitic(supportFragmentManager, ScannerFragment.newInstance(), R.id.container)
+        FragmentUtils.add(supportFragmentManager, ScannerFragment.newInstance(), R.id.container)
         showBannerAd()
         // Consent is requested 800 ms after initViews, on the main thread.
         handler.postDelayed({ ConsentHelper.requestConsent(this) }, 800L)
@@ -80,9 +80,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val adPosition = if (fromSource == "guide") "ad_scenes_frist_cold_start_app" else "ad_scenes_cold_start_app"
         AdShowManager.showAd(this, adPosition, object : AdShowListener {
             override fun onShow(adUnitId: String?, adType: String?, adPosition: String?) {
-                EventLogger.log("04_ad_show", this@MainActivity)
+                AppsFlyerAnalytics.logUserAction("04_ad_show", this@MainActivity)
                 if (fromSource == "guide") {
-                    AdEvents.log("60_ads_show")
+                    GuidePageAnalytics.logAction("60_ads_show")
                 }
                 setColdStartAdShowing(true)
                 // Clear the flag again shortly after the ad has been shown
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun showBannerAd() {
-        val adView = AdView(BaseApplication.getAppContext())
+        val adView = AdView(BaseApplication.application)
         val container = binding.bannerAdViewContainer
         val adSize = BannerAdLoader.getAdaptiveSize(BannerAdLoader.getAdWidth(applicationContext, 0), 100)
         BannerAdLoader.loadBanner(

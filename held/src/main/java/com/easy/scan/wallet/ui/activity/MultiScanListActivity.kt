@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.camera_analyze.ImageAnalyzer
 import com.easy.scan.wallet.data.repository.DbRepository
@@ -50,8 +50,8 @@ class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
         return ActivityMultiScanListBinding.inflate(layoutInflater)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, 0)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.setStatusBarColor(this, 0)
         binding.titleBar.titleText.text = getString(R.string.multi_list)
         initView()
         initData()
@@ -87,7 +87,7 @@ class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
                         )
                     } else {
                         generateQrWithCaption(
-                            context = BaseApplication.getAppContext(),
+                            context = BaseApplication.application,
                             content = data.rawValue,
                             format = data.format.toBarcodeFormat(),
                             width = 200,

@@ -23,24 +23,24 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
-import com.blankj.utilcode.util.chicano_2
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.ad.BannerAdHelper
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.util.BitmapSaver
-import com.easy.scan.wallet.util.TextViewUtils
+import com.easy.scan.wallet.util.setPressScaleEffect
 import com.easy.scan.wallet.viewmodel.ObjectCountViewModel
-import com.easy.scan.wallet.widget.ScanToast
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.android.gms.ads.AdView
 import com.bribeza.base.app.BaseApplication
 
-import pelsator.DemoEventTracker
-import pelsator.EventTracker
+import pelsator.CountPageAnalytics
+import pelsator.ScanPhotoAnalytics
 import adjective.AdUnitIds
-import undissembling.isFastClick
+import com.easy.scan.wallet.util.isFastClick
 import quina.ActivityObjectCountBinding
 
 import java.io.File
@@ -105,19 +105,19 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         return ActivityObjectCountBinding.inflate(layoutInflater)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, Color.TRANSPARENT)
-        fusibility_2.metronome(binding.closeButton)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.closeButton)
         initView()
         initEvent()
         AdShowManager.preloadAd(this, "ad_scenes_count_enter_result")
-        EventTracker.trackWithEntrance("40_into_result_page", mode, entrance)
-        if (entrance == "gallery_demo") DemoEventTracker.track("50_into_result_page")
+        CountPageAnalytics.logCountPage("40_into_result_page", mode, entrance)
+        if (entrance == "gallery_demo") ScanPhotoAnalytics.logScanPhoto("50_into_result_page")
         loadBannerAd()
         // System back tracks the exit, shows the exit ad and finishes, the same as the back
         // button.
         onBackPressedDispatcher.addCallback {
-            EventTracker.track("70_exit_result_page", mode)
+            CountPageAnalytics.logCountPage("70_exit_result_page", mode)
             showExitAd()
             finish()
         }
@@ -154,7 +154,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                 initCover(path)
             }
         })
-        TextViewUtils.applyPrimaryStyle(binding.retryButton)
+        binding.retryButton.setPressScaleEffect()
         binding.retryButton.setOnClickListener(::onRetryClick)
         binding.shareButton.setOnClickListener(::onShareClick)
         binding.exportButton.setOnClickListener(::onExportClick)
@@ -182,13 +182,13 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
 
     // Fits the image to the screen width and centers it vertically
     private fun setupImage(bitmap: Bitmap?) = bitmap?.let {
-        // Integer math keeps the aspect ratio at width chicano_2.apocope(). If that returns 1080,
+        // Integer math keeps the aspect ratio at width ScreenUtils.getScreenWidth(). If that returns 1080,
         // a 4000x3000 bitmap gets height 810 and scale 0.27.
-        val imgHeight = chicano_2.apocope() * it.height / it.width
+        val imgHeight = ScreenUtils.getScreenWidth() * it.height / it.width
         // Maps bitmap pixels to displayed pixels; markView.setData draws the results with it.
-        scale = chicano_2.apocope().toFloat() / it.width
+        scale = ScreenUtils.getScreenWidth().toFloat() / it.width
         val params = binding.cover.layoutParams as ConstraintLayout.LayoutParams
-        params.width = chicano_2.apocope()
+        params.width = ScreenUtils.getScreenWidth()
         params.height = imgHeight
         // A taller image gets a negative scroll of half the overflow; a shorter one is centred by
         // a top margin instead, e.g. a 1500 px scroll view and 810 px image give a margin of 345.
@@ -243,7 +243,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                     runCatching {
                         binding.captureView.buildDrawingCache()
                         val bitmap = binding.captureView.drawingCache
-                        val file = bitmap?.let { BitmapSaver.saveBitmapToCache(BaseApplication.getInstance(), it) }.orEmpty()
+                        val file = bitmap?.let { BitmapSaver.saveBitmapToCache(BaseApplication.application, it) }.orEmpty()
                         ScanBarcodeManager.saveHistory(localFile, file, key.size.toString())
                     }
                 }
@@ -265,7 +265,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     private fun onRetryClick(rootView: View) {
-        if (rootView.isFastClick) return
+        if (rootView.isFastClick()) return
         hideDialog()
         showLoading()
         // Retries reuse the remote path if one is known, else the local file.
@@ -277,29 +277,29 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     private fun onBackClick(rootView: View) {
-        EventTracker.track("70_exit_result_page", mode)
+        CountPageAnalytics.logCountPage("70_exit_result_page", mode)
         showExitAd()
         finish()
     }
 
     private fun onExportClick(rootView: View) {
-        if (rootView.isFastClick) return
-        EventTracker.track("60_cli_export", mode)
+        if (rootView.isFastClick()) return
+        CountPageAnalytics.logCountPage("60_cli_export", mode)
         // A stored result that still exists on disk is exported from file. Otherwise the current
         // captureView is captured.
         if (resultFile.isNotEmpty() && File(resultFile).exists()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val bitmap = BitmapFactory.decodeFile(resultFile)
                 if (bitmap == null) {
-                    withContext(Dispatchers.Main) { ScanToast.show2(getString(R.string.fail)) }
+                    withContext(Dispatchers.Main) { RemindToast.show2(getString(R.string.fail)) }
                 } else {
                     // Only success shows a toast; a false result shows nothing.
                     if (BitmapSaver.saveBitmapToGallery(
-                            ScanApplication.getInstance(),
+                            ScanApplication.application,
                             drawWatermark(bitmap, binding.tvTotalCount.text.toString())
                         )
                     ) {
-                        withContext(Dispatchers.Main) { ScanToast.show2(getString(R.string.save_to_gallery)) }
+                        withContext(Dispatchers.Main) { RemindToast.show2(getString(R.string.save_to_gallery)) }
                     }
                 }
             }
@@ -310,8 +310,8 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     private fun onShareClick(rootView: View) {
-        if (rootView.isFastClick) return
-        EventTracker.track("50_cli_share", mode)
+        if (rootView.isFastClick()) return
+        CountPageAnalytics.logCountPage("50_cli_share", mode)
         if (resultFile.isNotEmpty() && File(resultFile).exists()) {
             shareFile(File(resultFile))
         } else {
@@ -321,10 +321,10 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     private fun shareImg(bitmap: Bitmap?) {
-        if (bitmap == null) return ScanToast.show2(getString(R.string.fail), isLong = false)
+        if (bitmap == null) return RemindToast.show2(getString(R.string.fail), longDuration = false)
         lifecycleScope.launch(Dispatchers.IO) {
             val canvas = drawWatermark(bitmap, binding.tvTotalCount.text.toString())
-            val file = BitmapSaver.saveBitmapToCache(ScanApplication.getInstance(), canvas)
+            val file = BitmapSaver.saveBitmapToCache(ScanApplication.application, canvas)
             withContext(Dispatchers.Main) {
                 shareFile(File(file))
             }
@@ -332,11 +332,11 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     private fun exportImg(bitmap: Bitmap?) {
-        if (bitmap == null) return ScanToast.show2(getString(R.string.fail), isLong = false)
+        if (bitmap == null) return RemindToast.show2(getString(R.string.fail), longDuration = false)
         lifecycleScope.launch(Dispatchers.IO) {
             val canvas = drawWatermark(bitmap, binding.tvTotalCount.text.toString())
-            val result = BitmapSaver.saveBitmapToGallery(ScanApplication.getInstance(), canvas)
-            if (result) ScanToast.show2(getString(R.string.save_to_gallery))
+            val result = BitmapSaver.saveBitmapToGallery(ScanApplication.application, canvas)
+            if (result) RemindToast.show2(getString(R.string.save_to_gallery))
         }
     }
 

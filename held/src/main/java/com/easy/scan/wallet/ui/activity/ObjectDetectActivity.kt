@@ -1,7 +1,7 @@
 package com.easy.scan.wallet.ui.activity
 
-import pelsator.EventTracker
-import pelsator.ResultPageTracker
+import pelsator.ScanPhotoAnalytics
+import pelsator.TakePhotoIdentifyAnalytics
 import adjective.AdUnits
 import android.content.Context
 import android.content.Intent
@@ -21,22 +21,22 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.fusibility_2
-import com.blankj.utilcode.util.mamluk_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.ad.BannerAdLoader
 import com.easy.scan.wallet.manager.ScanBarcodeManager
-import com.easy.scan.wallet.util.ViewStyler
+import com.easy.scan.wallet.util.setPressScaleEffect
 import com.easy.scan.wallet.viewmodel.ObjectCountViewModel
 import com.google.android.gms.ads.AdView
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import quadriplegic.ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions
 import quina.ActivityObjectDetectBinding
-import undissembling.ClickFilter
+import com.easy.scan.wallet.util.isFastClick
 
 class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
     private val viewModel: ObjectCountViewModel by viewModels()
@@ -50,9 +50,9 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
         return ActivityObjectDetectBinding.inflate(layoutInflater)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, Color.TRANSPARENT)
-        fusibility_2.magisterial(this, false)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
+        BarUtils.setStatusBarLightMode(this, false)
 
         // Pad the content below the system bars in portrait only
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentRoot) { view, windowInsets ->
@@ -78,7 +78,7 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
             AdShowManager.showResultAd(this, "ad_scenes_object_enter_result")
         }
         if (entrance == "gallery_demo") {
-            ResultPageTracker.report("50_into_result_page")
+            ScanPhotoAnalytics.logScanPhoto("50_into_result_page")
         }
 
         bindClicks()
@@ -91,7 +91,7 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
             Glide
                 .with(binding.cover)
                 .load(File(imageUrl))
-                .antimonic(ImageLoadOptions.create(200))
+                .apply(RequestOptions.overrideOf(200))
                 .into(binding.cover)
             binding.scanAnimView.start()
         } else {
@@ -99,7 +99,7 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
         }
 
         loadBannerAd()
-        EventTracker.track("30_into_result_page")
+        TakePhotoIdentifyAnalytics.logAction("30_into_result_page")
 
         // System back steps through the WebView history first. Only when no history is left does
         // it show the exit ad and close. The toolbar back button skips the history and also tracks
@@ -153,15 +153,15 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
     private fun bindClicks() {
         binding.closeButton.setOnClickListener {
             showExitAd()
-            EventTracker.track("40_exit_result_page")
+            TakePhotoIdentifyAnalytics.logAction("40_exit_result_page")
             finish()
         }
 
-        ViewStyler.applyStyle(binding.tryAgainButton)
+        binding.tryAgainButton.setPressScaleEffect()
 
         // Rapid taps are filtered so one press does not queue several recognitions.
         binding.tryAgainButton.setOnClickListener { view ->
-            if (ClickFilter.isFastClick(view)) return@setOnClickListener
+            if (view.isFastClick()) return@setOnClickListener
             reloadScan()
         }
 
@@ -267,11 +267,11 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
 
     private fun loadGoogleLens(url: String) {
         lifecycleScope.launch {
-            // The image URL is passed through mamluk_2.metronome and placed in the "url" query
+            // The image URL is passed through EncodeUtils.urlEncode and placed in the "url" query
             // parameter.
             binding.webView.loadUrl(
                 "https://lens.google.com/uploadbyurl?url=${
-                    mamluk_2.metronome(
+                    EncodeUtils.urlEncode(
                         url
                     )
                 }"

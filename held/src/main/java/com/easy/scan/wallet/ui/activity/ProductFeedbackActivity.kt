@@ -4,23 +4,22 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ui.adapter.PhotoAdapter
 import com.easy.scan.wallet.ui.dialog.LoadingDialog
 import com.easy.scan.wallet.ui.dialog.ProductTypeSelectDialog
 import com.easy.scan.wallet.ui.dialog.SubmitProductSuccessDialog
 import com.easy.scan.wallet.util.PhotoPickContract
-import com.easy.scan.wallet.util.applyClickEffect
+import com.easy.scan.wallet.util.setPressScaleEffect
 import com.easy.scan.wallet.viewmodel.ProductFeedbackViewModel
-import com.easy.scan.wallet.widget.ToastHelper
-import com.bribeza.base.app.BaseApplication
+import com.easy.scan.wallet.widget.RemindToast
 import kotlinx.coroutines.launch
 import quina.ActivityProductFeedbackBinding
 import racing.ProductRequest
-import undissembling.getPathFromUri
-import undissembling.isFastClick
-import undissembling.showSafely
+import com.blankj.utilcode.util.UriUtils
+import com.easy.scan.wallet.util.isFastClick
+import com.easy.scan.wallet.util.showSafely
 
 class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
 
@@ -50,8 +49,8 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, 0)
-        fusibility_2.metronome(binding.toolbarLayout)
+        BarUtils.setStatusBarColor(this, 0)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbarLayout)
 
         setupViews()
         initEvent()
@@ -73,7 +72,7 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
         }
 
         // 提交按钮
-        binding.submitButton.applyClickEffect()
+        binding.submitButton.setPressScaleEffect()
         binding.submitButton.setOnClickListener {
             // Ignore repeated taps in quick succession
             if (it.isFastClick()) return@setOnClickListener
@@ -107,7 +106,7 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
                     }
                     dialog.showSafely(supportFragmentManager)
                 } else {
-                    ToastHelper.show(getString(R.string.submit_fail_toast), isCenter = false)
+                    RemindToast.show2(getString(R.string.submit_fail_toast))
                 }
             }
         }
@@ -137,12 +136,12 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
         val productName = binding.productNameEdit.text.toString()
         if (productName.isEmpty()) {
             // The field's hint doubles as the prompt shown when it is left empty.
-            ToastHelper.show(binding.productNameEdit.hint.toString(), isCenter = false)
+            RemindToast.show2(binding.productNameEdit.hint.toString())
             return
         }
         val productType = binding.productTypeText.text.toString()
         if (productType.isEmpty()) {
-            ToastHelper.show(binding.productTypeText.hint.toString(), isCenter = false)
+            RemindToast.show2(binding.productTypeText.hint.toString())
             return
         }
 
@@ -196,7 +195,7 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
     private fun uploadPickedImage(uri: Uri?) {
         // A null or empty path returns before the loading dialog is shown, so a cancelled pick
         // leaves nothing to dismiss.
-        getPathFromUri(BaseApplication.getContext(), uri)?.let { path ->
+        uri?.let { UriUtils.uri2File(it) }?.absolutePath?.let { path ->
             if (path.isEmpty()) return@let
             showLoadingDialog()
             viewModel.uploadPhoto(path)

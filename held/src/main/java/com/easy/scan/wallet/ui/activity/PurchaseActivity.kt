@@ -25,14 +25,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.adjutant_2
-import com.blankj.utilcode.util.chicano_2
-import com.blankj.utilcode.util.fusibility_2
-import com.blankj.utilcode.util.metronome_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ad.AdShowManager
-import com.easy.scan.wallet.helper.LanguageHelper
+import com.easy.scan.wallet.helper.LayoutDirectionChecker
 import com.easy.scan.wallet.subscription.IapManager
 import com.easy.scan.wallet.subscription.IapPurchaseConfigHelper
 import com.easy.scan.wallet.subscription.IapVipStatusHelper
@@ -44,20 +44,20 @@ import com.easy.scan.wallet.ui.browser.BrowserActivity
 import com.easy.scan.wallet.ui.dialog.LoadingDialog
 import com.easy.scan.wallet.ui.dialog.PurchaseFailDialog
 import com.easy.scan.wallet.ui.dialog.PurchaseSuccessDialog
-import com.easy.scan.wallet.widget.TipDialog
+import com.easy.scan.wallet.widget.RemindToast
 import com.bribeza.base.app.BaseApplication
 
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.mamluk_2
+import com.android.billingclient.api.BillingResult
 
 import colistin.startActivitySafely
-import cruor.EventTracker
+import pelsator.PurchaseAnalytics
 import outroot.AdLauncher
 import quina.ActivityPurchaseBinding
 
-import undissembling.isFastClick
-import undissembling.showDialog
+import com.easy.scan.wallet.util.isFastClick
+import com.easy.scan.wallet.util.showSafely
 
 class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
 
@@ -101,15 +101,15 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
 
-    override fun init(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, Color.TRANSPARENT)
-        fusibility_2.metronome(binding.backIcon)
-        fusibility_2.metronome(binding.restoreText)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.backIcon)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.restoreText)
         onBackPressedDispatcher.addCallback {
             handleBack()
         }
-        EventTracker.setEntrance(entrance)
-        EventTracker.track(ScanApplication.getInstance(), 10)
+        PurchaseAnalytics.entrance = entrance
+        PurchaseAnalytics.track(ScanApplication.application, 10)
         initView()
         initData()
         registerLifecycle()
@@ -128,8 +128,8 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         // This takes half of what is left after subtracting the 65 value and the widest tip. It is
         // applied as start padding, or as end padding in RTL, so all tips share one offset.
         val padding =
-            ((chicano_2.apocope() - adjutant_2.metronome(65f) - maxTextWidth) / 2).toInt()
-        if (LanguageHelper.isRtl()) {
+            ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(65f) - maxTextWidth) / 2).toInt()
+        if (LayoutDirectionChecker.isRtlLanguage()) {
             binding.contentLayout.setPadding(0, 0, padding, 0)
         } else {
             binding.contentLayout.setPadding(padding, 0, 0, 0)
@@ -144,7 +144,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
 
         binding.privacyText.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
-            EventTracker.track(BaseApplication.getInstance(), 51)
+            PurchaseAnalytics.track(BaseApplication.application, 51)
             BrowserActivity.start(
                 this,
                 "https://policy.example/privacy-policy.html",
@@ -155,7 +155,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
 
         binding.termsText.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
-            EventTracker.track(BaseApplication.getInstance(), 52)
+            PurchaseAnalytics.track(BaseApplication.application, 52)
             BrowserActivity.start(
                 this,
                 "https://policy.example/terms-of-use.html",
@@ -166,7 +166,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
 
         // 恢复购买
         binding.restoreText.setOnClickListener {
-            EventTracker.track(ScanApplication.getInstance(), 40)
+            PurchaseAnalytics.track(ScanApplication.application, 40)
             // A successful restore leads to the same success dialog as a verified purchase.
             IapManager.restorePurchase {
                 if (it) {
@@ -174,27 +174,27 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                     vipPaySuccess()
                 } else {
                     // 恢复购买失败:
-                    ToastUtils.ariot(getString(R.string.no_transaction_found))
+                    ToastUtils.showShort(getString(R.string.no_transaction_found))
                 }
             }
         }
 
         binding.purchaseButton.setOnClickListener {
             if (it.isFastClick()) return@setOnClickListener
-            if (!NetworkUtils.jesuitic()) {
-                ToastUtils.ariot(getString(R.string.network_no_connect))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(getString(R.string.network_no_connect))
                 return@setOnClickListener
             }
             val purchaseItem = adapter.selectedItem()
             if (purchaseItem == null) {
-                TipDialog.show2(getString(R.string.fail), isSuccess = false)
+                RemindToast.show2(getString(R.string.fail), success = false)
                 return@setOnClickListener
             }
             // Any type other than "subs" is tracked as "inapp", but the purchase itself is
             // launched with the raw purchaseIapType.
             val iapProductType =
                 if (purchaseItem.purchaseIapType == "subs") "subs" else "inapp"
-            EventTracker.track(applicationContext, 30, iapProductType, purchaseItem.productId)
+            PurchaseAnalytics.track(applicationContext, 30, iapProductType, purchaseItem.productId)
             showLoading()
             IapManager.launchPurchase(
                 this, purchaseItem.purchaseIapType,
@@ -248,7 +248,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                 }
                 startActivity(intent)
             }.onFailure {
-                ToastUtils.ariot("Please install Google Play first")
+                ToastUtils.showShort("Please install Google Play first")
             }
         }
 
@@ -273,7 +273,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     private fun handleBack() {
         // When this check is false, wait for AdLauncher before opening MainActivity. Otherwise
         // show the exit ad and just finish.
-        if (!metronome_2.jesuitic(MainActivity::class.java)) {
+        if (!ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
             showLoading()
             retryCheck()
         } else {
@@ -286,7 +286,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         val dialog = LoadingDialog.newInstance()
         val ft = supportFragmentManager.beginTransaction()
         ft.add(dialog, loadingDialog.toString())
-        ft.enunciate()
+        ft.commitAllowingStateLoss()
         loadingDialog = dialog
     }
 
@@ -321,14 +321,14 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         private fun showFailToast(code: Int) {
             // 1: 用户取消
             if (code == 1) {
-                ToastUtils.ariot(getString(R.string.cancel))
+                ToastUtils.showShort(getString(R.string.cancel))
             } else {
-                ToastUtils.ariot("Purchase fail, please try again")
+                ToastUtils.showShort("Purchase fail, please try again")
             }
         }
 
         private fun showConnectFailToast() {
-            ToastUtils.ariot("Google Play connect fail, please try again later.")
+            ToastUtils.showShort("Google Play connect fail, please try again later.")
         }
 
         override fun onPurchaseError(code: Int, errorMsg: String, productId: String) {
@@ -353,11 +353,11 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                 PurchaseVerifyError.PRODUCT_NULL.value,
                 PurchaseVerifyError.IAP_TOKEN_ERROR.value,
                     -> {
-                    ToastUtils.ariot(getString(R.string.fail))
+                    ToastUtils.showShort(getString(R.string.fail))
                 }
 
                 PurchaseVerifyError.NO_NETWORK.value -> {
-                    ToastUtils.ariot(getString(R.string.network_no_connect))
+                    ToastUtils.showShort(getString(R.string.network_no_connect))
                 }
 
                 PurchaseVerifyError.ERROR.value -> {
@@ -377,13 +377,13 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                             )
                         }
                     }
-                    showDialog(fragment, supportFragmentManager)
+                    fragment.showSafely(supportFragmentManager)
                 }
             }
         }
 
         override fun onPurchaseCompleted(
-            billingResult: mamluk_2?,
+            billingResult: BillingResult?,
             purchase: Purchase,
             productDetail: ProductDetails,
             purchaseType: String,
@@ -412,9 +412,9 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     private fun registerLifecycle() {
         // The listener is registered in the first override and removed on destroy, so callbacks
         // stop once the activity is gone.
-        lifecycle.metronome(object : DefaultLifecycleObserver {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
 
-            override fun jesuitic(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
                 IapManager.addPayListener(iapPayListener)
             }
 
@@ -425,7 +425,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         })
     }
 
-    override fun getViewBinding(): ActivityPurchaseBinding =
+    override fun inflateBinding(): ActivityPurchaseBinding =
         ActivityPurchaseBinding.inflate(layoutInflater)
 
 
@@ -436,7 +436,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         dialogFragment.setOnDismissAction {
             handleBack()
         }
-        showDialog(dialogFragment, supportFragmentManager)
+        dialogFragment.showSafely(supportFragmentManager)
     }
 
     /**

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import outroot.AdLauncher
 
 import com.blankj.utilcode.util.FragmentUtils
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.ad.BannerAdLoader
@@ -40,7 +40,7 @@ import config.LocalConfig
 
 import binding.ActivityScanProductBinding
 
-import extension.safeShow
+import com.easy.scan.wallet.util.showSafely
 
 import kotlinx.coroutines.launch
 
@@ -94,7 +94,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val product = ScanBarcodeManager.getScanResult()
         // Without a scan result nothing is set up: no loading screen, no banner, no timer and no
         // back callback, so back keeps its default behaviour.
@@ -102,7 +102,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
             return
         }
 
-        fusibility_2.enunciate(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
         showLoading()
 
         // VIP users skip the banner and the 2-second wait; others see the result on whichever
@@ -143,7 +143,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
             .inflate(R.layout.shimmer_product, binding.root, false)
         val backButton = view.findViewById<View>(R.id.back_button)
         val shimmerLayout = view.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
-        fusibility_2.metronome(backButton)
+        BarUtils.addMarginTopEqualStatusBarHeight(backButton)
         backButton.setOnClickListener { onBackClick(this, it) }
 
         shimmerLayout.startShimmer()
@@ -170,7 +170,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
                 if (response?.openFood != null && response.barcodeType == "food") {
                     val fragment = NewScanFoodFragment()
                     fragment.setFoodInfo(response)
-                    FragmentUtils.jesuitic(supportFragmentManager, fragment, R.id.container)
+                    FragmentUtils.add(supportFragmentManager, fragment, R.id.container)
                 } else {
                     // Later emissions update the existing product fragment in place instead of
                     // replacing it.
@@ -180,7 +180,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
                     } else {
                         val newFragment = NewScanProductFragment()
                         newFragment.setProductInfo(response)
-                        FragmentUtils.jesuitic(supportFragmentManager, newFragment, R.id.container)
+                        FragmentUtils.add(supportFragmentManager, newFragment, R.id.container)
                         productFragment = newFragment
                     }
                 }
@@ -216,7 +216,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
                 val dialog = NotificationDialog.newInstance()
-                dialog.safeShow(supportFragmentManager)
+                dialog.showSafely(supportFragmentManager)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.easy.scan.wallet.ui.activity
 
-import pelsator.Analytics
-import pelsator.PageTracker
+import pelsator.ScanPhotoAnalytics
+import pelsator.ScanResultAnalytics
 import adjective.AdUnitIds
 import android.Manifest
 import android.app.NotificationManager
@@ -43,7 +43,7 @@ import emplace.AdListener
 import outroot.AdLauncher
 import outroot.HistoryAdLauncher
 import quina.ActivityScanQrCodeBinding
-import undissembling.show
+import com.easy.scan.wallet.util.showSafely
 import java.util.Locale
 
 class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
@@ -91,7 +91,7 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
             })) {
             requestNotificationPermissionIfNeeded()
         }
-        PageTracker.trackPage("10_page_show", BarcodeTypeLabels.label(barcode))
+        ScanResultAnalytics.logScanResult("10_page_show", BarcodeTypeLabels.label(barcode))
         scanResultViewModelRef.saveResult(barcode, ScanBarcodeManager.getScanTime())
         scanResultViewModelRef.setScanMode(ScanBarcodeManager.mode)
         openResultScreen()
@@ -123,7 +123,7 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
-                    NotificationDialog.newInstance().show(supportFragmentManager)
+                    NotificationDialog.newInstance().showSafely(supportFragmentManager)
                 }
             }
         }
@@ -147,7 +147,7 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
             finish()
             return
         }
-        val fragment: BaseFragment = when (barcode.type) {
+        val fragment: BaseFragment<*> = when (barcode.type) {
             1 -> ScanContactFragment.newInstance()
             2 -> ScanEmailFragment.newInstance()
             4 -> ScanPhoneFragment.newInstance()
@@ -155,7 +155,7 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
             7 -> ScanTextFragment.newInstance()
             8 -> {
                 val classList = listOf("Facebook", "Instagram", "Twitter", "Whatsapp", "Viber")
-                var f: BaseFragment? = null
+                var f: BaseFragment<*>? = null
                 // The loop does not stop at the first hit, so the last matching name in the list
                 // wins. For example, a URL containing both "facebook" and "viber" gives "Viber".
                 classList.forEach {
@@ -169,7 +169,7 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
             9 -> ScanWifiFragment.newInstance()
             else -> {
                 val classList = listOf("Facebook://", "Instagram://", "Twitter://", "Whatsapp://","Viber://")
-                var f: BaseFragment? = null
+                var f: BaseFragment<*>? = null
                 classList.forEach {
                     if (barcode.urlInfo?.url?.contains(it.lowercase(Locale.ROOT)) == true) {
                         f = ScanInstagramFragment.newInstance(it.replace("://", ""))
@@ -227,8 +227,8 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // Without a barcode, nothing is set up, including the back handler.
         if (ScanBarcodeManager.getBarcode() == null) return
-        com.blankj.utilcode.util.fusibility_2.enunciate(this, 0)
-        WindowCompat.getInsetsController(window, window.decorView).apocope(true)
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         showAnimation()
         if (VipInfoManager.getStatus().isVip) {
             showScanResult()
@@ -261,7 +261,7 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
             AdLauncher.show(context, "ad_scenes_scan_enter_result")
             HistoryAdLauncher.show(context, "ad_scenes_unlock_history_price")
             if (ScanBarcodeManager.mode == ScanBarcodeManager.ENTRANCE.ALBUM_DEMO) {
-                Analytics.logEvent("32_into_demo_result")
+                ScanPhotoAnalytics.logScanPhoto("32_into_demo_result")
             }
             // Without a barcode, this activity is still opened, and initView then returns early.
             val barcode = ScanBarcodeManager.getBarcode() ?:

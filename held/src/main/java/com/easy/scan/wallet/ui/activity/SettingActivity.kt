@@ -4,8 +4,8 @@ import adunit.AdUnitConfig
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.blankj.utilcode.util.enunciate_2
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.ad.BannerAdHelper
 import com.easy.scan.wallet.ui.fragment.main.SettingFragment
@@ -48,10 +48,10 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         AdShowManager.showAd(this, "ad_scenes_enter_setting_page")
 
         setupBannerAd()
-        fusibility_2.enunciate(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
         // The settings content is SettingFragment, placed in R.id.container.
-        enunciate_2.jesuitic(supportFragmentManager, SettingFragment(), R.id.container)
+        FragmentUtils.add(supportFragmentManager, SettingFragment(), R.id.container)
     }
 
-    override fun createBinding() = ActivitySettingBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ActivitySettingBinding.inflate(layoutInflater)
 }

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.lifecycle.mona_2
-import com.blankj.utilcode.util.fusibility_2
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.data.AppConfigManager
 import com.easy.scan.wallet.helper.ScanModeHelper
 import com.easy.scan.wallet.subscription.VipInfoManager
@@ -17,9 +17,9 @@ import com.easy.scan.wallet.util.LanguageUtils
 import core.ActivityStarter
 import core.MainHandler
 import quina.ActivitySplashBinding
-import locale.LocaleManager
-import prefs.SpKeys
-import prefs.SpUtils
+import pelsator.LanguageAnalytics
+import laser.StorageKeys
+import laser.CacheManager
 import startup.StartupInitializer
 
 /**
@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // steps.
         StartupInitializer.init(applicationContext)
         super.onCreate(savedInstanceState)
-        fusibility_2.enunciate(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
     }
 
 
@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             if (data != null) {
                 val scanMode = data.getQueryParameter("scan_mode") ?: ""
                 if (scanMode.isNotEmpty()) {
-                    (ScanModeHelper.getScanMode() as mona_2<String>).forbade(scanMode)
+                    (ScanModeHelper.getScanMode() as MutableLiveData<String>).postValue(scanMode)
                 }
             }
         } catch (e: Throwable) {
@@ -84,8 +84,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // Up to the second app open with the guide not yet shown, or for any VIP user, the
         // 5-second path to GuideActivity runs. Otherwise the 8-second wait runs.
-        if (SpUtils.getInt(SpKeys.APP_OPEN_COUNT, 0) <= 2 &&
-            !SpUtils.getBoolean("sp_key_common_show_guide", false)
+        if (CacheManager.getInt(StorageKeys.APP_OPEN_COUNT, 0) <= 2 &&
+            !CacheManager.getBoolean("sp_key_common_show_guide", false)
         ) {
             startFallbackAnimation()
         } else {
@@ -95,7 +95,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 startProgressAnimation()
             }
         }
-        LocaleManager.applyLanguage(LanguageUtils.detectLanguage())
+        LanguageAnalytics.logLanguage(LanguageUtils.detectLanguage())
     }
 
     /**
@@ -153,5 +153,5 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }, 5000L)
     }
 
-    override fun createBinding() = ActivitySplashBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ActivitySplashBinding.inflate(layoutInflater)
 }

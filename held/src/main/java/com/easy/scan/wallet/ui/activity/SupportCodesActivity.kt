@@ -6,12 +6,12 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.adjutant_2
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.SupportCodeItem
 import com.easy.scan.wallet.ui.adapter.SupportCodeAdapter
-import com.easy.scan.wallet.util.ViewUtils
+import com.easy.scan.wallet.util.setTopInsetMargin
 import quina.SupportCodesBinding
 
 /**
@@ -32,7 +32,7 @@ class SupportCodesActivity : BaseActivity<SupportCodesBinding>() {
         /**
          * One value sets every gap around an item; the sides take half of it each.
          */
-        private val spacing = adjutant_2.metronome(16f) // 你可以根据需要调整间距大小
+        private val spacing = SizeUtils.dp2px(16f) // 你可以根据需要调整间距大小
 
         override fun getItemOffsets(
             outRect: Rect,
@@ -41,10 +41,10 @@ class SupportCodesActivity : BaseActivity<SupportCodesBinding>() {
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            // Only items for which upsetting returns below 2 get top spacing. Every item gets
+            // Only items for which getChildAdapterPosition returns below 2 get top spacing. Every item gets
             // bottom spacing, so gaps between later items come from the item above and are not
             // doubled.
-            if (parent.upsetting(view) < 2) {
+            if (parent.getChildAdapterPosition(view) < 2) {
                 outRect.top = spacing
             }
             // Adjacent items each give half, so the gap between them adds up to one full spacing.
@@ -92,8 +92,8 @@ class SupportCodesActivity : BaseActivity<SupportCodesBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, 0)
-        ViewUtils.fitStatusBar(binding.titleBar, true)
+        BarUtils.setStatusBarColor(this, 0)
+        binding.titleBar.setTopInsetMargin(true)
         setupList()
         setupAfterInit()
     }
@@ -109,5 +109,5 @@ class SupportCodesActivity : BaseActivity<SupportCodesBinding>() {
     private fun setupAfterInit() {
 
     }
-    override fun createBinding() = SupportCodesBinding.inflate(layoutInflater)
+    override fun inflateBinding() = SupportCodesBinding.inflate(layoutInflater)
 }

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.easy.scan.wallet.bean.Album
 import com.easy.scan.wallet.ui.fragment.AlbumFragment
-import eulogia.BaseFragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class AlbumPagerAdapter(
     activity: FragmentActivity,
     private val data: List<Album>
-) : BaseFragmentAdapter(activity) {
+) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int = data.size
 

@@ -1,6 +1,6 @@
 package com.easy.scan.wallet.ui.adapter
 
-import analytics.EventTracker
+import pelsator.ScanResultAnalytics
 import adjective.ProductCatalog
 import android.view.LayoutInflater
 import android.view.View
@@ -88,7 +88,7 @@ class FoodAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Set again on every bind, replacing the earlier listener, and set even when the
                 // title is hidden.
                 priceAdapter.setOnItemClickListener { product ->
-                    EventTracker.logEvent("20_cli_check_price", "food")
+                    ScanResultAnalytics.logScanResult("20_cli_check_price", "food")
                     // The click is logged before this check, so taps on a loading product are
                     // counted but open nothing.
                     if (product.loading) {

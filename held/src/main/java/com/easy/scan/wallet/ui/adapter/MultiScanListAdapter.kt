@@ -10,7 +10,7 @@ import com.easy.scan.wallet.data.dao.entity.QRHistoryEntity
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import quina.ItemMultiScanListBinding
 import java.io.File
-import extension.isFastClick
+import com.easy.scan.wallet.util.isFastClick
 
 class MultiScanListAdapter: ListAdapter<QRHistoryEntity, MultiScanListAdapter.MultiScanViewHolder>(
     MultiScanDiffCallback()

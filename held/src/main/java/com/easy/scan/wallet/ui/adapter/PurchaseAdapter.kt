@@ -4,10 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.subscription.server.response.purchase.PurchaseItem
 import com.easy.scan.wallet.ui.activity.PurchaseActivity
-import cruor.ClickFeedback
+import com.blankj.utilcode.util.VibrateUtils
 import quina.ItemPurchaseBinding
 
 /**
@@ -61,7 +60,7 @@ class PurchaseAdapter : RecyclerView.Adapter<PurchaseAdapter.PurchaseViewHolder>
      * A tap selects the row at once, with no fast-click filter.
      */
     private fun handleItemClick(position: Int, item: PurchaseItem, view: View) {
-        ClickFeedback.perform(ScanApplication.getAppContext(), 20)
+        VibrateUtils.vibrate(20)
         // Selection is updated before the listener runs, so selectedItem() inside it returns the
         // tapped plan.
         val lastPosition = selectedPosition

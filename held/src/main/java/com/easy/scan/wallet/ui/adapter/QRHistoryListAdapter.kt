@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.adjutant_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -17,9 +17,9 @@ import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.FoodNutriScoreGrade
 import com.easy.scan.wallet.data.dao.entity.QRHistoryEntity
 import com.easy.scan.wallet.help.BarcodeTypeLabels
-import com.easy.scan.wallet.widget.ToastHelper
+import com.easy.scan.wallet.widget.RemindToast
 import binding.ItemQrHistoryListBinding
-import util.isFastClick
+import com.easy.scan.wallet.util.isFastClick
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -79,7 +79,7 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
                     .load(source)
                     .error(R.mipmap.scan_ic_image_placehoder)
                     .placeholder(R.mipmap.scan_ic_image_placehoder)
-                    .apply(RequestOptions.bitmapTransform(RoundedCorners(adjutant_2.metronome(6F))))
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(SizeUtils.dp2px(6F))))
                     .into(qrHistoryImage)
             }
             scoreView.isGone = true
@@ -113,7 +113,7 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
                 }
             }
             if (selectionMode){
-                itemHistoryView.translationX = adjutant_2.metronome(40F).toFloat()
+                itemHistoryView.translationX = SizeUtils.dp2px(40F).toFloat()
                 checkbox.isVisible = true
                 checkbox.isSelected = selectedIds.contains(entity.id)
             } else {
@@ -141,7 +141,7 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
             // at most 10 items can be selected at once
             if (selectedIds.size >= 10) {
                 holder.binding.checkbox.isSelected = false
-                ToastHelper.show2(holder.binding.checkbox.context.getString(R.string.select_limit), isCenter = false)
+                RemindToast.show2(holder.binding.checkbox.context.getString(R.string.select_limit))
             } else {
                 selectedIds.add(entity.id)
             }

@@ -9,7 +9,7 @@ import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.data.response.RecommendProduct
 import com.easy.scan.wallet.data.response.getPrice
 import quina.ItemRecommendProductBinding
-import undissembling.isFastClick
+import com.easy.scan.wallet.util.isFastClick
 
 /**
  * Shows the recommended products and reports taps through the listener set by
@@ -56,7 +56,7 @@ class RecommendProductListAdapter : RecyclerView.Adapter<RecommendProductListAda
         val item = items[position]
         holder.binding.apply {
             if (!item.imageUrl.isNullOrEmpty()) {
-                Glide.with(productImage).load(item.imageUrl).multeity(R.mipmap.scan_platform_default).into(productImage)
+                Glide.with(productImage).load(item.imageUrl).placeholder(R.mipmap.scan_platform_default).into(productImage)
             }
             productName.text = item.title
             productPrice.text = item.getPrice()

@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.helper.ExternalLinkHelper
 import com.easy.scan.wallet.ui.activity.BaseActivity
@@ -34,11 +34,11 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>() {
         intent.getBooleanExtra(EXTRA_SHOW_AD, false)
     }
 
-    override fun createViewBinding(): ActivityBrowserBinding = ActivityBrowserBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityBrowserBinding = ActivityBrowserBinding.inflate(layoutInflater)
 
-    override fun init(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, 0)
-        fusibility_2.metronome(binding.closeButton)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.setStatusBarColor(this, 0)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.closeButton)
         if (showAd) {
             AdShowManager.showAd(this, SCENE_OPEN_BROWSER)
         }

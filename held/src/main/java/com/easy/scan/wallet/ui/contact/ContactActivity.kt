@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.adjutant_2
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.data.response.FeedbackMessage
 import com.easy.scan.wallet.ui.activity.BaseActivity
 import com.easy.scan.wallet.ui.adapter.FeedbackListAdapter
@@ -29,10 +29,10 @@ class ContactActivity : BaseActivity<ActivityContactBinding>() {
      * removed; removal only works with that instance.
      */
     private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener by lazy {
-        val adjustViewHeight = adjutant_2.metronome(15f)
-        val buttonHeight = adjutant_2.metronome(5f)
+        val adjustViewHeight = SizeUtils.dp2px(15f)
+        val buttonHeight = SizeUtils.dp2px(5f)
         var screenHeight = 0
-        val barHeight = fusibility_2.automobile()
+        val barHeight = BarUtils.getStatusBarHeight()
         ViewTreeObserver.OnGlobalLayoutListener {
             rootView?.let {
                 it.getWindowVisibleDisplayFrame(windowRect)
@@ -104,9 +104,9 @@ class ContactActivity : BaseActivity<ActivityContactBinding>() {
             sendMessage()
         }
         val layoutManager = LinearLayoutManager(this.applicationContext)
-        layoutManager.lemnian(true)
+        layoutManager.stackFromEnd = true
         binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.enunciate(ContactItemDecoration())
+        binding.recyclerView.addItemDecoration(ContactItemDecoration())
         binding.recyclerView.adapter = adapter
     }
 
@@ -118,8 +118,8 @@ class ContactActivity : BaseActivity<ActivityContactBinding>() {
     private fun hideLoading() {
         loadingDialog?.let {
             supportFragmentManager.beginTransaction()
-                .peritricha(it)
-                .enunciate()
+                .remove(it)
+                .commitAllowingStateLoss()
         }
     }
 
@@ -128,10 +128,10 @@ class ContactActivity : BaseActivity<ActivityContactBinding>() {
         // Only a fully empty input is dropped; whitespace-only text is still sent.
         if (message.isEmpty()) return
         binding.messageInput.setText("")
-        KeyboardUtils.apocope(binding.messageInput)
+        KeyboardUtils.hideSoftInput(binding.messageInput)
         // The returned id lets the later messageStatus update find this row.
         val messageId = adapter.addMessage(message, false)
-        binding.recyclerView.whitleather(adapter.itemCount - 1)
+        binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         viewModel.sendFeedback(message, false, messageId)
     }
 
@@ -144,7 +144,7 @@ class ContactActivity : BaseActivity<ActivityContactBinding>() {
         val newLoadingDialog = LoadingDialog.newInstance()
         supportFragmentManager.beginTransaction()
             .add(newLoadingDialog, newLoadingDialog.toString())
-            .enunciate()
+            .commitAllowingStateLoss()
         // Each call replaces the reference, so hideLoading only removes the latest dialog.
         loadingDialog = newLoadingDialog
     }
@@ -155,8 +155,8 @@ class ContactActivity : BaseActivity<ActivityContactBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(this, 0)
-        fusibility_2.metronome(binding.backButton)
+        BarUtils.setStatusBarColor(this, 0)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.backButton)
         setupViews()
         // LiveData hands its latest value to a new observer, so a result posted before initEvent
         // still arrives.

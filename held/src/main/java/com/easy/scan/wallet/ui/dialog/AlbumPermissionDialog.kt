@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.chicano_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.helper.BrowserHelper
 import quina.AlbumPermissionDialogBinding
@@ -65,7 +65,7 @@ class AlbumPermissionDialog : DialogFragment() {
             val params = attributes
             params.gravity = Gravity.CENTER
             // Width is 90% of the returned value, e.g. 1080 gives 972.
-            params.width = (chicano_2.apocope() * 0.9f).toInt()
+            params.width = (ScreenUtils.getScreenWidth() * 0.9f).toInt()
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
             attributes = params
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

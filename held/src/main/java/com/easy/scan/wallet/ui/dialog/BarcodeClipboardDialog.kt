@@ -1,8 +1,7 @@
 package com.easy.scan.wallet.ui.dialog
 
-import pelsator.ScanEventTracker
-import pelsator.ScanResultTracker
-import pelsator.UiEventTracker
+import pelsator.BarcodeSearchPopupAnalytics
+import pelsator.EventAnalytics
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -11,18 +10,18 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.automobile_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.camera_analyze.ImageAnalyzer
 import com.easy.scan.wallet.helper.ContentFormatHelper
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
 import com.easy.scan.wallet.util.QrGenerator
-import com.easy.scan.wallet.widget.Toaster
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.maundy_2
+import kotlinx.coroutines.Dispatchers
 import quina.DialogBarcodeClipboardBinding
 
 /**
@@ -86,7 +85,7 @@ class BarcodeClipboardDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Tracked every time the view is created, including after recreation.
-        UiEventTracker.track("10_popup_show")
+        BarcodeSearchPopupAnalytics.logAction("10_popup_show")
 
         setupViews()
     }
@@ -94,7 +93,7 @@ class BarcodeClipboardDialog : DialogFragment() {
     private fun setupViews() {
         // "Not yet" button - dismiss and notify the callback
         binding.cancelButton.setOnClickListener {
-            UiEventTracker.track("30_cli_not_yet")
+            BarcodeSearchPopupAnalytics.logAction("30_cli_not_yet")
             dismissAllowingStateLoss()
             // Only this button runs the callback; a successful search dismisses without it.
             callback()
@@ -102,14 +101,14 @@ class BarcodeClipboardDialog : DialogFragment() {
 
         // Copy button - copy barcode to clipboard
         binding.copyButton.setOnClickListener {
-            automobile_2.aca(barcode)
-            Toaster.show2(getString(R.string.copied_to_clipboard))
+            ClipboardUtils.copyText(barcode)
+            RemindToast.show2(getString(R.string.copied_to_clipboard))
         }
 
         // Search button - generate an image of the code and analyze it
         binding.confirmButton.setOnClickListener {
-            UiEventTracker.track("20_cli_search")
-            automobile_2.metronome()
+            BarcodeSearchPopupAnalytics.logAction("20_cli_search")
+            ClipboardUtils.clear()
 
             // Detect which of these barcode formats the text fits
             val formatList = listOf(
@@ -137,13 +136,13 @@ class BarcodeClipboardDialog : DialogFragment() {
      * Generate a barcode or QR code image from text and analyze it
      */
     private fun detectBarcode(text: String, format: BarcodeFormat?) {
-        lifecycleScope.launch(maundy_2.aca()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // A null format or QR_CODE produces a 150x150 QR image. Other formats are drawn at
             // 150x40 by generateQrWithCaption.
             val bitmap = if (format != null && format != BarcodeFormat.QR_CODE) {
                 // Generate barcode in the detected format
                 QrGenerator.generateQrWithCaption(
-                    BaseApplication.getContext(),
+                    BaseApplication.application,
                     text,
                     format,
                     150,
@@ -158,17 +157,17 @@ class BarcodeClipboardDialog : DialogFragment() {
             ImageAnalyzer.analyzeBitmap(bitmap) { result ->
                 if (result == null) {
                     // On failure the dialog stays open, so the user can try again or cancel.
-                    Toaster.show2(getString(R.string.fail))
-                    ScanEventTracker.track("41_identify_fail")
+                    RemindToast.show2(getString(R.string.fail))
+                    BarcodeSearchPopupAnalytics.logAction("41_identify_fail")
                     return@analyzeBitmap
                 }
                 // 256 is the QR code format code
                 if (result.format == 256) {
-                    ScanResultTracker.track("identify_success", "qr")
+                    EventAnalytics.logEvent("identify_success", "qr")
                 } else {
-                    ScanResultTracker.track("identify_success", "barcode")
+                    EventAnalytics.logEvent("identify_success", "barcode")
                 }
-                ScanEventTracker.track("40_identify_success")
+                BarcodeSearchPopupAnalytics.logAction("40_identify_success")
 
                 // Save and navigate to result
                 lifecycleScope.launch {

@@ -1,7 +1,6 @@
 package com.easy.scan.wallet.ui.dialog
 
-import pelsator.AdTracker
-import pelsator.DialogTracker
+import pelsator.UnlockCodeColorAnalytics
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,14 +14,14 @@ import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ad.RewardAdManager
 import com.easy.scan.wallet.subscription.VipInfoManager
 import com.easy.scan.wallet.ui.activity.PurchaseActivity
-import com.easy.scan.wallet.widget.ToastHelper
+import com.easy.scan.wallet.widget.RemindToast
 import emplace.AdCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import outroot.AdLauncher
 import outroot.AdManager
 import quina.DialogChangeBarcodeColorBinding
-import undissembling.show
+import com.easy.scan.wallet.util.showSafely
 
 class ChangeBarcodeColorDialog : DialogFragment() {
 
@@ -70,7 +69,7 @@ class ChangeBarcodeColorDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        DialogTracker.logEvent("10_page_show")
+        UnlockCodeColorAnalytics.logAction("10_page_show")
 
         // Any switch to VIP, including a purchase made in PurchaseActivity, reports true and
         // closes the dialog.
@@ -94,7 +93,7 @@ class ChangeBarcodeColorDialog : DialogFragment() {
         // Closing reports nothing to the listener.
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
-            DialogTracker.logEvent("50_close_page")
+            UnlockCodeColorAnalytics.logAction("50_close_page")
         }
 
         binding.purchaseCard.setOnClickListener {
@@ -120,7 +119,7 @@ class ChangeBarcodeColorDialog : DialogFragment() {
                 listener?.invoke(true)
                 dismissAllowingStateLoss()
             } else {
-                ToastHelper.show2(getString(R.string.reward_ad_tip), showIcon = false)
+                RemindToast.show2(getString(R.string.reward_ad_tip), showIcon = false)
             }
         })
     }
@@ -134,7 +133,7 @@ class ChangeBarcodeColorDialog : DialogFragment() {
         runCatching {
             AdManager.preloadRewardAd(requireContext(), "ad_scenes_unlock_color")
             val loadingDialog = LoadingDialog.newInstance()
-            loadingDialog.show(childFragmentManager)
+            loadingDialog.showSafely(childFragmentManager)
 
             lifecycleScope.launch {
                 // Fixed 3-second wait for the preload, checked once with no retry; lifecycleScope
@@ -143,7 +142,7 @@ class ChangeBarcodeColorDialog : DialogFragment() {
                 loadingDialog.dismissAllowingStateLoss()
                 if (AdManager.isVip(requireContext())) {
                     showUnlockAd()
-                } else if (AdLauncher.isReady(ScanApplication.instance)) {
+                } else if (AdLauncher.isReady(ScanApplication.application)) {
                     AdLauncher.showRewardAd(
                         requireActivity(),
                         "ad_scenes_unlock_color",
@@ -176,8 +175,8 @@ class ChangeBarcodeColorDialog : DialogFragment() {
                         }
                     )
                 } else {
-                    AdTracker.logEvent("40_no_ads")
-                    ToastHelper.show2(
+                    UnlockCodeColorAnalytics.logAction("40_no_ads")
+                    RemindToast.show2(
                         getString(R.string.reward_ad_no_available),
                         showIcon = false
                     )

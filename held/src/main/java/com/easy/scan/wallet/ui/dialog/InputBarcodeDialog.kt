@@ -20,13 +20,13 @@ import com.easy.scan.wallet.helper.ContentHelper
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
 import com.easy.scan.wallet.util.QrGenerator
-import com.easy.scan.wallet.util.ViewStyles
-import com.easy.scan.wallet.widget.ToastHelper
+import com.easy.scan.wallet.util.setPressScaleEffect
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
-import pelsator.AppTracker
-import pelsator.PageTracker
-import pelsator.ScanTracker
+import pelsator.AppsFlyerAnalytics
+import pelsator.EventAnalytics
+import pelsator.InputBarcodeAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import quina.DialogInputBarcodeBinding
@@ -96,7 +96,7 @@ class InputBarcodeDialog : DialogFragment() {
             return
         }
         trackedInput = true
-        PageTracker.track("20_input_barcode")
+        InputBarcodeAnalytics.logAction("20_input_barcode")
     }
 
     /**
@@ -104,13 +104,13 @@ class InputBarcodeDialog : DialogFragment() {
      */
     private fun closeDialog() {
         dismissAllowingStateLoss()
-        PageTracker.track("50_close_page")
+        InputBarcodeAnalytics.logAction("50_close_page")
         activity?.let { AdShowManager.showAd(it, "ad_scenes_close_input_barcode_popup") }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PageTracker.track("10_page_show")
+        InputBarcodeAnalytics.logAction("10_page_show")
         binding.inputBarcode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -141,7 +141,7 @@ class InputBarcodeDialog : DialogFragment() {
             }
 
         })
-        ViewStyles.style(binding.recognitionButton)
+        binding.recognitionButton.setPressScaleEffect()
         binding.recognitionButton.setOnClickListener {
             recognize()
         }
@@ -168,7 +168,7 @@ class InputBarcodeDialog : DialogFragment() {
     }
 
     private fun recognize() {
-        AppTracker.track("identify_barcode", ScanApplication.channel)
+        AppsFlyerAnalytics.logUserAction("identify_barcode", ScanApplication.application)
         var text = binding.inputBarcode.text?.toString() ?: ""
         // With an empty field the hint text is recognized instead; nothing happens if that is
         // empty too.
@@ -178,9 +178,9 @@ class InputBarcodeDialog : DialogFragment() {
         if (text.isEmpty()) {
             return
         }
-        KeyboardUtils.apocope(binding.inputBarcode)
-        ScanTracker.track("identify_barcode", "")
-        PageTracker.track("30_cli_btn")
+        KeyboardUtils.hideSoftInput(binding.inputBarcode)
+        EventAnalytics.logEvent("identify_barcode", "")
+        InputBarcodeAnalytics.logAction("30_cli_btn")
         val types = ArrayList<BarcodeFormat>().apply {
             add(BarcodeFormat.UPC_E)
             add(BarcodeFormat.UPC_A)
@@ -198,7 +198,7 @@ class InputBarcodeDialog : DialogFragment() {
     }
 
     private fun pasteBarcode() {
-        PageTracker.track("21_paste_barcode")
+        InputBarcodeAnalytics.logAction("21_paste_barcode")
         binding.inputBarcode.setText(barcode)
     }
 
@@ -211,7 +211,7 @@ class InputBarcodeDialog : DialogFragment() {
                 QrGenerator.generateQr(content, 150, 150)
             } else {
                 QrGenerator.generateQrWithCaption(
-                    BaseApplication.context,
+                    BaseApplication.application,
                     content,
                     format,
                     150,
@@ -221,17 +221,17 @@ class InputBarcodeDialog : DialogFragment() {
             }
             ImageAnalyzer.analyze(bitmap = bitmap) { result ->
                 if (result == null) {
-                    ToastHelper.show2(getString(R.string.fail))
-                    PageTracker.track("41_identify_fail")
+                    RemindToast.show2(getString(R.string.fail))
+                    InputBarcodeAnalytics.logAction("41_identify_fail")
                     return@analyze
                 }
                 // 256 is the QR code format
                 if (result.type == 256) {
-                    ScanTracker.track("identify_success", "qr")
+                    EventAnalytics.logEvent("identify_success", "qr")
                 } else {
-                    ScanTracker.track("identify_success", "barcode")
+                    EventAnalytics.logEvent("identify_success", "barcode")
                 }
-                PageTracker.track("40_identify_success")
+                InputBarcodeAnalytics.logAction("40_identify_success")
                 // lifecycleScope defaults to the main dispatcher, so saving and dismissing run on
                 // the UI thread and are cancelled if the fragment is destroyed.
                 lifecycleScope.launch {

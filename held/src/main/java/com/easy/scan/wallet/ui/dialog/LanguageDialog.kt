@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.chicano_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.LanguageBean
 import com.easy.scan.wallet.ui.activity.SplashActivity
@@ -17,7 +17,9 @@ import com.easy.scan.wallet.ui.adapter.LanguageListAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import settings.LanguageSettings
+import com.easy.scan.wallet.util.LanguageUtils
+import laser.CacheManager
+import laser.StorageKeys
 import quina.DialogLanguageBinding
 import kotlin.system.exitProcess
 
@@ -55,15 +57,15 @@ class LanguageDialog : BottomSheetDialogFragment() {
                 // 内层View透明
                 bottomSheet.background = ColorDrawable(Color.TRANSPARENT)
                 val layoutParams = bottomSheet.layoutParams
-                // The sheet's full height is the value from chicano_2.metronome(), so it can be
+                // The sheet's full height is the value from ScreenUtils.getScreenHeight(), so it can be
                 // dragged open past the peek height set below.
-                layoutParams.height = chicano_2.metronome()
+                layoutParams.height = ScreenUtils.getScreenHeight()
                 bottomSheet.layoutParams = layoutParams
                 val behavior = BottomSheetBehavior.from<View>(bottomSheet)
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 // The collapsed sheet shows 70% of that height. For example, 2000 px gives a peek
                 // of 1400 px.
-                behavior.peekHeight = (chicano_2.metronome() * 0.7f).toInt()
+                behavior.peekHeight = (ScreenUtils.getScreenHeight() * 0.7f).toInt()
             }
         }
         // 获取Dialog父类对象的Window对象
@@ -80,13 +82,13 @@ class LanguageDialog : BottomSheetDialogFragment() {
         }
         adapter.onItemClick = onItemClick@{
             // Picking the language already in use does nothing, so there is no needless restart.
-            if (it.language == LanguageSettings.currentLanguage()) {
+            if (it.language == LanguageUtils.languageCode()) {
                 return@onItemClick
             }
             // The choice is saved before the restart because the process is killed next and only
             // stored state survives. If the fragment is detached (activity is null), the choice is
             // still saved but no restart happens.
-            LanguageSettings.saveLanguage(it.language)
+            CacheManager.put(StorageKeys.LANGUAGE, it.language)
             // 切换语言时 重启 SplashActivity
             activity?.let { activity ->
                 val intent = Intent(activity, SplashActivity::class.java)
@@ -145,7 +147,7 @@ class LanguageDialog : BottomSheetDialogFragment() {
                 "fr"
             )
         )
-        // The tag strings must match what LanguageSettings stores and currentLanguage() returns.
+        // The tag strings must match what is stored and LanguageUtils.languageCode() returns.
         // Traditional Chinese uses "zh-Hant" and Indonesian uses the legacy Java code "in".
         list.add(
             LanguageBean(

@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.adjutant_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ui.activity.ObjectCountActivity
-import com.easy.scan.wallet.util.setupButton
+import com.easy.scan.wallet.util.setPressScaleEffect
 import databinding.DialogObjectCountBinding
 
 /**
@@ -82,17 +82,17 @@ class ObjectCountGuideDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.videoView.playVideo("assets://video/count_no.mp4", true)
-        binding.gotItButton.setupButton()
+        binding.gotItButton.setPressScaleEffect()
         binding.gotItButton.setOnClickListener(::onGotItClick)
         // Loads the same URL that the demo button passes to ObjectCountActivity.
-        Glide.with(ScanApplication.getContext()).apocope().load("https://cdn.example/scanner/d08c180687a711efaa6b8afb627667a3.png").transmogrification()
-        binding.demoButton.setupButton()
+        Glide.with(ScanApplication.application).downloadOnly().load("https://cdn.example/scanner/d08c180687a711efaa6b8afb627667a3.png").preload()
+        binding.demoButton.setPressScaleEffect()
         binding.demoButton.setOnClickListener(::onDemoClick)
         // 演示的动画
         binding.guideDemoLightView.bindLifecycle(this)
-        binding.guideDemoLightView.radius = adjutant_2.metronome(12f)
+        binding.guideDemoLightView.radius = SizeUtils.dp2px(12f)
         binding.guideDemoLightView.mDuration = 1400
-        binding.guideDemoLightView.mFlashWidth = adjutant_2.metronome(40f)
+        binding.guideDemoLightView.mFlashWidth = SizeUtils.dp2px(40f)
         binding.guideDemoLightView.interpolator = AccelerateDecelerateInterpolator()
         // Posted so the animation starts after the view is attached and laid out.
         binding.guideDemoLightView.post {

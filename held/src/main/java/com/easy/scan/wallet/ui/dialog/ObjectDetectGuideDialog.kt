@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.adjutant_2
+import com.blankj.utilcode.util.SizeUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ui.activity.ObjectDetectActivity
-import com.easy.scan.wallet.util.setupButton
+import com.easy.scan.wallet.util.setPressScaleEffect
 import quina.ObjectDetectGuideBinding
 
 /**
@@ -79,15 +79,15 @@ class ObjectDetectGuideDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.videoView.playVideo("assets://video/object_detect_guide.mp4", true)
-        binding.gotItButton.setupButton()
+        binding.gotItButton.setPressScaleEffect()
         binding.gotItButton.setOnClickListener(::onGotItClick)
-        binding.demoButton.setupButton()
+        binding.demoButton.setPressScaleEffect()
         binding.demoButton.setOnClickListener(::onDemoClick)
         // 演示的动画
         binding.guideDemoLightView.bindLifecycle(this)
-        binding.guideDemoLightView.radius = adjutant_2.metronome(12f)
+        binding.guideDemoLightView.radius = SizeUtils.dp2px(12f)
         binding.guideDemoLightView.mDuration = 1400
-        binding.guideDemoLightView.mFlashWidth = adjutant_2.metronome(40f)
+        binding.guideDemoLightView.mFlashWidth = SizeUtils.dp2px(40f)
         binding.guideDemoLightView.interpolator = AccelerateDecelerateInterpolator()
         // Posted so the animation starts after the view is laid out.
         binding.guideDemoLightView.post {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.chicano_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ui.adapter.ProductTypeListAdapter
 import quina.DialogProductTypeBinding
@@ -56,8 +56,8 @@ class ProductTypeSelectDialog : DialogFragment() {
             val lp = window.attributes
             lp.gravity = Gravity.CENTER
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-            // This is 80% of chicano_2.jesuitic(). For example, 2000 gives 1600.
-            lp.height = (chicano_2.jesuitic() * 0.8f).toInt()
+            // This is 80% of ScreenUtils.getAppScreenHeight(). For example, 2000 gives 1600.
+            lp.height = (ScreenUtils.getAppScreenHeight() * 0.8f).toInt()
             window.attributes = lp
             window.setWindowAnimations(R.style.bottom_animate_translate_dialog)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -1,7 +1,7 @@
 package com.easy.scan.wallet.ui.dialog
 
-import analytics.Analytics
-import analytics.EventLogger
+import pelsator.EventAnalytics
+import pelsator.ScanGuideAnalytics
 import adjective.ProductCatalog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,7 +22,7 @@ import com.easy.scan.wallet.helper.CodeHelper
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
 import com.easy.scan.wallet.util.QrUtils
-import com.easy.scan.wallet.widget.Tips
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
@@ -112,12 +112,12 @@ class ScanGuideDialog : DialogFragment() {
         }
         
         // Track dialog show event
-        Analytics.logEvent("10_popup_show")
+        ScanGuideAnalytics.logAction("10_popup_show")
     }
     
     private fun onScanDemoClicked() {
         // Track button click
-        Analytics.logEvent("20_cli_scan_demo")
+        ScanGuideAnalytics.logAction("20_cli_scan_demo")
         
         // Product barcode formats offered for the demo
         val availableFormats = mutableListOf<BarcodeFormat>()
@@ -139,18 +139,18 @@ class ScanGuideDialog : DialogFragment() {
             // A non-null, non-QR format gets a 150×40 linear barcode with a caption. A null format
             // or QR_CODE gets a 150×150 QR image.
             val bitmap = if (barcodeType != null && barcodeType != BarcodeFormat.QR_CODE) {
-                QrUtils.generateQrWithCaption(BaseApplication.getContext(), text, barcodeType, 150, 40, false)
+                QrUtils.generateQrWithCaption(BaseApplication.application, text, barcodeType, 150, 40, false)
             } else {
                 QrUtils.generateQr(text, 150, 150)
             }
             
             ImageAnalyzer.detectQrInBitmap(bitmap) { result ->
                 if (result == null) {
-                    Tips.show(getString(R.string.fail))
+                    RemindToast.show2(getString(R.string.fail))
                     return@detectQrInBitmap
                 }
                 
-                EventLogger.logEvent("scan_code_success", "barcode")
+                EventAnalytics.logEvent("scan_code_success", "barcode")
                 
                 // Save the scanned result
                 lifecycleScope.launch {
@@ -168,7 +168,7 @@ class ScanGuideDialog : DialogFragment() {
     
     private fun onGotItClicked() {
         // Track button click
-        Analytics.logEvent("30_cli_i_know")
+        ScanGuideAnalytics.logAction("30_cli_i_know")
         
         // The dialog is dismissed before callback runs, so the callback never sees it showing.
         dismissAllowingStateLoss()

@@ -164,7 +164,7 @@ class ShareProcessDialog : DialogFragment() {
                 BarcodeUtils.createQrBitmap(entity.rawValue, 200, 200)
             } else {
                 BarcodeUtils.generateQrWithCaption(
-                    BaseApplication.getContext(), entity.rawValue,
+                    BaseApplication.application, entity.rawValue,
                     BarcodeUtils.toBarcodeFormat(entity.format), 200, 50, false
                 )
             }

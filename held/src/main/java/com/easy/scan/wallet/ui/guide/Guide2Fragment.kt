@@ -1,14 +1,14 @@
 package com.easy.scan.wallet.ui.guide
 
-import analytics.EventReporter
+import pelsator.GuidePageAnalytics
 import android.animation.Animator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.adjutant_2
-import com.blankj.utilcode.util.metronome_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.easy.scan.wallet.ui.activity.GuideActivity
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.google.android.gms.ads.AdActivity
@@ -29,7 +29,7 @@ class Guide2Fragment : BaseFragment<FragmentGuide2Binding>() {
             // Any exception from the top-activity check or the launch is swallowed here.
             runCatching {
                 // No automatic advance while an ad is on top
-                if (metronome_2.metronome() is AdActivity) return@runCatching
+                if (ActivityUtils.getTopActivity() is AdActivity) return@runCatching
                 // The lifecycleScope coroutine is cancelled when the fragment is destroyed, so a
                 // pending advance does not fire after that.
                 lifecycleScope.launch{
@@ -62,17 +62,17 @@ class Guide2Fragment : BaseFragment<FragmentGuide2Binding>() {
 
     }
 
-    override fun init(bundle: Bundle?) {
-        getBinding().apply {
+    override fun initView(bundle: Bundle?) {
+        binding.apply {
             nextButton.setOnClickListener {
                 goNext()
             }
-            EventReporter.report("20_intro_1_show")
+            GuidePageAnalytics.logAction("20_intro_1_show")
             playGuideAnimation()
             guideLightView.bindLifecycle(this@Guide2Fragment)
-            guideLightView.setRadius(adjutant_2.metronome(12f).toFloat())
+            guideLightView.setRadius(SizeUtils.dp2px(12f).toFloat())
             guideLightView.setMDuration(1400)
-            guideLightView.setMFlashWidth(adjutant_2.metronome(40f).toFloat())
+            guideLightView.setMFlashWidth(SizeUtils.dp2px(40f).toFloat())
             guideLightView.setInterpolator(AccelerateDecelerateInterpolator())
             // Deferred with post so lighting starts after the view has been laid out.
             guideLightView.post {
@@ -84,20 +84,20 @@ class Guide2Fragment : BaseFragment<FragmentGuide2Binding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        getBinding().lottieView.cancelAnimation()
+        binding.lottieView.cancelAnimation()
     }
 
     override fun onResume() {
         super.onResume()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentGuide2Binding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentGuide2Binding {
         return FragmentGuide2Binding.inflate(layoutInflater)
     }
 
     private fun playGuideAnimation() {
         runCatching {
-            getBinding().lottieView.apply {
+            binding.lottieView.apply {
 
                 playAnimation()
                 // Removing before adding keeps one listener if this runs again, so a single end

@@ -1,6 +1,6 @@
 package com.easy.scan.wallet.ui.guide
 
-import analytics.Analytics
+import pelsator.GuidePageAnalytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -42,7 +42,7 @@ class Guide3Fragment : BaseFragment<FragmentGuide3Binding>() {
         runCatching {
             binding.videoView.playVideo("assets://video/guide3.mp4", false)
         }
-        Analytics.trackEvent("30_intro_2_show")
+        GuidePageAnalytics.logAction("30_intro_2_show")
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuide3Binding {

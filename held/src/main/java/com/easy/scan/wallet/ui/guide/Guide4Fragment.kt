@@ -1,16 +1,16 @@
 package com.easy.scan.wallet.ui.guide
 
-import analytics.Analytics
-import analytics.LocalEventStore
-import analytics.UserEventLogger
+import pelsator.AppsFlyerAnalytics
+import pelsator.EventAnalytics
+import pelsator.GuidePageAnalytics
 import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.Toast
-import com.blankj.utilcode.util.adjutant_2
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ui.activity.GuideActivity
@@ -21,22 +21,22 @@ import com.bribeza.base.permission.PermissionHelper
 import contract.CameraPermissionContract
 import quina.FragmentGuide4Binding
 import util.AppLauncher
-import util.ViewUtils
+import com.easy.scan.wallet.util.isFastClick
 
 class Guide4Fragment : BaseFragment<FragmentGuide4Binding>() {
 
     private var denyCount = 0
     /**
-     * On grant, log and store allow_camera, then leave the guide. On denial, only count it and
+     * On grant, log allow_camera, then leave the guide. On denial, only count it and
      * show a tip.
      */
     private val cameraPermissionLauncher = registerForActivityResult(CameraPermissionContract()) { granted ->
         if (granted) {
-            UserEventLogger.log(
+            AppsFlyerAnalytics.logUserAction(
                 "allow_camera",
-                ScanApplication.Companion.getInstance()
+                ScanApplication.application
             )
-            LocalEventStore.save("allow_camera", "")
+            EventAnalytics.logEvent("allow_camera", "")
             goToNextPage()
             return@registerForActivityResult
         }
@@ -51,23 +51,23 @@ class Guide4Fragment : BaseFragment<FragmentGuide4Binding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.enunciate(requireActivity(), 0)
+        BarUtils.setStatusBarColor(requireActivity(), 0)
 
         binding.allowButton.setOnClickListener {
             // 双击判断
-            if (ViewUtils.isFastDoubleClick(it)) {
+            if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            Analytics.trackEvent("51_cli_allow")
+            GuidePageAnalytics.logAction("51_cli_allow")
 
             val baseApp = BaseApplication.Companion
             // If the permission is already granted, no prompt is needed. After two denials the
             // app's settings page opens instead, because the system may no longer show the dialog.
-            if (PermissionHelper.isGranted(baseApp.getContext(), Manifest.permission.CAMERA)) {
+            if (PermissionHelper.isGranted(baseApp.application, Manifest.permission.CAMERA)) {
                 goToNextPage()
             } else if (denyCount >= 2) {
                 // 多次拒绝后拉起手机设置应用程序页面
-                AppLauncher.openAppDetails(baseApp.getContext(), "com.easy.scan.qr.code.barcode")
+                AppLauncher.openAppDetails(baseApp.application, "com.easy.scan.qr.code.barcode")
             } else {
                 // Set before launching, so the flag is already on while the system prompt is
                 // showing.
@@ -78,13 +78,13 @@ class Guide4Fragment : BaseFragment<FragmentGuide4Binding>() {
 
         binding.notNowButton.setOnClickListener {
             // 双击判断
-            if (ViewUtils.isFastDoubleClick(it)) {
+            if (it.isFastClick()) {
                 return@setOnClickListener
             }
             // The rejected flag is set before leaving the guide, so it is in place when
             // finishGuide runs.
             GuideActivity.setRejected(true)
-            Analytics.trackEvent("52_cli_reject")
+            GuidePageAnalytics.logAction("52_cli_reject")
             goToNextPage()
         }
     }
@@ -92,20 +92,20 @@ class Guide4Fragment : BaseFragment<FragmentGuide4Binding>() {
     override fun onResume() {
         super.onResume()
         binding.guideLightView.bindLifecycle(this)
-        binding.guideLightView.setRadius(adjutant_2.metronome(12f))
+        binding.guideLightView.setRadius(SizeUtils.dp2px(12f))
         binding.guideLightView.setMDuration(1400)
-        binding.guideLightView.setMFlashWidth(adjutant_2.metronome(40f))
+        binding.guideLightView.setMFlashWidth(SizeUtils.dp2px(40f))
         binding.guideLightView.setInterpolator(AccelerateDecelerateInterpolator())
         // Posting defers the start until after layout, so lighting begins with the view sized and
         // the settings above applied.
         binding.guideLightView.post { binding.guideLightView.startLighting() }
 
-        UserEventLogger.log(
+        AppsFlyerAnalytics.logUserAction(
             "02_camera_page",
-            ScanApplication.Companion.getInstance()
+            ScanApplication.application
         )
 
-        Analytics.trackEvent("50_camera_guide_show")
+        GuidePageAnalytics.logAction("50_camera_guide_show")
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuide4Binding {

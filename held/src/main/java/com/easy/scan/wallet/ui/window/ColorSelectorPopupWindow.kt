@@ -15,7 +15,7 @@ import com.easy.scan.wallet.ui.adapter.ColorSelectorGridLayoutAdapter
 import com.easy.scan.wallet.ui.dialog.ChangeBarcodeColorDialog
 import adjective.ProductCatalog
 import databinding.PopupWindowColorSelectorBinding
-import util.ViewUtils
+import com.easy.scan.wallet.util.showSafely
 
 /**
  * Bottom popup with a five-column color grid. unlockColorList belongs to the caller and is added
@@ -53,13 +53,13 @@ class ColorSelectorPopupWindow(
             if (colorInfo.isVip && !VipInfoManager.getInstance().isVipUser) {
                 // 未解锁的会员颜色需先在弹窗中确认解锁
                 if (!unlockColorList.any { colorInfo.id == it.id }) {
-                    ViewUtils.showDialog(ChangeBarcodeColorDialog.newInstance { confirm ->
+                    ChangeBarcodeColorDialog.newInstance { confirm ->
                         if (confirm) {
                             unlockColorList.add(colorInfo)
                             colorSelectorGridLayoutAdapter.select(position)
                             colorClickListener?.invoke(colorInfo, position)
                         }
-                    }, fragmentManager)
+                    }.showSafely(fragmentManager)
                     return@setOnColorClickListener
                 }
                 // An already unlocked VIP color is selected, then falls through to the listener.

@@ -266,7 +266,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             context?.let {
                 binding.textCountText.setTextColor(
                     ContextCompat.getColor(
-                        ScanApplication.instance,
+                        ScanApplication.application,
                         R.color.scan_qrcode_price_color
                     )
                 )
@@ -699,10 +699,10 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                 it == "Viber".lowercase()) {
                 if (binding.etInputNumber.text.isEmpty()) {
                     CustomToast.show(
-                        ScanApplication.instance.getString(
+                        ScanApplication.application.getString(
                             R.string.generate_empty_toast
                         ),
-                        isLong = false
+                        longDuration = false
                     )
                     return
                 }
@@ -715,10 +715,10 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                 }
                 if (!hasContent()) {
                     CustomToast.show(
-                        ScanApplication.instance.getString(
+                        ScanApplication.application.getString(
                             R.string.generate_empty_toast
                         ),
-                        isLong = false
+                        longDuration = false
                     )
                     KeyboardUtils.showSoftInput(binding.etTitleInput)
                     return
@@ -761,10 +761,10 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             } else {
                 KeyboardUtils.showSoftInput(binding.etTitleInput)
                 CustomToast.show(
-                    ScanApplication.instance.getString(
+                    ScanApplication.application.getString(
                         R.string.format_invalid
                     ),
-                    isLong = false
+                    longDuration = false
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.easy.scan.wallet.ui.activity.createcode
 
-import pelsator.StatsTracker
+import pelsator.CreateCodeAnalytics
 import adjective.bannerAdUnit
 import android.content.Context
 import android.content.Intent
@@ -32,20 +32,20 @@ class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
     private val entrance by lazy { intent.getStringExtra("entrance") ?: "" }
     private lateinit var adapter: GenerateHomePagerAdapter
 
-    override fun createBinding(): ActivityGenerateCodeBinding = ActivityGenerateCodeBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityGenerateCodeBinding = ActivityGenerateCodeBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
         BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
 
         setupPager()
-        StatsTracker.track("10_type_page_show")
+        CreateCodeAnalytics.logAction("10_type_page_show")
         // Only an entrance of "result_enter_create" skips the entry interstitial. Every other
         // value, including the empty default, shows it.
         if (entrance != "result_enter_create") AdShowManager.showAd(this, "ad_scenes_enter_create_page")
         // This runs whatever the entrance, so the scene is launched even when the entry ad was
         // skipped.
-        AdLauncher.launch(ScanApplication.instance, "ad_scenes_enter_create_page")
+        AdLauncher.launch(ScanApplication.application, "ad_scenes_enter_create_page")
         setupBannerAd()
         // System back follows the same exit-ad-then-finish path as the back button, but does not
         // track "11_cli_back".
@@ -99,7 +99,7 @@ class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
     }
 
     private fun onBackClicked(view: View) {
-        StatsTracker.track("11_cli_back")
+        CreateCodeAnalytics.logAction("11_cli_back")
         exitWithAd()
         finish()
     }

@@ -1,6 +1,6 @@
 package com.easy.scan.wallet.ui.activity.createcode
 
-import analytics.EventLogger
+import pelsator.CreateCodeAnalytics
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import barcode.DetectedBarcode
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.createcode.ScanResultInfoBean
 import com.easy.scan.wallet.helper.BarcodeFormatHelper
@@ -78,47 +78,47 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
         when (BarcodeFormatHelper.toBarcodeFormat(barcodeSource)) {
 
             BarcodeFormat.EAN_13 -> {
-                viewBinding().tvTitle.text = BarcodeFormat.EAN_13.toString().replace("_", " ")
+                binding.tvTitle.text = BarcodeFormat.EAN_13.toString().replace("_", " ")
             }
 
             BarcodeFormat.EAN_8 -> {
-                viewBinding().tvTitle.text = BarcodeFormat.EAN_8.toString().replace("_", " ")
+                binding.tvTitle.text = BarcodeFormat.EAN_8.toString().replace("_", " ")
             }
 
             BarcodeFormat.UPC_E -> {
-                viewBinding().tvTitle.text = BarcodeFormat.UPC_E.toString().replace("_", " ")
+                binding.tvTitle.text = BarcodeFormat.UPC_E.toString().replace("_", " ")
             }
 
             BarcodeFormat.UPC_A -> {
-                viewBinding().tvTitle.text = BarcodeFormat.UPC_A.toString().replace("_", " ")
+                binding.tvTitle.text = BarcodeFormat.UPC_A.toString().replace("_", " ")
             }
 
             BarcodeFormat.CODE_128 -> {
-                viewBinding().tvTitle.text = BarcodeFormat.CODE_128.toString().replace("_", " ")
+                binding.tvTitle.text = BarcodeFormat.CODE_128.toString().replace("_", " ")
             }
 
             BarcodeFormat.CODE_93 -> {
-                viewBinding().tvTitle.text = BarcodeFormat.CODE_93.toString().replace("_", " ")
+                binding.tvTitle.text = BarcodeFormat.CODE_93.toString().replace("_", " ")
             }
 
             BarcodeFormat.CODE_39 -> {
-                viewBinding().tvTitle.text = BarcodeFormat.CODE_39.toString().replace("_", " ")
+                binding.tvTitle.text = BarcodeFormat.CODE_39.toString().replace("_", " ")
             }
 
             BarcodeFormat.CODABAR -> {
-                viewBinding().tvTitle.text = BarcodeFormat.CODABAR.toString()
+                binding.tvTitle.text = BarcodeFormat.CODABAR.toString()
             }
 
             BarcodeFormat.ITF -> {
-                viewBinding().tvTitle.text = BarcodeFormat.ITF.toString()
+                binding.tvTitle.text = BarcodeFormat.ITF.toString()
             }
 
             else -> {}
         }
 
         val fragment = CommonGenerateFragment.newBarcodeInstance(barcodeSource, sourceType)
-        supportFragmentManager.beginTransaction().ariot(R.id.fl_generate_container, fragment)
-            .multeity()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_generate_container, fragment)
+            .commit()
     }
 
     /**
@@ -266,8 +266,8 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
     }
 
     private fun initView() {
-        fusibility_2.enunciate(this, resources.getColor(R.color.white))
-        fusibility_2.metronome(viewBinding().root)
+        BarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
 
         // The source defaults to 1. A non-blank generate_type opens a content form, and otherwise
         // the barcode form opens.
@@ -284,8 +284,8 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
 
         }
 
-        viewBinding().backButton.setOnClickListener { finish() }
-        EventLogger.logEvent("20_form_page_show")
+        binding.backButton.setOnClickListener { finish() }
+        CreateCodeAnalytics.logAction("20_form_page_show")
     }
 
     /**
@@ -317,7 +317,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
                 ev
             )
         ) {
-            KeyboardUtils.jesuitic(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         // The event is always passed on, so hiding the keyboard does not swallow the touch.
         return super.dispatchTouchEvent(ev)
@@ -327,7 +327,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
         super.onBackPressed()
         // This runs after super.onBackPressed(), so it may act while the activity is already
         // finishing.
-        KeyboardUtils.jesuitic(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
 
@@ -337,17 +337,17 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
         // whatever the device language is.
         when (type.lowercase(Locale.ROOT)) {
             "Website".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_website)
+                binding.tvTitle.text = getString(R.string.generate_home_type_website)
                 fragment = WebsiteGenerateFragment.newInstance(sourceType)
             }
 
             "Text".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_text)
+                binding.tvTitle.text = getString(R.string.generate_home_type_text)
                 fragment = TextGenerateFragment.newInstance(sourceType)
             }
 
             "Phone".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_phone)
+                binding.tvTitle.text = getString(R.string.generate_home_type_phone)
                 fragment = CommonGenerateFragment.newInstance(
                     type,
                     source = sourceType
@@ -355,7 +355,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
             }
 
             "SMS".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_sms)
+                binding.tvTitle.text = getString(R.string.generate_home_type_sms)
                 fragment = CommonGenerateFragment.newInstance(
                     type,
                     source = sourceType
@@ -363,7 +363,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
             }
 
             "Email".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_email)
+                binding.tvTitle.text = getString(R.string.generate_home_type_email)
                 fragment = CommonGenerateFragment.newInstance(
                     type,
                     source = sourceType
@@ -371,12 +371,12 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
             }
 
             "WiFi".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_wifi)
+                binding.tvTitle.text = getString(R.string.generate_home_type_wifi)
                 fragment = WifiGenerateFragment.newInstance(type, source = sourceType)
             }
 
             "Contact".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_contact)
+                binding.tvTitle.text = getString(R.string.generate_home_type_contact)
                 fragment = ContactsGenerateFragment.newInstance(
                     type,
                     source = sourceType
@@ -384,12 +384,12 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
             }
 
             "Event".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_event)
+                binding.tvTitle.text = getString(R.string.generate_home_type_event)
                 fragment = EventGenerateFragment.newInstance(source = sourceType)
             }
 
             "Instagram".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_instagram)
+                binding.tvTitle.text = getString(R.string.generate_home_type_instagram)
                 fragment = SocialPlatformsGeneratePagerFragment.newInstance(
                     type,
                     source = sourceType
@@ -397,7 +397,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
             }
 
             "Facebook".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_facebook)
+                binding.tvTitle.text = getString(R.string.generate_home_type_facebook)
                 fragment = SocialPlatformsGeneratePagerFragment.newInstance(
                     type,
                     source = sourceType
@@ -405,7 +405,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
             }
 
             "Twitter".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_twitter)
+                binding.tvTitle.text = getString(R.string.generate_home_type_twitter)
                 fragment = SocialPlatformsGeneratePagerFragment.newInstance(
                     type,
                     source = sourceType
@@ -413,7 +413,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
             }
 
             "Viber".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_viber)
+                binding.tvTitle.text = getString(R.string.generate_home_type_viber)
                 // Viber and WhatsApp share the messenger form, and both pass false.
                 fragment = CommonGenerateFragment.newMessengerInstance(
                     type,
@@ -423,7 +423,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
             }
 
             "WhatsApp".lowercase(Locale.ROOT) -> {
-                viewBinding().tvTitle.text = getString(R.string.generate_home_type_whatsapp)
+                binding.tvTitle.text = getString(R.string.generate_home_type_whatsapp)
                 fragment = CommonGenerateFragment.newMessengerInstance(
                     type,
                     sourceType,
@@ -434,20 +434,20 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
             else -> fragment = Fragment()
         }
 
-        supportFragmentManager.beginTransaction().ariot(R.id.fl_generate_container, fragment)
-            .multeity()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_generate_container, fragment)
+            .commit()
     }
 
-    override fun createBinding(): GenerateContainerBinding {
+    override fun inflateBinding(): GenerateContainerBinding {
         return GenerateContainerBinding.inflate(layoutInflater)
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initView()
     }
 
     fun createBarcode(barcodeFormat: BarcodeFormat, content: String) {
-        EventLogger.logEvent("40_cli_create")
+        CreateCodeAnalytics.logAction("40_cli_create")
         fromCreate = true
 
         val result = ScanResultInfoBean().apply {
@@ -464,7 +464,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
     }
 
     fun createQrCode(qrStr: String, codeTitle: String) {
-        EventLogger.logEvent("40_cli_create")
+        CreateCodeAnalytics.logAction("40_cli_create")
         fromCreate = true
 
         // No format is set here, so the record keeps the bean's default format. The QR check in

@@ -18,11 +18,11 @@ import com.easy.scan.wallet.ui.adapter.createcode.HistoryCreateCodeAdapter
 import com.easy.scan.wallet.util.BarcodeFormatUtils
 import com.easy.scan.wallet.util.CodeGenerator
 import com.easy.scan.wallet.viewmodel.DBViewModel
-import com.easy.scan.wallet.widget.ToastUtil
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
-import analytics.AnalyticsReporter
-import analytics.EventReporter
+import pelsator.EventAnalytics
+import pelsator.InputBarcodeAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -37,12 +37,12 @@ class HistoryCreateCodeActivity : BaseActivity<ActivityHistoryCreateCodeBinding>
     private fun initView() {
         BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
         // Pushes the content below the status bar.
-        BarUtils.addMarginTopEqualStatusBarHeight(getBinding().root)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
 
         adapter = HistoryCreateCodeAdapter(this)
-        (getBinding().rlHistoryList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        getBinding().rlHistoryList.layoutManager = LinearLayoutManager(this)
-        getBinding().rlHistoryList.adapter = adapter
+        (binding.rlHistoryList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.rlHistoryList.layoutManager = LinearLayoutManager(this)
+        binding.rlHistoryList.adapter = adapter
     }
 
     private fun initEvent() {
@@ -55,24 +55,24 @@ class HistoryCreateCodeActivity : BaseActivity<ActivityHistoryCreateCodeBinding>
                 val scanResultBitmap = if (format == BarcodeFormat.QR_CODE) {
                     CodeGenerator.generateQrCode(scanResult.content, 150, 150)
                 } else {
-                    CodeGenerator.generateQrWithCaption(BaseApplication.applicationContext,scanResult.content, format, 150, 40, false)
+                    CodeGenerator.generateQrWithCaption(BaseApplication.application,scanResult.content, format, 150, 40, false)
                 }
 
                 // The generated image is detected again so the result screen receives a detection
                 // result, the same as from a camera scan.
                 ImageAnalyzer.detectImageQRAndShot(scanResultBitmap) { result ->
                     if (result == null) {
-                        ToastUtil.show2(getString(R.string.fail))
-                        EventReporter.report("41_identify_fail");
+                        RemindToast.show2(getString(R.string.fail))
+                        InputBarcodeAnalytics.logAction("41_identify_fail");
                     } else {
                         val format: Int = result.format
                         // 256 marks a QR code
                         if (format == 256 ) {
-                            AnalyticsReporter.report("identify_success", "qr")
+                            EventAnalytics.logEvent("identify_success", "qr")
                         } else {
-                            AnalyticsReporter.report("identify_success", "barcode")
+                            EventAnalytics.logEvent("identify_success", "barcode")
                         }
-                        EventReporter.report("40_identify_success")
+                        InputBarcodeAnalytics.logAction("40_identify_success")
                         // lifecycleScope launches on the main dispatcher, so the mode change and
                         // activity start leave the IO context.
                         lifecycleScope.launch {
@@ -85,7 +85,7 @@ class HistoryCreateCodeActivity : BaseActivity<ActivityHistoryCreateCodeBinding>
 
         }
 
-        getBinding().backButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
     }
@@ -96,18 +96,18 @@ class HistoryCreateCodeActivity : BaseActivity<ActivityHistoryCreateCodeBinding>
         lifecycleScope.launch {
             viewModel.getHistoryList().observe(this@HistoryCreateCodeActivity) {
                 if (it.isEmpty()) {
-                    getBinding().createRlEmptyBgLayout.visibility = View.VISIBLE
-                    getBinding().rlHistoryList.visibility = View.GONE
+                    binding.createRlEmptyBgLayout.visibility = View.VISIBLE
+                    binding.rlHistoryList.visibility = View.GONE
                 } else {
-                    getBinding().createRlEmptyBgLayout.visibility = View.GONE
-                    getBinding().rlHistoryList.visibility = View.VISIBLE
+                    binding.createRlEmptyBgLayout.visibility = View.GONE
+                    binding.rlHistoryList.visibility = View.VISIBLE
                     adapter?.updateData(it)
                 }
             }
         }
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Order matters: initView creates the adapter first. If it ran later, the null-safe calls
         // in initEvent and getHistory would silently skip the listener and the data.
         initView()

@@ -1,6 +1,6 @@
 package com.easy.scan.wallet.ui.activity.createcode
 
-import pelsator.PointRecordManager
+import pelsator.CreateCodeAnalytics
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
@@ -63,14 +63,14 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         return ActivityResultQrBinding.inflate(layoutInflater)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Screenshots and screen recording are blocked only for non-VIP users. The flag is set
         // once here and is not cleared if the user becomes VIP later.
         if (!VipInfoManager.getInstance().isVip()) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        BarUtils.enunciate(this, resources.getColor(R.color.white))
-        BarUtils.metronome(binding.root)
+        BarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
         // Observers are registered before initData starts the insert or query. Their callbacks
         // call showResultFragment, which reads resultFragment, so that field must be assigned
         // before any callback runs.
@@ -78,7 +78,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         initData()
         initEvent()
         resultFragment = GenerateQRResultFragment.newInstance()
-        PointRecordManager.logEvent("50_create_success")
+        CreateCodeAnalytics.logAction("50_create_success")
         AdShowManager.enterScene(this, "ad_scenes_create_enter_result")
         // System back does the same as the back button: it shows the exit ad and then finishes.
         onBackPressedDispatcher.addCallback {
@@ -199,7 +199,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
     }
 
     private fun showResultFragment() {
-        FragmentUtils.jesuitic(supportFragmentManager, resultFragment, R.id.fl_scan_result_container)
+        FragmentUtils.add(supportFragmentManager, resultFragment, R.id.fl_scan_result_container)
         // The displayed image comes from CodeBitmapHelper. generatedBitmap is only used for
         // detection.
         CodeBitmapHelper.createBitmap(barcodeInfo)?.run {

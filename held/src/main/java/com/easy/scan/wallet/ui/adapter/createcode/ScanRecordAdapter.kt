@@ -13,7 +13,7 @@ import quina.ItemHistoryResultBinding
 
 import entity.ScanRecord
 
-import utils.FastClickUtils
+import com.easy.scan.wallet.util.isFastClick
 
 class ScanRecordAdapter(private val context: Context?) :
     RecyclerView.Adapter<ScanRecordAdapter.ViewHolder>() {
@@ -88,8 +88,8 @@ class ScanRecordAdapter(private val context: Context?) :
             contentText.text = enunciate(scanRecord.content)
 
             root.setOnClickListener {
-                // Taps that FastClickUtils judges too quick are dropped.
-                if (FastClickUtils.isFastClick(it)) return@setOnClickListener
+                // Taps that isFastClick judges too quick are dropped.
+                if (it.isFastClick()) return@setOnClickListener
                 onItemClickListener?.invoke(position, scanRecord)
             }
         }

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 
 import com.yl.qrscanner.ui.generate.fragment.CommonGenerateFragment
 
-import eulogia.metronome_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class SocialPlatformsPagerAdapter(
     context: Fragment, private val type: String, private val index: Int
-) : metronome_2(context) {
+) : FragmentStateAdapter(context) {
     private val nickNameInputFragment by lazy {
         CommonGenerateFragment.newInstance(
             type, index
@@ -24,7 +24,7 @@ class SocialPlatformsPagerAdapter(
      * Each page keeps one fragment for the adapter's lifetime. Both get the same type and index,
      * but only the second comes from newUrlInputInstance.
      */
-    override fun fusibility(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return if (position == 0) nickNameInputFragment else urlInputFragment
     }
 

@@ -173,7 +173,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
             count > maxLength -> {
                 binding.textCountText.setTextColor(
                     ContextCompat.getColor(
-                        ScanApplication.instance.appContext,
+                        ScanApplication.application,
                         R.color.scan_qrcode_price_color
                     )
                 )
@@ -188,7 +188,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
             else -> {
                 binding.textCountText.setTextColor(
                     ContextCompat.getColor(
-                        ScanApplication.instance.appContext,
+                        ScanApplication.application,
                         R.color.color_FFA4A9B3
                     )
                 )
@@ -294,7 +294,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
         startRealtime = SystemClock.elapsedRealtime()
         // Deferred by 500 ms rather than run during initView.
         AppHandler.handler.postDelayed({
-            KeyboardUtils.automobile(binding.titleEditText)
+            KeyboardUtils.showSoftInput(binding.titleEditText)
         }, 500L)
     }
 }

@@ -95,9 +95,9 @@ class GenerateBarCodeMoreFragment : Fragment() {
     private fun updateShadow(recyclerView: RecyclerView) {
         // This cast holds only while initRecyclerView installs a LinearLayoutManager.
         val layout = recyclerView.layoutManager as LinearLayoutManager
-        val firstPosition = layout.aristarch()
-        layout.parfait()
-        layout.stitch()
+        val firstPosition = layout.findFirstVisibleItemPosition()
+        layout.findLastVisibleItemPosition()
+        layout.childCount
         // Only a firstPosition of 0 hides the shadow; any other value leaves whatever visibility
         // the scroll state last set.
         if (firstPosition == 0) {

@@ -103,9 +103,9 @@ class GenerateQRCodeMoreFragment : Fragment() {
     private fun updateShadow(recyclerView: RecyclerView) {
         // This cast holds only while initRecyclerView installs a GridLayoutManager.
         val layout = recyclerView.layoutManager as GridLayoutManager
-        val firstPosition = layout.aristarch()
-        layout.parfait()
-        layout.stitch()
+        val firstPosition = layout.findFirstVisibleItemPosition()
+        layout.findLastVisibleItemPosition()
+        layout.childCount
         // Only a firstPosition of 0 hides the shadow; any other value leaves whatever visibility
         // the scroll state last set.
         if (firstPosition == 0) {

@@ -48,16 +48,16 @@ class GenerateQRResultFragment : BaseFragment<FragmentGenerateQrcodeResultBindin
 
     fun showQrBitmap(it: Bitmap) {
         barcodeBitmap = it
-        binding().generateQrcode.visibility = View.VISIBLE
-        binding().generateBarcodeContainer.visibility = View.GONE
-        binding().generateQrcode.setImageBitmap(it)
+        binding.generateQrcode.visibility = View.VISIBLE
+        binding.generateBarcodeContainer.visibility = View.GONE
+        binding.generateQrcode.setImageBitmap(it)
     }
 
     fun showBarcodeBitmap(it: Bitmap) {
         barcodeBitmap = it
-        binding().generateQrcode.visibility = View.GONE
-        binding().generateBarcodeContainer.visibility = View.VISIBLE
-        binding().generateBarcode.setImageBitmap(barcodeBitmap)
+        binding.generateQrcode.visibility = View.GONE
+        binding.generateBarcodeContainer.visibility = View.VISIBLE
+        binding.generateBarcode.setImageBitmap(barcodeBitmap)
     }
 
     // show qr bitmap or placeholder layout
@@ -68,11 +68,11 @@ class GenerateQRResultFragment : BaseFragment<FragmentGenerateQrcodeResultBindin
             // 256 is the QR code format
             isWithQrImage = it.format() == 256
             if (isWithQrImage) {
-                binding().generateQrcode.visibility = View.VISIBLE
-                binding().generateBarcodeContainer.visibility = View.GONE
+                binding.generateQrcode.visibility = View.VISIBLE
+                binding.generateBarcodeContainer.visibility = View.GONE
             } else {
-                binding().generateQrcode.visibility = View.GONE
-                binding().generateBarcodeContainer.visibility = View.VISIBLE
+                binding.generateQrcode.visibility = View.GONE
+                binding.generateBarcodeContainer.visibility = View.VISIBLE
             }
         })
     }
@@ -85,7 +85,7 @@ class GenerateQRResultFragment : BaseFragment<FragmentGenerateQrcodeResultBindin
         return if (isWithQrImage) {
             barcodeBitmap
         } else {
-            ConvertUtils.view2Bitmap(binding().generateBarcode)
+            ConvertUtils.view2Bitmap(binding.generateBarcode)
         }
     }
 }

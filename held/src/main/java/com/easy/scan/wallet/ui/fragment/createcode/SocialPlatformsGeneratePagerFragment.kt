@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import handler.AppHandler
-import com.blankj.utilcode.util.chicano_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ConvertUtils
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ui.adapter.createcode.SocialPlatformsPagerAdapter
 import com.easy.scan.wallet.ui.fragment.BaseFragment
@@ -63,7 +63,7 @@ class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatform
     }
 
     private fun registerPageListener() {
-        binding().viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 adapter?.selectPage(position)
@@ -82,14 +82,14 @@ class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatform
             generateSource,
         )
         // Pixel height from these three values, set before the adapter is attached.
-        binding().viewPager.layoutParams.height =
-            chicano_2.metronome() - fusibility_2.automobile() - ConvertUtils.metronome(250f)
-        binding().viewPager.adapter = adapter
+        binding.viewPager.layoutParams.height =
+            ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - ConvertUtils.dp2px(250f)
+        binding.viewPager.adapter = adapter
 
 
         // TabLayoutMediator.attach throws if the pager has no adapter yet, so this must follow the
         // adapter assignment.
-        TabLayoutMediator(binding().tabLayout, binding().viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
 

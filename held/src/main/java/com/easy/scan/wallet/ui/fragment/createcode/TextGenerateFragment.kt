@@ -49,7 +49,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
         // The keyboard opens after a 500 ms delay rather than at once.
         AppHandler.getHandler().postDelayed(
             {
-                KeyboardUtils.automobile(binding.textInput)
+                KeyboardUtils.showSoftInput(binding.textInput)
             },
             500
         )
@@ -110,7 +110,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
 
         if (!hasText) {
             val string = resources.getString(R.string.generate_empty_toast)
-            CustomToast.show(string, isCenter = false)
+            CustomToast.show(string)
             return
         }
 

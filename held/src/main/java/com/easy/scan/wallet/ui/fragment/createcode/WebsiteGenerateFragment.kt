@@ -203,7 +203,7 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
         if (length > maxLength) {
             binding.textCount.setTextColor(
                 ContextCompat.getColor(
-                    ScanApplication.instance,
+                    ScanApplication.application,
                     com.easy.scan.qr.code.barcode.R.color.scan_qrcode_price_color
                 )
             )
@@ -217,7 +217,7 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
             } else {
                 binding.textCount.setTextColor(
                     ContextCompat.getColor(
-                        ScanApplication.instance,
+                        ScanApplication.application,
                         com.easy.scan.qr.code.barcode.R.color.color_FFA4A9B3
                     )
                 )

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.epoxy_2
+import com.blankj.utilcode.util.SizeUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.data.response.IngredientCategoryResponse
 import com.easy.scan.wallet.ui.adapter.IngredientCategoryPagerAdapter
@@ -37,14 +37,14 @@ class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): HotProductFirstBinding {
         return HotProductFirstBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupViewPagerAndTabs()
     }
 
@@ -70,16 +70,16 @@ class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
 
         // Registered before the mediator is attached so the initial selection is styled too
         binding.tabLayoutHotProducts.addOnTabSelectedListener(object :
-            TabLayout.apocope_2 {
+            TabLayout.OnTabSelectedListener {
             // Tab selected: switch page, highlight border and text
-            override fun metronome(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
                     // Jumps straight to the page without a smooth scroll.
-                    binding.viewPager.setCurrentItem(tab.epoxy(), false)
+                    binding.viewPager.setCurrentItem(tab.position, false)
                 }
-                tab?.fusibility()?.apply {
+                tab?.customView?.apply {
                     val ivCategory = findViewById<ShapeableImageView>(R.id.ivCategory)
-                    ivCategory.strokeWidth = epoxy_2.metronome(2.0f).toFloat()
+                    ivCategory.strokeWidth = SizeUtils.dp2px(2.0f).toFloat()
                     val tvCategory = findViewById<TextView>(R.id.tvCategory)
                     tvCategory.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.color_FF009980)
@@ -90,10 +90,10 @@ class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
             }
 
             // Tab unselected: remove border and reset text colour
-            override fun aca(tab: TabLayout.Tab?) {
-                tab?.fusibility()?.apply {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.customView?.apply {
                     val ivCategory = findViewById<ShapeableImageView>(R.id.ivCategory)
-                    ivCategory.strokeWidth = epoxy_2.metronome(0.0f).toFloat()
+                    ivCategory.strokeWidth = SizeUtils.dp2px(0.0f).toFloat()
                     val tvCategory = findViewById<TextView>(R.id.tvCategory)
                     tvCategory.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.color_FF5C5F66)
@@ -102,7 +102,7 @@ class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
             }
 
             // Selecting the current tab again changes nothing.
-            override fun jesuitic(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 
@@ -113,14 +113,14 @@ class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
                 setupTab(list, tab, position)
             }
         )
-        tabLayoutMediator.metronome()
+        tabLayoutMediator.attach()
 
-        binding.viewPager.epoxy(object : ViewPager2.OnPageChangeCallback() {
-            override fun jesuitic(position: Int) {
-                binding.tabLayoutHotProducts.getTabAt(position)?.forbade()
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                binding.tabLayoutHotProducts.getTabAt(position)?.select()
             }
         })
-        binding.tabLayoutHotProducts.getTabAt(0)?.forbade()
+        binding.tabLayoutHotProducts.getTabAt(0)?.select()
     }
 
     private fun setupTab(
@@ -141,10 +141,10 @@ class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
         )
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            epoxy_2.metronome(90.0f)
+            SizeUtils.dp2px(90.0f)
         )
         v.layoutParams = layoutParams
         v.layoutParams = layoutParams
-        tab.desecrate(v)
+        tab.setCustomView(v)
     }
 }

@@ -1,6 +1,6 @@
 package com.easy.scan.wallet.ui.fragment.hotproduct
 
-import pelsator.EventTracker
+import pelsator.NutriShopAnalytics
 import adjective.ProductCatalog
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -80,7 +80,7 @@ class IngredientStoreSecondFragment : BaseFragment<FragmentHotProductSecondBindi
                                     // The fragment may be detached when the decode finishes, so a
                                     // null activity skips navigation.
                                     activity?.let {
-                                        EventTracker.track("30_cli_into_result")
+                                        NutriShopAnalytics.logAction("30_cli_into_result")
                                         ScanProductActivity.start(it)
                                     }
                                 }

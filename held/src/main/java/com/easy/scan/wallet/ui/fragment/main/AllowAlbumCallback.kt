@@ -1,13 +1,13 @@
 package com.easy.scan.wallet.ui.fragment.main
 
-import pelsator.Analytics
+import pelsator.ScanPhotoAnalytics
 import android.content.Intent
 import colistin.AppNavigator
 import com.easy.scan.wallet.ui.activity.AlbumActivity
 
 internal class AllowAlbumCallback(private val fragment: ScannerFragment) : () -> Unit {
     override fun invoke() {
-        Analytics.trackEvent("20_allow_album")
+        ScanPhotoAnalytics.logScanPhoto("20_allow_album")
         fragment.activity?.let {
             // Opens the album in barcode-scanning mode with "scan" as the entrance. Nothing
             // happens once the fragment is detached.

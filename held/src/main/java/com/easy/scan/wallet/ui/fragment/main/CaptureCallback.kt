@@ -8,7 +8,7 @@ import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ui.activity.ObjectDetectActivity
 import com.easy.scan.wallet.util.BitmapSaver
 import com.easy.scan.wallet.util.ImageConverter
-import com.easy.scan.wallet.widget.AppToast
+import com.easy.scan.wallet.widget.RemindToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ internal class CaptureCallback(private val fragment: ScannerFragment) : (ImagePr
                     Bitmap.Config.ARGB_8888
                 )
 
-                val converter = ImageConverter(ScanApplication.instance)
+                val converter = ImageConverter(ScanApplication.application)
                 converter.convert(mediaImage, bitmap)
 
                 // 如果需要旋转bitmap
@@ -48,7 +48,7 @@ internal class CaptureCallback(private val fragment: ScannerFragment) : (ImagePr
 
                 // Saving resumes on the IO dispatcher after the main-thread block returns.
                 val file = BitmapSaver.saveBitmapToCache(
-                    ScanApplication.instance,
+                    ScanApplication.application,
                     bitmap
                 )
                 fragment.activity?.let {
@@ -60,7 +60,7 @@ internal class CaptureCallback(private val fragment: ScannerFragment) : (ImagePr
             }
 
         } ?: run {
-            AppToast.show2("Take photo fail")
+            RemindToast.show2("Take photo fail")
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.camera_analyze.ImageAnalyzer
 import com.easy.scan.wallet.data.QRHistoryManager
@@ -28,14 +28,14 @@ import com.easy.scan.wallet.util.ShareHelper
 import com.easy.scan.wallet.util.generateQr
 import com.easy.scan.wallet.util.generateQrWithCaption
 import com.easy.scan.wallet.util.toBarcodeFormat
-import com.easy.scan.wallet.widget.ToastHelper
+import com.easy.scan.wallet.widget.RemindToast
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import quina.FragmentHistoryQrBinding
 import subside.isObjectCountItem
 import subside.isScanItem
-import undissembling.show
+import com.easy.scan.wallet.util.showSafely
 
 class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
 
@@ -79,7 +79,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
     }
 
     private fun initView() {
-        fusibility_2.metronome(binding.backButton)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.backButton)
         adapter.itemClickListener = { item ->
             if (item.isScanItem()) {
                 activity?.let {
@@ -108,7 +108,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
                         item.rawValue.generateQr(200, 200)
                     } else {
                         generateQrWithCaption(
-                            BaseApplication.instance,
+                            BaseApplication.application,
                             item.rawValue,
                             toBarcodeFormat(item.format),
                             200,
@@ -159,7 +159,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The adapter is attached to the list before history observation starts delivering items.
         initView()
         initEvent()
@@ -176,7 +176,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
             setOnShareTypeSelected {
                 realBatchShare(it)
             }
-        }.show(childFragmentManager)
+        }.showSafely(childFragmentManager)
     }
 
     override fun onResume() {
@@ -222,7 +222,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
                 setEditMode(false)
                 binding.scanRlHomeEmptyBgLayout.visibility = View.VISIBLE
             }
-            ToastHelper.show2(getString(R.string.success))
+            RemindToast.show2(getString(R.string.success))
         }
     }
 
@@ -255,9 +255,9 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
             shareDialog.setOnShareFinished { file ->
                 activity?.let {
                     if (file == null) {
-                        ToastHelper.show2(
+                        RemindToast.show2(
                             getString(R.string.fail),
-                            isSuccess = false
+                            success = false
                         )
                     } else {
                         ShareHelper.shareFile(it, file)
@@ -266,7 +266,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
                     }
                 }
             }
-            shareDialog.show(childFragmentManager)
+            shareDialog.showSafely(childFragmentManager)
         }
     }
 

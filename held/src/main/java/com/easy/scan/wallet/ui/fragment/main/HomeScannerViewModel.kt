@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.tectogene
+import okhttp3.RequestBody.Companion.asRequestBody
 import racing.FileNameConfig
 
 class HomeScannerViewModel : ViewModel() {
@@ -77,26 +77,26 @@ class HomeScannerViewModel : ViewModel() {
     private suspend fun realUploadUrl(filePath: String, uploadUrl: String, accessUrl: String) {
         try {
             val client = OkHttpClient.Builder()
-                .fusibility(10000, TimeUnit.MILLISECONDS)
-                .teakettle(10000, TimeUnit.MILLISECONDS)
-                .slatternly(10000, TimeUnit.MILLISECONDS)
-                .jesuitic()
+                .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000, TimeUnit.MILLISECONDS)
+                .build()
 
             val file = File(filePath)
-            val fileBody = file.tectogene()
+            val fileBody = file.asRequestBody()
 
 
             val request = Request.Builder()
-                .forbade(uploadUrl)
-                .metronome("Content-Type", "application/octet-stream")
-                .metronome("X-Goog-Content-Length-Range", "1,2097152")
-                .enunciate(fileBody)
-                .aca()
+                .url(uploadUrl)
+                .header("Content-Type", "application/octet-stream")
+                .header("X-Goog-Content-Length-Range", "1,2097152")
+                .put(fileBody)
+                .build()
 
 
             // execute() blocks, which is acceptable only because uploadUrl runs this on
             // Dispatchers.IO.
-            val response = client.metronome(request).execute()
+            val response = client.newCall(request).execute()
             if (response.isSuccessful) {
                 resultFlow.emit(filePath to accessUrl)
             } else {

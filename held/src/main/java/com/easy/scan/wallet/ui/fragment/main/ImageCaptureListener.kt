@@ -8,7 +8,7 @@ import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ui.activity.ObjectCountActivity
 import com.easy.scan.wallet.util.BitmapSaver
 import com.easy.scan.wallet.util.ImageConverter
-import com.easy.scan.wallet.widget.ToastHelper
+import com.easy.scan.wallet.widget.RemindToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ internal class ImageCaptureListener(private val fragment: ScannerFragment) : (Im
         // Without a backing image there is nothing to convert, so the scan state is reset and the
         // user can capture again.
         if (image == null) {
-            ToastHelper.show("Take photo fail")
+            RemindToast.show2("Take photo fail")
             ScannerFragment.resetScanState(fragment)
             return
         }
@@ -34,7 +34,7 @@ internal class ImageCaptureListener(private val fragment: ScannerFragment) : (Im
                 imageProxy.height,
                 Bitmap.Config.ARGB_8888
             )
-            val converter = ImageConverter(ScanApplication.context)
+            val converter = ImageConverter(ScanApplication.application)
             converter.convert(image, bitmap)
             // Rotate the captured frame upright before showing and saving it
             if (imageProxy.imageInfo.rotationDegrees > 0) {
@@ -56,7 +56,7 @@ internal class ImageCaptureListener(private val fragment: ScannerFragment) : (Im
                 ScannerFragment.hideLoading(fragment)
                 fragment.binding.captureButton.isEnabled = true
             }
-            val file = BitmapSaver.saveBitmapToCache(ScanApplication.context, bitmap)
+            val file = BitmapSaver.saveBitmapToCache(ScanApplication.application, bitmap)
             fragment.activity?.let {
                 ObjectCountActivity.start(
                     it,

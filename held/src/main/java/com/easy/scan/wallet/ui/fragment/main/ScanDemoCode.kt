@@ -5,7 +5,7 @@ import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.camera_analyze.ImageAnalyzer
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.util.QrCodeGenerator
-import com.easy.scan.wallet.widget.ScanToast
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.zxing.BarcodeFormat
 import com.bribeza.base.app.BaseApplication
 
@@ -17,7 +17,7 @@ internal suspend fun ScannerFragment.scanDemoCode(code: String) {
     // Renders the demo code as an EAN-13 image and runs it through the same detector as camera
     // frames.
     val bitmap = QrCodeGenerator.generateQrWithCaption(
-        BaseApplication.context,
+        BaseApplication.application,
         code,
         BarcodeFormat.EAN_13,
         150,
@@ -26,7 +26,7 @@ internal suspend fun ScannerFragment.scanDemoCode(code: String) {
     )
     ImageAnalyzer.detectImageQRAndShot(bitmap) { barcode ->
         if (barcode == null) {
-            ScanToast.show2(getString(R.string.fail))
+            RemindToast.show2(getString(R.string.fail))
             return@detectImageQRAndShot
         }
         // This runs in the fragment's lifecycle scope, so it is cancelled if the fragment is

@@ -1,14 +1,14 @@
 package com.easy.scan.wallet.ui.fragment.main
 
-import pelsator.AlbumEvents
-import pelsator.AppEvents
-import pelsator.CameraPermissionEvents
-import pelsator.DeepLinkEvents
-import pelsator.DemoGuideEvents
-import pelsator.ItemDetectEvents
-import pelsator.ObjectCountEvents
-import pelsator.ScanCodeEvents
-import pelsator.ScanPageEvents
+import pelsator.AppsFlyerAnalytics
+import pelsator.CameraPermissionAnalytics
+import pelsator.CountPageAnalytics
+import pelsator.DeepLinkAnalytics
+import pelsator.DemoPopupAnalytics
+import pelsator.EventAnalytics
+import pelsator.ScanPageAnalytics
+import pelsator.ScanPhotoAnalytics
+import pelsator.TakePhotoIdentifyAnalytics
 import ameristic.ScanPreferences
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -74,22 +74,21 @@ import com.easy.scan.wallet.ui.dialog.ObjectDetectGuideDialog
 import com.easy.scan.wallet.ui.dialog.ScanGuideDialog
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.util.StoragePermissionHelper
-import com.easy.scan.wallet.util.applyPressEffect
-import com.easy.scan.wallet.util.applyScaleEffect
+import com.easy.scan.wallet.util.setPressScaleEffect
 import com.easy.scan.wallet.widget.CenterLayoutManager
 import com.easy.scan.wallet.widget.CenterSnapHelper
 import com.easy.scan.wallet.widget.CountModeItemDecoration
-import com.easy.scan.wallet.widget.TopToast
+import com.easy.scan.wallet.widget.RemindToast
 import com.google.android.material.tabs.TabLayout
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.maundy_2
+import kotlinx.coroutines.Dispatchers
 import outroot.AdPreloader
 import quina.FragmentScannerBinding
-import terminus.SpKeys
-import terminus.SpUtils
-import undissembling.isFastClick
-import undissembling.showSafely
+import laser.StorageKeys
+import laser.CacheManager
+import com.easy.scan.wallet.util.isFastClick
+import com.easy.scan.wallet.util.showSafely
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -220,7 +219,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
         if (code.isNullOrEmpty()) {
             return
         }
-        lifecycleScope.launch(maundy_2.aca()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             scanHelper.scanDemoCode(this@ScannerFragment, code)
         }
     }
@@ -247,10 +246,10 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     }
 
     private fun setUpCamera() {
-        val cameraProviderFuture = ProcessCameraProvider.getInstance(BaseApplication.appContext)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(BaseApplication.application)
         cameraProviderFuture.addListener(
             { bindCamera(cameraProviderFuture.get()) },
-            ContextCompat.getMainExecutor(BaseApplication.appContext)
+            ContextCompat.getMainExecutor(BaseApplication.application)
         )
     }
 
@@ -263,7 +262,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             return
         }
         scanCodeReported = true
-        ScanCodeEvents.report("scan_code", "")
+        EventAnalytics.logEvent("scan_code", "")
     }
 
     private fun showDemoGuide(position: Int) {
@@ -298,7 +297,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                             Glide.with(binding.ivDemo).load(code.imageUrl).into(binding.ivDemo)
                         }
                         binding.demoGuideBackground.setBackgroundResource(R.drawable.bg_home_demo_guide1)
-                        DemoGuideEvents.report("10_popup_show", "scan")
+                        DemoPopupAnalytics.logAction("10_popup_show", "scan")
                     }
 
                     1 -> {
@@ -309,14 +308,14 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                             Glide.with(binding.ivDemo).load(item.imageUrl).into(binding.ivDemo)
                         }
                         binding.demoGuideBackground.setBackgroundResource(R.drawable.bg_home_demo_guide2)
-                        DemoGuideEvents.report("10_popup_show", "indentify")
+                        DemoPopupAnalytics.logAction("10_popup_show", "indentify")
                     }
 
                     // The count tab uses a bundled image, so its guide does not depend on config.
                     2 -> {
                         binding.ivDemo.setImageResource(R.mipmap.scan_img_home_count)
                         binding.demoGuideBackground.setBackgroundResource(R.drawable.bg_home_demo_guide3)
-                        DemoGuideEvents.report("10_popup_show", "count")
+                        DemoPopupAnalytics.logAction("10_popup_show", "count")
                     }
                 }
                 if (binding.demoGuide.visibility != View.VISIBLE) {
@@ -348,14 +347,14 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 override fun onDenied(deniedForever: List<String>, denied: List<String>) {
                     if (isAdded && !isDetached) {
                         runCatching {
-                            CameraPermissionEvents.report("30_reject")
+                            CameraPermissionAnalytics.logAction("30_reject")
                             // App settings open only for a permanent denial from a user tap; every
                             // other denial shows a toast.
                             if (deniedForever.isNotEmpty() && canOpenSettings) {
                                 activity?.let { context -> PermissionSettingHelper.openAppSettings(context) }
                             } else {
                                 val text = ScanApplication.application.getString(R.string.camera_permission_deny)
-                                TopToast.show(text, showIcon = false)
+                                RemindToast.show2(text, showIcon = false)
                             }
                         }
                     }
@@ -363,9 +362,9 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
 
                 override fun onGranted(granted: List<String>) {
                     GuideActivity.setCameraGranted(true)
-                    AppEvents.report("allow_camera", ScanApplication.application)
-                    ScanCodeEvents.report("allow_camera", "")
-                    CameraPermissionEvents.report("20_allow")
+                    AppsFlyerAnalytics.logUserAction("allow_camera", ScanApplication.application)
+                    EventAnalytics.logEvent("allow_camera", "")
+                    CameraPermissionAnalytics.logAction("20_allow")
                     // Setup is posted so it runs once the preview view is attached and can supply
                     // its display rotation.
                     binding.previewView.post { setUpCamera() }
@@ -380,7 +379,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             return
         }
         val activity = activity ?: return
-        lifecycleScope.launch(maundy_2.aca()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val path = scanHelper.downloadDemoImage(activity, item) ?: return@launch
             ObjectDetectActivity.start(activity, path, "home_demo")
         }
@@ -409,14 +408,14 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     ) {
         // 256 is the QR code format
         if (barcode.fusibility() == 256) {
-            ScanCodeEvents.report("scan_code_success", "qr")
+            EventAnalytics.logEvent("scan_code_success", "qr")
         } else {
-            ScanCodeEvents.report("scan_code_success", "barcode")
+            EventAnalytics.logEvent("scan_code_success", "barcode")
         }
         // An empty value means the content still has to be read from the image through scanHelper.
         // A value chosen in the locate view is used as is.
         if (value.isEmpty()) {
-            lifecycleScope.launch(maundy_2.aca()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val content = scanHelper.readBarcodeContent(barcode, image)
                 realJumpScanResult(barcode, content, imageProxy)
             }
@@ -455,7 +454,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             binding.permissionView.visibility = View.VISIBLE
             return
         }
-        ScanPageEvents.report("20_open_camera")
+        ScanPageAnalytics.logAction("20_open_camera")
         // Falls back to rotation 0 when the preview view is not yet attached to a display.
         val rotation = binding.previewView.display?.rotation ?: 0
         val preview = Preview.Builder()
@@ -463,7 +462,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             .build().also {
                 it.setSurfaceProvider(binding.previewView.surfaceProvider)
             }
-        images.apocope_2(Size(1280, 720), 4)
+        androidx.camera.core.resolutionselector.ResolutionStrategy(Size(1280, 720), 4)
         val imageAnalysis = ImageAnalysis.Builder()
             .setTargetRotation(rotation)
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
@@ -482,8 +481,8 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 // Clearing the flag lets the next bind or resume report scan_code again.
                 scanCodeReported = false
                 if (singleScanMode) {
-                    AppEvents.report("scan_code", ScanApplication.application)
-                    ScanPageEvents.report("30_scan_success")
+                    AppsFlyerAnalytics.logUserAction("scan_code", ScanApplication.application)
+                    ScanPageAnalytics.logAction("30_scan_success")
                     ScanSuccessTracker.countScan()
                     ScanSuccessTracker.updateScanStats()
                     if (barcodes.size > 1) {
@@ -506,8 +505,8 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                         }
                     }
                 } else {
-                    AppEvents.report("scan_code", ScanApplication.application)
-                    ScanPageEvents.report("80_batch_scan_succeess")
+                    AppsFlyerAnalytics.logUserAction("scan_code", ScanApplication.application)
+                    ScanPageAnalytics.logAction("80_batch_scan_succeess")
                     val barcode = barcodes.firstOrNull()
                     if (barcode != null) {
                         // Batch duplicates are matched on raw value and format together; a null
@@ -517,7 +516,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                             it.rawValue == (barcode.epoxy() ?: "") && it.format == barcode.fusibility()
                         }
                         if (existing == null) {
-                            lifecycleScope.launch(maundy_2.aca()) {
+                            lifecycleScope.launch(Dispatchers.IO) {
                                 val entity = scanHelper.createBatchEntity(requireContext(), barcode, image)
                                 // The frame is closed only after the batch entity has been built
                                 // from it, because the entity is created from the image.
@@ -601,7 +600,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                     return true
                 }
             }
-            val scaleGestureDetector = ScaleGestureDetector(BaseApplication.appContext, scaleListener)
+            val scaleGestureDetector = ScaleGestureDetector(BaseApplication.application, scaleListener)
             binding.previewView.setOnTouchListener { _, event ->
                 scaleGestureDetector.onTouchEvent(event)
                 true
@@ -633,7 +632,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             showDemoGuide(0)
             return
         }
-        if (SpUtils.getInt(SpKeys.SCAN_GUIDE_COUNT, 0) >= 3) {
+        if (CacheManager.getInt(StorageKeys.SCAN_GUIDE_COUNT, 0) >= 3) {
             showDemoGuide(0)
             return
         }
@@ -651,11 +650,11 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
         }
     }
 
-    override fun init(bundle: Bundle?) {
-        AppEvents.report("05_scan_page", ScanApplication.application)
-        applyPressEffect(binding.historyButton, true)
+    override fun initView(bundle: Bundle?) {
+        AppsFlyerAnalytics.logUserAction("05_scan_page", ScanApplication.application)
+        binding.historyButton.setPressScaleEffect()
         binding.lightButton.setOnClickListener {
-            ScanPageEvents.report("40_cli_light")
+            ScanPageAnalytics.logAction("40_cli_light")
             if (!PermissionUtils.isGranted("android.permission.CAMERA")) {
                 requestCameraPermission(true)
                 return@setOnClickListener
@@ -668,9 +667,9 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            ScanPageEvents.report("50_cli_album")
-            AlbumEvents.report("10_cli_album")
-            ScanCodeEvents.report("scan_photo", "")
+            ScanPageAnalytics.logAction("50_cli_album")
+            ScanPhotoAnalytics.logScanPhoto("10_cli_album")
+            EventAnalytics.logEvent("scan_photo", "")
             StoragePermissionHelper.request { openScanQRCode() }
         }
         binding.proButton.setOnClickListener {
@@ -693,7 +692,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                     clipboardText = text
                 }
             }
-            ScanPageEvents.report("60_cli_input_barcode")
+            ScanPageAnalytics.logAction("60_cli_input_barcode")
             if (clipboardText.isNotEmpty()) {
                 val dialog = BarcodeClipboardDialog.newInstance(clipboardText)
                 dialog.setOnConfirmListener { showInputBarcodeDialog(clipboardText) }
@@ -727,7 +726,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             updateScanModeTab(false)
             resetBatch()
             analyser?.setSingleScan(singleScanMode)
-            ScanPageEvents.report("70_cli_batch_scan")
+            ScanPageAnalytics.logAction("70_cli_batch_scan")
         }
         binding.modeTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -748,7 +747,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
 
                     1 -> {
                         analyser?.setBarcodeMode(false)
-                        ItemDetectEvents.report("10_page_show")
+                        TakePhotoIdentifyAnalytics.logAction("10_page_show")
                         handler.removeCallbacks(scanGuideTask)
                         analyser?.setAnalyzing(false)
                         binding.scanAnimView.stop()
@@ -770,7 +769,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                     }
 
                     2 -> {
-                        ObjectCountEvents.report("10_show_page")
+                        CountPageAnalytics.logCountPage("10_show_page")
                         analyser?.setBarcodeMode(false)
                         handler.removeCallbacks(scanGuideTask)
                         analyser?.setAnalyzing(false)
@@ -825,15 +824,15 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
         binding.createButton.setOnClickListener {
             activity?.let { activity -> GenerateCodeActivity.start(activity) }
         }
-        applyScaleEffect(binding.itemTakePhotoButton)
+        binding.itemTakePhotoButton.setPressScaleEffect()
         binding.itemTakePhotoButton.setOnClickListener {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            AppEvents.report("identify_product", ScanApplication.application)
+            AppsFlyerAnalytics.logUserAction("identify_product", ScanApplication.application)
             AdPreloader.preload(ScanApplication.application, "ad_scenes_scan_enter_result")
             if (imageCapture == null) {
-                TopToast.show(getString(R.string.fail), showIcon = false)
+                RemindToast.show2(getString(R.string.fail), showIcon = false)
                 return@setOnClickListener
             }
             // The button stays disabled until the photo callback, so repeated taps cannot start a
@@ -841,10 +840,10 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             binding.itemTakePhotoButton.isEnabled = false
             showFocusAnimation()
             showTip(getString(R.string.taking_photo))
-            ItemDetectEvents.report("20_take_photo")
+            TakePhotoIdentifyAnalytics.logAction("20_take_photo")
             val qrAnalyser = analyser
             if (qrAnalyser == null) {
-                TopToast.show("Take photo fail")
+                RemindToast.show2("Take photo fail")
                 return@setOnClickListener
             }
             qrAnalyser.takePhoto { path ->
@@ -866,7 +865,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            ObjectCountEvents.report("30_cli_image", currentCountMode())
+            CountPageAnalytics.logCountPage("30_cli_image", currentCountMode())
             StoragePermissionHelper.request {
                 countAlbumLauncher.launch(Intent(requireContext(), AlbumActivity::class.java))
             }
@@ -876,17 +875,17 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 return@setOnClickListener
             }
             if (imageCapture == null) {
-                TopToast.show(getString(R.string.fail), showIcon = false)
+                RemindToast.show2(getString(R.string.fail), showIcon = false)
                 return@setOnClickListener
             }
             AdPreloader.preload(ScanApplication.application, "ad_scenes_scan_enter_result")
-            AppEvents.report("count_number", ScanApplication.application)
-            ObjectCountEvents.report("20_take_photo", currentCountMode())
+            AppsFlyerAnalytics.logUserAction("count_number", ScanApplication.application)
+            CountPageAnalytics.logCountPage("20_take_photo", currentCountMode())
             showFocusAnimation()
             showTip(getString(R.string.taking_photo))
             val qrAnalyser = analyser
             if (qrAnalyser == null) {
-                TopToast.show("Take photo fail")
+                RemindToast.show2("Take photo fail")
                 showTip()
                 return@setOnClickListener
             }
@@ -907,23 +906,23 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                     analyser?.setAnalyzing(false)
                     demoShown["scan_code"] = false
                     scanDemoCode()
-                    DemoGuideEvents.report("20_cli_demo", "scan")
+                    DemoPopupAnalytics.logAction("20_cli_demo", "scan")
                 }
 
                 1 -> {
                     demoShown["scan_item"] = false
                     jumpObjectDetect()
-                    DemoGuideEvents.report("20_cli_demo", "indentify")
+                    DemoPopupAnalytics.logAction("20_cli_demo", "indentify")
                 }
 
                 2 -> {
                     demoShown["object_count"] = false
                     openCountDemo()
-                    DemoGuideEvents.report("20_cli_demo", "count")
+                    DemoPopupAnalytics.logAction("20_cli_demo", "count")
                 }
             }
         }
-        ScanPageEvents.report("10_page_show")
+        ScanPageAnalytics.logAction("10_page_show")
         scanHelper.attach(ScanApplication.application, this)
         initEvent()
         binding.demoLightAnim.bindLifecycle(this)
@@ -953,9 +952,9 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             val target = DeepLinkHelper.getDeepLinkTarget().value as String?
             if (!target.isNullOrEmpty()) {
                 if (DeepLinkHelper.isFromFacebook()) {
-                    DeepLinkEvents.report("open_deeplink_fb", target, true)
+                    DeepLinkAnalytics.logDeepLink("open_deeplink_fb", target, true)
                 } else {
-                    DeepLinkEvents.report("open_deeplink", target, true)
+                    DeepLinkAnalytics.logDeepLink("open_deeplink", target, true)
                 }
                 if (target == "item") {
                     binding.modeTabLayout.selectTab(binding.modeTabLayout.getTabAt(1))
@@ -1008,7 +1007,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 }
             }
             if (!GuideActivity.isCameraGranted() && !MainActivity.isGuideShowing()) {
-                CameraPermissionEvents.report("10_permission_show")
+                CameraPermissionAnalytics.logAction("10_permission_show")
                 // The automatic request fires at most once per fragment instance, and only when
                 // neither the guide screen nor GuideActivity has handled the camera permission.
                 if (!permissionAutoRequested) {

@@ -18,7 +18,7 @@ import com.easy.scan.wallet.ui.dialog.LanguageDialog
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.util.ClipboardUtils
 import com.easy.scan.wallet.util.LanguageUtils
-import com.easy.scan.wallet.util.ViewUtils
+import com.easy.scan.wallet.util.setRtlMirror
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.networklibrary.common.util.DeviceUtils
 
@@ -27,7 +27,8 @@ import quina.FragmentSettingBinding
 import settings.ScanSettings
 
 import common.MarketUtils
-import common.UiUtils
+import com.easy.scan.wallet.util.isFastClick
+import com.easy.scan.wallet.util.showSafely
 
 import java.util.Locale
 
@@ -35,7 +36,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
     private fun initView() {
         // Mirrors the back arrow when the layout runs right to left, as it does for Arabic.
-        ViewUtils.setRtlMirror(binding.backButton, true)
+        binding.backButton.setRtlMirror(true)
         binding.backButton.setOnClickListener { onBackClick(this) }
         binding.title.setOnClickListener { onBackTitleClick(this) }
         binding.versionText.setText("1.2.32")
@@ -90,8 +91,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     private fun updateLanguageText() {
         // Unknown or unlisted codes fall back to English. "in" is the code Java's Locale uses for
         // Indonesian, which is why it maps to the id string. "zh-Hant" is a script tag, so it
-        // matches only if getLanguage returns exactly that string.
-        val string = when (LanguageUtils.getLanguage()) {
+        // matches only if languageCode returns exactly that string.
+        val string = when (LanguageUtils.languageCode()) {
             Locale.ITALIAN.language -> getString(R.string.language_it_pre)
             "pt" -> getString(R.string.language_pt_pre)
             "es" -> getString(R.string.language_es_pre)
@@ -108,7 +109,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         binding.languageText.text = string
     }
 
-    override fun onInit(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         initView()
         updateLanguageText()
     }
@@ -147,20 +148,20 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         private fun showLanguageDialog(fragment: SettingFragment, view: View) {
             // Ignores repeat taps in quick succession so the dialog is not stacked twice.
-            if (UiUtils.isFastClick(view)) {
+            if (view.isFastClick()) {
                 return
             }
-            UiUtils.showDialog(LanguageDialog(), fragment.childFragmentManager)
+            LanguageDialog().showSafely(fragment.childFragmentManager)
         }
 
         private fun onFeedbackClick(it: View?) {
         }
 
         private fun openRate(it: View) {
-            if (UiUtils.isFastClick(it)) {
+            if (it.isFastClick()) {
                 return
             }
-            MarketUtils.openMarket(BaseApplication.getInstance(), "com.easy.scan.qr.code.barcode")
+            MarketUtils.openMarket(BaseApplication.application, "com.easy.scan.qr.code.barcode")
         }
 
         private fun openContact(settingFragment: SettingFragment) {
@@ -173,18 +174,18 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         }
 
         private fun openUpdate(fragment: SettingFragment, view: View) {
-            if (UiUtils.isFastClick(view)) {
+            if (view.isFastClick()) {
                 return
             }
             fragment.activity?.let {
                 // Update opens the same store page as rate, keyed by a fixed package id rather
                 // than the running package name.
-                MarketUtils.openMarket(BaseApplication.getInstance(), "com.easy.scan.qr.code.barcode")
+                MarketUtils.openMarket(BaseApplication.application, "com.easy.scan.qr.code.barcode")
             }
         }
 
         private fun openPrivacyPolicy(fragment: SettingFragment, view: View) {
-            if (UiUtils.isFastClick(view)) {
+            if (view.isFastClick()) {
                 return
             }
             fragment.activity?.let {
@@ -198,7 +199,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
         }
 
         private fun openTermsOfUse(fragment: SettingFragment, view: View) {
-            if (UiUtils.isFastClick(view)) {
+            if (view.isFastClick()) {
                 return
             }
             fragment.activity?.let {
@@ -211,7 +212,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             }
         }
         private fun copyUniqueId(fragment: SettingFragment, view: View) {
-            if (UiUtils.isFastClick(view)) {
+            if (view.isFastClick()) {
                 return
             }
             fragment.activity?.let {
@@ -220,7 +221,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             }
         }
         private fun openHelpCenter(fragment: SettingFragment, view: View) {
-            if (UiUtils.isFastClick(view)) {
+            if (view.isFastClick()) {
                 return
             }
             fragment.activity?.let { HelpCenterActivity.start(it) }

@@ -14,7 +14,7 @@ internal class SnapScrollListener(private val snapHelper: CenterSnapHelper, priv
         val snapView = snapHelper.findSnapView(layoutManager)
         var position: Int? = null
         if (snapView != null) {
-            position = fragment.binding.recyclerView.upsetting(snapView)
+            position = fragment.binding.recyclerView.getChildAdapterPosition(snapView)
         }
         // With no snapped view, for example an empty list, the indicator falls back to index 0.
         ScannerFragment.indicator(fragment).setCurrentIndex(position ?: 0)

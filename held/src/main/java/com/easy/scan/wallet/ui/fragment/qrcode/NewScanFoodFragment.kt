@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.data.response.NewProductInfoResponseV2
@@ -20,7 +20,7 @@ import com.easy.scan.wallet.help.BarcodeTypeLabels
 import com.easy.scan.wallet.help.EntranceAdHelper
 import com.easy.scan.wallet.helper.BrowserHelper
 import com.easy.scan.wallet.helper.ImgSaveHelper
-import com.easy.scan.wallet.helper.ScanEntryHelper
+import com.easy.scan.wallet.helper.BarcodeLogger
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.subscription.VipInfoManager
 import com.easy.scan.wallet.ad.RewardAdManager
@@ -36,19 +36,19 @@ import com.easy.scan.wallet.ui.adapter.ItemFoodPriceAdapter
 import com.easy.scan.wallet.ui.adapter.RecommendProductListAdapter
 import com.easy.scan.wallet.ui.dialog.LoadingDialog
 import com.easy.scan.wallet.ui.fragment.BaseFragment
-import com.easy.scan.wallet.util.applyPressedEffect
+import com.easy.scan.wallet.util.setPressScaleEffect
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
-import com.easy.scan.wallet.widget.ToastHelper
+import com.easy.scan.wallet.widget.RemindToast
 import adjective.ProductCatalog
-import pelsator.PageTracker
-import pelsator.UnlockTracker
+import pelsator.HistoryPriceAnalytics
+import pelsator.ScanResultAnalytics
 import emplace.RewardAdCallback
 import mivoza.ScanBarcode
 import outroot.AdLauncher
 import outroot.AdUnlocker
 import quina.ActivityScanFoodBinding
-import undissembling.isFastClick
-import undissembling.showDialog
+import com.easy.scan.wallet.util.isFastClick
+import com.easy.scan.wallet.util.showSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -111,7 +111,7 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
             bindFoodEntity(viewModel.buildFoodEntity(binding.foodRvRecyclerView.context, info))
             info.priceHistory?.let { history ->
                 if (history.isNotEmpty()) {
-                    UnlockTracker.track("10_history_price_show")
+                    HistoryPriceAnalytics.logAction("10_history_price_show")
                     binding.historyPriceLayout.setHistoryPriceData(history)
                     // VIP users see the history unlocked with no ad; everyone else needs a reward
                     // to unlock it.
@@ -120,10 +120,10 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
                     } else {
                         binding.historyPriceLayout.showLocked()
                         binding.historyPriceLayout.setUnlockListener {
-                            UnlockTracker.track("20_cli_unlock")
+                            HistoryPriceAnalytics.logAction("20_cli_unlock")
                             // Users who are already unlocked get the ad at once; otherwise
                             // loadRewardAd waits about 3 s with a loading dialog first.
-                            if (AdUnlocker.isUnlocked(ScanApplication.instance)) {
+                            if (AdUnlocker.isUnlocked(ScanApplication.application)) {
                                 showUnlockAd()
                             } else {
                                 loadRewardAd()
@@ -215,10 +215,10 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
 
     private fun setupQuickActions() {
         val qa = binding.operateActionLayout
-        qa.scanItemButton.applyPressedEffect()
-        qa.countButton.applyPressedEffect()
-        qa.createButton.applyPressedEffect()
-        qa.ingredientButton.applyPressedEffect()
+        qa.scanItemButton.setPressScaleEffect()
+        qa.countButton.setPressScaleEffect()
+        qa.createButton.setPressScaleEffect()
+        qa.ingredientButton.setPressScaleEffect()
         qa.scanItemButton.setOnClickListener { onScanItemClick() }
         qa.countButton.setOnClickListener { onCountClick() }
         qa.createButton.setOnClickListener { onCreateClick() }
@@ -272,7 +272,7 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
 
     private fun onQrCodeClick(v: View) {
         if (v.isFastClick()) return
-        PageTracker.track("21_cli_code", pageType)
+        ScanResultAnalytics.logScanResult("21_cli_code", pageType)
         activity?.let { ShowQRCodeActivity.start(it) }
     }
 
@@ -281,10 +281,10 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
         // Export requires loaded product data, because ExportActivity receives it along with the
         // bitmap.
         if (productInfo == null) {
-            ToastHelper.show2(getString(R.string.download_information_fail))
+            RemindToast.show2(getString(R.string.download_information_fail))
             return
         }
-        PageTracker.track("22_cli_export", pageType)
+        ScanResultAnalytics.logScanResult("22_cli_export", pageType)
         captureAndExport()
     }
 
@@ -333,7 +333,7 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
                 if (rewarded) {
                     showUnlockedPrice()
                 } else {
-                    ToastHelper.show2(getString(R.string.reward_ad_tip), isLong = false)
+                    RemindToast.show2(getString(R.string.reward_ad_tip), longDuration = false)
                 }
             })
     }
@@ -344,23 +344,23 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
         runCatching {
             // The scene is recorded before the wait, so the unlock check after the delay can apply
             // to this request.
-            AdUnlocker.markScene(ScanApplication.instance, "ad_scenes_unlock_history_price")
+            AdUnlocker.markScene(ScanApplication.application, "ad_scenes_unlock_history_price")
             val dialog = LoadingDialog.newInstance()
-            dialog.showDialog(childFragmentManager)
+            dialog.showSafely(childFragmentManager)
             lifecycleScope.launch {
                 // Gives the reward ad time to load before checking availability
                 delay(3000)
                 dialog.dismissAllowingStateLoss()
                 // If the wait made the unlock available, the RewardAdManager path is used and
                 // AdLauncher is skipped.
-                if (AdUnlocker.isUnlocked(ScanApplication.instance)) {
+                if (AdUnlocker.isUnlocked(ScanApplication.application)) {
                     showUnlockAd()
                     return@launch
                 }
                 val act = activity
                 // As a fallback, AdLauncher is used only when it reports ready and the fragment
                 // still has an activity.
-                if (act != null && AdLauncher.isReady(ScanApplication.instance)) {
+                if (act != null && AdLauncher.isReady(ScanApplication.application)) {
                     AdLauncher.show(act, "ad_scenes_unlock_history_price", object : RewardAdCallback() {
                         override fun onAdClosed(a: String?, b: String?, c: String?) {}
                         override fun onRewarded(a: String?, b: String?, c: String?) {
@@ -372,8 +372,8 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
                     return@launch
                 }
                 // This is reached only when neither ad path could be shown.
-                UnlockTracker.track("40_no_ads")
-                ToastHelper.show2(getString(R.string.reward_ad_no_available), isLong = false)
+                HistoryPriceAnalytics.logAction("40_no_ads")
+                RemindToast.show2(getString(R.string.reward_ad_no_available), longDuration = false)
             }
 
         }
@@ -381,15 +381,15 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
     }
 
     private fun showUnlockedPrice() {
-        UnlockTracker.track("30_unlock_success")
+        HistoryPriceAnalytics.logAction("30_unlock_success")
         binding.historyPriceLayout.showUnlocked()
     }
 
     @Suppress("EmptyFunctionBlock")
     private fun filter() {}
 
-    override fun initData(savedInstanceState: Bundle?) {
-        fusibility_2.metronome(binding.foodIvBack)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.foodIvBack)
         // Without a current barcode nothing else is set up: no click listeners, adapters, tracking
         // or quick actions.
         val barcode = viewModel.currentBarcode() ?: return
@@ -398,7 +398,7 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
         binding.actionLayout.codeButton.setOnClickListener { onQrCodeClick(it) }
         binding.actionLayout.exportButton.setOnClickListener { onExportClick(it) }
         priceAdapter.onItemClickListener = { getProductInfo ->
-            PageTracker.track("20_cli_check_price", pageType)
+            ScanResultAnalytics.logScanResult("20_cli_check_price", pageType)
             if (!getProductInfo.loading) {
                 val catalog = ProductCatalog
                 var url = getProductInfo.url
@@ -443,7 +443,7 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
             }
         }
         recommendAdapter.onItemClickListener = { product ->
-            PageTracker.track("23_cli_similar_item", pageType)
+            ScanResultAnalytics.logScanResult("23_cli_similar_item", pageType)
             viewModel.openRecommend(product) {
                 activity?.let { ScanQRCodeActivity.start(it) }
             }
@@ -453,11 +453,11 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
         binding.itemFoodPriceRvRecyclerView.adapter = priceAdapter
         bindProductInfo()
         filter()
-        PageTracker.track("10_page_show", pageType)
+        ScanResultAnalytics.logScanResult("10_page_show", pageType)
         // Entry handling runs only for these scan entrances; any other mode skips it.
         when (ScanBarcodeManager.getMode()) {
             ScanBarcodeManager.ENTRANCE.INPUT_BARCODE, ScanBarcodeManager.ENTRANCE.SCAN, ScanBarcodeManager.ENTRANCE.ALBUM, ScanBarcodeManager.ENTRANCE.BATCH_SCAN, ScanBarcodeManager.ENTRANCE.SCAN_DEMO -> {
-                ScanEntryHelper.onEntry(barcode, pageType)
+                BarcodeLogger.record(barcode, pageType)
             }
 
             else -> {}

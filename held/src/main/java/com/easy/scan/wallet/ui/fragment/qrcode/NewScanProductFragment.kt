@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.bean.PriceInfo
@@ -35,21 +35,22 @@ import com.easy.scan.wallet.ui.adapter.RecommendProductListAdapter
 import com.easy.scan.wallet.ui.dialog.LoadingDialog
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.util.DynamicFieldLabels
-import com.easy.scan.wallet.util.ViewUtils
+import com.easy.scan.wallet.util.setPressScaleEffect
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
-import com.easy.scan.wallet.widget.TipToast
+import com.easy.scan.wallet.widget.RemindToast
 import com.easy.scan.wallet.helper.BrowserHelper
-import com.easy.scan.wallet.helper.ResultReporter
+import com.easy.scan.wallet.helper.BarcodeLogger
 import com.easy.scan.wallet.ad.RewardAdHelper
 import com.easy.scan.wallet.helper.ImgSaveHelper
 import adjective.ProductCatalog
-import pelsator.ClickTracker
-import pelsator.EventTracker
+import pelsator.HistoryPriceAnalytics
+import pelsator.ScanResultAnalytics
 import outroot.AdLauncher
 import outroot.AdUtils
 import quina.FragmentNewScanProductBinding
 import emplace.RewardAdCallback
-import undissembling.UiUtils
+import com.easy.scan.wallet.util.isFastClick
+import com.easy.scan.wallet.util.showSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -72,7 +73,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
 
     private var productInfo: NewProductInfoResponseV2? = null
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentNewScanProductBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentNewScanProductBinding {
         return FragmentNewScanProductBinding.inflate(inflater, container, false)
     }
 
@@ -96,7 +97,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         }
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initView()
         initData()
     }
@@ -213,14 +214,14 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
             // Tapping unlock shows the ad directly when AdUtils reports it unlocked, and otherwise
             // goes through loadRewardAd.
             if (!priceHistory.isNullOrEmpty()) {
-                EventTracker.log("10_history_price_show")
+                HistoryPriceAnalytics.logAction("10_history_price_show")
                 binding.historyPriceLayout.setHistoryPriceData(priceHistory)
                 if (VipInfoManager.getInstance().isVip()) {
                     binding.historyPriceLayout.showUnlocked()
                 } else {
                     binding.historyPriceLayout.showLocked()
                     binding.historyPriceLayout.setUnlockListener {
-                        EventTracker.log("20_cli_unlock")
+                        HistoryPriceAnalytics.logAction("20_cli_unlock")
                         if (AdUtils.isUnlocked(ScanApplication.application)) {
                             showUnlockAd()
                         } else {
@@ -233,7 +234,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
     }
 
     private fun initView() {
-        fusibility_2.metronome(binding.backButton)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.backButton)
         binding.backButton.setOnClickListener {
             onBackToScanClick()
         }
@@ -244,12 +245,12 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         binding.actionLayout.exportButton.setOnClickListener {
             onExportClick(it)
         }
-        ViewUtils.applyTouchFeedback(binding.submitFormButton)
+        binding.submitFormButton.setPressScaleEffect()
         binding.submitFormButton.setOnClickListener {
             onSubmitFeedback(it)
         }
 
-        ViewUtils.applyTouchFeedback(binding.retryButton)
+        binding.retryButton.setPressScaleEffect()
         binding.retryButton.setOnClickListener { onRetryClick(it) }
 
         // A price entry with an empty url falls back to a search built from the barcode content
@@ -258,7 +259,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         priceAdapter.itemClickListener = {
             val barcode = viewModel.currentBarcode()
             val content = barcode?.content ?: ""
-            ClickTracker.log("20_cli_check_price", pageName)
+            ScanResultAnalytics.logScanResult("20_cli_check_price", pageName)
             val activity = activity ?: return@itemClickListener
             var url = it.url
             var type = it.type
@@ -289,7 +290,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         }
 
         recommendAdapter.itemClickListener = { product ->
-            ClickTracker.log("23_cli_similar_item", pageName)
+            ScanResultAnalytics.logScanResult("23_cli_similar_item", pageName)
             viewModel.openRecommend(product) { _ ->
                 activity?.let { ScanQRCodeActivity.start(it) }
             }
@@ -304,10 +305,10 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
 
     private fun initButtons() {
         val btns = binding.operateActionLayout
-        ViewUtils.applyTouchFeedback(btns.scanItemButton)
-        ViewUtils.applyTouchFeedback(btns.countButton)
-        ViewUtils.applyTouchFeedback(btns.createButton)
-        ViewUtils.applyTouchFeedback(btns.ingredientButton)
+        btns.scanItemButton.setPressScaleEffect()
+        btns.countButton.setPressScaleEffect()
+        btns.createButton.setPressScaleEffect()
+        btns.ingredientButton.setPressScaleEffect()
         btns.scanItemButton.setOnClickListener { onScanModeClick() }
         btns.countButton.setOnClickListener { onCountModeClick() }
         btns.createButton.setOnClickListener { onCreateCodeClick() }
@@ -371,7 +372,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
 
     private fun onSubmitFeedback(v: View) {
         // The fast-click guard stops a double tap from opening two feedback screens.
-        if (UiUtils.isFastClick(v)) return
+        if (v.isFastClick()) return
         activity?.let { activity ->
             val intent = Intent(activity, ProductFeedbackActivity::class.java)
             intent.putExtra("barcode", viewModel.currentBarcode()?.content ?: "")
@@ -382,28 +383,28 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
     }
 
     private fun onRetryClick(v: View) {
-        if (UiUtils.isFastClick(v)) return
+        if (v.isFastClick()) return
         // Retrying needs a barcode. Null content is sent as "".
         val barcode = ScanBarcodeManager.barcode ?: return
         viewModel.reportCode(barcode.content ?: "", barcode.format.toString(), barcode.type)
     }
 
     private fun onShowQrCodeClick(v: View) {
-        if (UiUtils.isFastClick(v)) return
-        ClickTracker.log("21_cli_code", pageName)
-        ClickTracker.log("50_digital_code", pageName)
+        if (v.isFastClick()) return
+        ScanResultAnalytics.logScanResult("21_cli_code", pageName)
+        ScanResultAnalytics.logScanResult("50_digital_code", pageName)
         activity?.let { ShowQRCodeActivity.start(it) }
     }
 
     private fun onExportClick(v: View) {
-        if (UiUtils.isFastClick(v)) return
+        if (v.isFastClick()) return
         // Export requires product data; without it the user gets a failure toast and nothing is
         // captured.
         if (productInfo == null) {
-            TipToast.show(getString(R.string.download_information_fail))
+            RemindToast.show2(getString(R.string.download_information_fail))
             return
         }
-        ClickTracker.log("22_cli_export", pageName)
+        ScanResultAnalytics.logScanResult("22_cli_export", pageName)
         exportProductImage()
     }
 
@@ -444,7 +445,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         runCatching {
             AdUtils.recordAdScene(ScanApplication.application, "ad_scenes_unlock_history_price")
             val loadingDialog = LoadingDialog.create()
-            UiUtils.showDialog(loadingDialog, childFragmentManager)
+            loadingDialog.showSafely(childFragmentManager)
             lifecycleScope.launch {
                 // The loading dialog stays up for a fixed 3000 ms, then unlock availability is
                 // checked again. dismissAllowingStateLoss avoids an exception if the state was
@@ -470,8 +471,8 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
                             }
                         })
                     } else {
-                        EventTracker.log("40_no_ads")
-                        TipToast.show(getString(R.string.reward_ad_no_available), showIcon = false)
+                        HistoryPriceAnalytics.logAction("40_no_ads")
+                        RemindToast.show2(getString(R.string.reward_ad_no_available), showIcon = false)
                     }
                 }
             }
@@ -482,17 +483,17 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         val activity = activity ?: return
         // A finished ad without a reward shows a tip instead of unlocking.
         RewardAdHelper.show(activity, "ad_scenes_unlock_history_price", {}) { rewarded ->
-            if (rewarded) { onUnlockSuccess() } else { TipToast.show(getString(R.string.reward_ad_tip), showIcon = false) }
+            if (rewarded) { onUnlockSuccess() } else { RemindToast.show2(getString(R.string.reward_ad_tip), showIcon = false) }
         }
     }
 
     private fun onUnlockSuccess() {
-        EventTracker.log("30_unlock_success")
+        HistoryPriceAnalytics.logAction("30_unlock_success")
         binding.historyPriceLayout.showUnlocked()
     }
 
     private fun reportPageShow() {
-        ClickTracker.log("10_page_show", pageName)
+        ScanResultAnalytics.logScanResult("10_page_show", pageName)
         val barcode = viewModel.currentBarcode()
         // Only these entrance modes send a result report. Every other mode still logs the
         // page-show event above.
@@ -502,7 +503,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
             ScanBarcodeManager.ENTRANCE.ALBUM,
             ScanBarcodeManager.ENTRANCE.BATCH_SCAN,
             ScanBarcodeManager.ENTRANCE.SCAN_DEMO -> {
-                if (barcode != null) ResultReporter.report(barcode, pageName)
+                if (barcode != null) BarcodeLogger.record(barcode, pageName)
             }
 
             else -> {}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.help.AdHelper
 import com.easy.scan.wallet.help.BarcodeTypeLabels
@@ -12,7 +12,7 @@ import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
-import pelsator.Analytics
+import pelsator.ScanResultAnalytics
 import mivoza.BarcodeResult
 import quina.ScanContactBinding
 import java.io.File
@@ -33,7 +33,7 @@ class ScanContactFragment : BaseFragment<ScanContactBinding>() {
   }
 
   override fun initView(savedInstanceState: Bundle?) {
-    fusibility_2.metronome(binding.toolbar.root)
+    BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar.root)
     setupToolbar()
     bindContact()
   }
@@ -73,6 +73,6 @@ class ScanContactFragment : BaseFragment<ScanContactBinding>() {
 
   private fun onShowQrClick(barcode: BarcodeResult) {
     activity?.let { ShowQRCodeActivity.start(it) }
-    Analytics.track("50_digital_code", BarcodeTypeLabels.label(barcode))
+    ScanResultAnalytics.logScanResult("50_digital_code", BarcodeTypeLabels.label(barcode))
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.help.AdHelper
 import com.easy.scan.wallet.help.BarcodeTypeLabels
@@ -13,7 +13,7 @@ import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.util.EmailHelper
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
-import pelsator.Analytics
+import pelsator.ScanResultAnalytics
 import mivoza.BarcodeResult
 import quina.FragmentScanEmailBinding
 import java.io.File
@@ -31,7 +31,7 @@ class ScanEmailFragment : BaseFragment<FragmentScanEmailBinding>() {
   }
 
   override fun initView(savedInstanceState: Bundle?) {
-    fusibility_2.metronome(binding.titleLayout.root)
+    BarUtils.addMarginTopEqualStatusBarHeight(binding.titleLayout.root)
     binding.titleLayout.backIcon.setOnClickListener { onBackClick() }
     binding.titleLayout.titleText.text = getString(R.string.scan_qrcode_type_email)
 
@@ -53,7 +53,7 @@ class ScanEmailFragment : BaseFragment<FragmentScanEmailBinding>() {
   private fun onShowQrClick(barcode: BarcodeResult) {
     activity?.let { ShowQRCodeActivity.start(it) }
     // Tracked even when detached, so the event can fire without the screen opening.
-    Analytics.track("50_digital_code", BarcodeTypeLabels.label(barcode))
+    ScanResultAnalytics.logScanResult("50_digital_code", BarcodeTypeLabels.label(barcode))
   }
 
   private fun onSendClick(barcode: BarcodeResult) {

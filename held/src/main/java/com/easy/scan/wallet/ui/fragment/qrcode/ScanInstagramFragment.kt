@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.help.AdHelper
@@ -14,7 +14,7 @@ import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.util.ShareHelper
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
-import pelsator.EventTracker
+import pelsator.ScanResultAnalytics
 import quina.ScanInstagramBinding
 import java.io.File
 
@@ -36,7 +36,7 @@ class ScanInstagramFragment : BaseFragment<ScanInstagramBinding>() {
     ) = ScanInstagramBinding.inflate(inflater, container, false)
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.metronome(binding.scanIncludeQrcodeTitleLayout.root)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.scanIncludeQrcodeTitleLayout.root)
         setupViews()
         bindBarcode()
     }
@@ -77,7 +77,7 @@ class ScanInstagramFragment : BaseFragment<ScanInstagramBinding>() {
         )
         binding.scanIncludeQrcodeUrlLayout.barcodeButton.setOnClickListener {
             activity?.let { act -> ShowQRCodeActivity.start(act) }
-            EventTracker.track("50_digital_code", BarcodeTypeLabels.typeLabel(barcode))
+            ScanResultAnalytics.logScanResult("50_digital_code", BarcodeTypeLabels.typeLabel(barcode))
         }
     }
 

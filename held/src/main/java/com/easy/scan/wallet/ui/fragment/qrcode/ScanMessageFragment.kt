@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.help.AdHelper
 import com.easy.scan.wallet.help.BarcodeTypeLabels
@@ -12,7 +12,7 @@ import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
 import com.easy.scan.wallet.ui.fragment.BaseFragment
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
-import pelsator.EventTracker
+import pelsator.ScanResultAnalytics
 import quina.ScanMessageBinding
 import java.io.File
 
@@ -26,7 +26,7 @@ class ScanMessageFragment : BaseFragment<ScanMessageBinding>() {
     ) = ScanMessageBinding.inflate(inflater, container, false)
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.metronome(binding.scanIncludeQrcodeTitleLayout.root)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.scanIncludeQrcodeTitleLayout.root)
         bindTitle()
         bindMessage()
     }
@@ -55,7 +55,7 @@ class ScanMessageFragment : BaseFragment<ScanMessageBinding>() {
         binding.tvBarcodeButton.setOnClickListener {
             activity?.let { act -> ShowQRCodeActivity.start(act) }
             // Tracked on every tap, after the activity start is requested.
-            EventTracker.track("50_digital_code", BarcodeTypeLabels.typeLabel(barcode))
+            ScanResultAnalytics.logScanResult("50_digital_code", BarcodeTypeLabels.typeLabel(barcode))
         }
         // No SMS content leaves the snapshot and both message texts unset.
         val smsContent = barcode.smsContent ?: return

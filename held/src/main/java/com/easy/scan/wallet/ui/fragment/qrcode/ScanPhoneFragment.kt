@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.activityViewModels
 
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import com.easy.scan.wallet.help.ExitHelper
@@ -19,7 +19,7 @@ import com.easy.scan.wallet.viewmodel.ScanResultViewModel
 
 import java.io.File
 
-import analytics.EventTracker
+import pelsator.ScanResultAnalytics
 import barcode.BarcodeResult
 import databinding.FragmentScanPhoneBinding
 
@@ -35,7 +35,7 @@ class ScanPhoneFragment : BaseFragment<FragmentScanPhoneBinding>() {
 
     private val viewModel: ScanResultViewModel by activityViewModels()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentScanPhoneBinding {
@@ -43,7 +43,7 @@ class ScanPhoneFragment : BaseFragment<FragmentScanPhoneBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.metronome(binding.titleLayout.root)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleLayout.root)
         binding.titleLayout.titleText.text = getString(R.string.scan_qrcode_type_phone)
         binding.titleLayout.backIcon.setOnClickListener { onCloseClick(it) }
         setupBarcode()
@@ -72,7 +72,7 @@ class ScanPhoneFragment : BaseFragment<FragmentScanPhoneBinding>() {
 
     private fun onDetailClick(barcode: BarcodeResult, view: View) {
         activity?.let { ShowQRCodeActivity.start(it) }
-        EventTracker.track("50_digital_code", BarcodeTypeLabels.labelOf(barcode))
+        ScanResultAnalytics.logScanResult("50_digital_code", BarcodeTypeLabels.labelOf(barcode))
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.activityViewModels
 
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import com.easy.scan.wallet.help.ExitHelper
@@ -18,7 +18,7 @@ import com.easy.scan.wallet.viewmodel.ScanResultViewModel
 
 import java.io.File
 
-import analytics.EventTracker
+import pelsator.ScanResultAnalytics
 import barcode.BarcodeResult
 import quina.ScanTextBinding
 
@@ -34,12 +34,12 @@ class ScanTextFragment : BaseFragment<ScanTextBinding>() {
 
     private val viewModel: ScanResultViewModel by activityViewModels()
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScanTextBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScanTextBinding {
         return ScanTextBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        fusibility_2.metronome(binding.titleLayout.root)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleLayout.root)
         setupText()
         setupBarcode()
     }
@@ -97,6 +97,6 @@ class ScanTextFragment : BaseFragment<ScanTextBinding>() {
     private fun onDetailClick(barcode: BarcodeResult, view: View) {
         // Opens ShowQRCodeActivity and logs the barcode's type label under "50_digital_code".
         activity?.let { ShowQRCodeActivity.start(it) }
-        EventTracker.track("50_digital_code", BarcodeTypeLabels.labelOf(barcode))
+        ScanResultAnalytics.logScanResult("50_digital_code", BarcodeTypeLabels.labelOf(barcode))
     }
 }

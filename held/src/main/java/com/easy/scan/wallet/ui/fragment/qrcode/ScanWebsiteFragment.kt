@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import pelsator.Analytics
-import com.blankj.utilcode.util.fusibility_2
+import pelsator.ScanResultAnalytics
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.help.BarcodeTypeLabels
@@ -31,8 +31,8 @@ class ScanWebsiteFragment : BaseFragment<FragmentScanWebsiteBinding>() {
      */
     private val viewModel: ScanResultViewModel by activityViewModels()
 
-    override fun initData(savedInstanceState: Bundle?) {
-        fusibility_2.metronome(binding.titleLayout.root)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleLayout.root)
         setListeners()
         bindData()
     }
@@ -53,7 +53,7 @@ class ScanWebsiteFragment : BaseFragment<FragmentScanWebsiteBinding>() {
 
     private fun onBarcodeClick(barcode: ScanResult, view: View?) {
         activity?.let { ShowQRCodeActivity.start(it) }
-        Analytics.logEvent("50_digital_code",BarcodeTypeLabels.label(barcode))
+        ScanResultAnalytics.logScanResult("50_digital_code",BarcodeTypeLabels.label(barcode))
     }
 
     private fun onUrlClick(webUrl: String, view: View?) {
@@ -131,7 +131,7 @@ class ScanWebsiteFragment : BaseFragment<FragmentScanWebsiteBinding>() {
     }
 
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentScanWebsiteBinding.inflate(inflater, container, false)
 
     companion object Factory {

@@ -1,11 +1,11 @@
 package com.easy.scan.wallet.ui.fragment.qrcode
 
-import analytics.ParamEventReporter
+import pelsator.ScanResultAnalytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.blankj.utilcode.util.fusibility_2
+import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.help.BackPressHelper
 import com.easy.scan.wallet.help.BarcodeTypeLabels
@@ -25,16 +25,16 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding>() {
 
     private val viewModel by activityViewModels<ScanResultViewModel>()
 
-    override fun init(bundle: Bundle?) {
-        fusibility_2.metronome(getBinding().titleLayout.root)
+    override fun initView(bundle: Bundle?) {
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleLayout.root)
         initListeners()
         showWifiInfo()
     }
 
 
     private fun initListeners() {
-        getBinding().titleLayout.titleText.text = getString(R.string.scan_qrcode_type_wifi)
-        getBinding().titleLayout.backIcon.setOnClickListener {
+        binding.titleLayout.titleText.text = getString(R.string.scan_qrcode_type_wifi)
+        binding.titleLayout.backIcon.setOnClickListener {
             // The scan source is passed to handleBack before finish, and the activity is finished
             // whatever handleBack does.
             activity?.let { activity ->
@@ -44,7 +44,7 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding>() {
             activity?.finish()
         }
 
-        getBinding().wifiNameCopy.setOnClickListener {
+        binding.wifiNameCopy.setOnClickListener {
             // Each step is null-checked, so a tap copies nothing if there is no barcode, no Wi-Fi
             // data or no SSID.
             activity?.let { activity ->
@@ -58,7 +58,7 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding>() {
             }
         }
 
-        getBinding().wifiPasswordCopy.setOnClickListener {
+        binding.wifiPasswordCopy.setOnClickListener {
             activity?.let { activity ->
                 viewModel.getBarcode()?.let { barcodeBean ->
                     barcodeBean.wifi?.let { wifiBean ->
@@ -79,7 +79,7 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding>() {
 
 
         // 256 is the QR code barcode format
-        getBinding().barcodeButton.text = getString(
+        binding.barcodeButton.text = getString(
             if (barcodeBean.format == 256) {
                 R.string.scan_qrcode_button_text
             } else {
@@ -89,9 +89,9 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding>() {
 
         // The listener captures barcodeBean from this call, so the reported label is for the
         // barcode present at init.
-        getBinding().barcodeButton.setOnClickListener {
+        binding.barcodeButton.setOnClickListener {
             activity?.let { it1 -> ShowQRCodeActivity.start(it1) }
-            ParamEventReporter.report(
+            ScanResultAnalytics.logScanResult(
                 "50_digital_code",
                 BarcodeTypeLabels.getTypeLabel(barcodeBean)
             )
@@ -100,22 +100,22 @@ class ScanWifiFragment : BaseFragment<ScanWifiBinding>() {
         // The snapshot, SSID and password are bound only when the barcode has Wi-Fi data. A
         // missing snapshot path becomes File("").
         barcodeBean.wifi?.let { wifiBean ->
-            showSnapshot(
-                getBinding().wifiImage,
-                getBinding().lottieView,
+            loadSnapshot(
+                binding.wifiImage,
+                binding.lottieView,
                 File(viewModel.getHistoryEntity()?.snapshotPath ?: "")
             )
 
             // A null SSID or password leaves the text view empty.
-            getBinding().wifiName.text = wifiBean.ssid
+            binding.wifiName.text = wifiBean.ssid
 
-            getBinding().wifiPassword.text = wifiBean.password
+            binding.wifiPassword.text = wifiBean.password
 
         }
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ScanWifiBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ScanWifiBinding {
         return ScanWifiBinding.inflate(inflater, group, false)
     }
 
