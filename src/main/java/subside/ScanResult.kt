@@ -4,7 +4,7 @@ class ScanResult(
 
     var id: Int = 0,
     var format: String = "",
-    var rawString: String = "",
+    var rawValue: String = "",
     var createTime: Long = 0L,
     var barcodeType: Int = 256
 ) {
@@ -18,7 +18,7 @@ class ScanResult(
 
         if (id != other.id) return false
         if (format != other.format) return false
-        if (rawString != other.rawString) return false
+        if (rawValue != other.rawValue) return false
         if (createTime != other.createTime) return false
         if (barcodeType != other.barcodeType) return false
 
@@ -31,12 +31,12 @@ class ScanResult(
     override fun hashCode(): Int {
         var result = id.hashCode()
         result = 31 * result + (format?.hashCode() ?: 0)
-        result = 31 * result + (rawString?.hashCode() ?: 0)
+        result = 31 * result + (rawValue?.hashCode() ?: 0)
         result = 31 * result + (createTime?.hashCode() ?: 0)
         result = 31 * result + (barcodeType?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String =
-        "ScanResult(id=$id, format=$format, rawString=$rawString, createTime=$createTime, barcodeType=$barcodeType)"
+        "ScanResult(id=$id, format=$format, rawValue=$rawValue, createTime=$createTime, barcodeType=$barcodeType)"
 }

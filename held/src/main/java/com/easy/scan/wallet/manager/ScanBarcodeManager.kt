@@ -170,11 +170,11 @@ object ScanBarcodeManager {
      * The detected text goes into content while the text field is left empty.
      */
     suspend fun insertObjectDetectInfo(url: String, text: String) = QRHistoryEntity(
-        url = url,
-        text = "",
-        createTime = System.currentTimeMillis(),
-        title = "Scan Item",
-        content = text,
+        snapshotPath = url,
+        rawValue = "",
+        createDate = System.currentTimeMillis(),
+        coverName = "Scan Item",
+        coverImage = text,
     ).also {
         it.id = QRHistoryManager.insert(it)
     }
@@ -184,11 +184,11 @@ object ScanBarcodeManager {
      */
     suspend fun insertObjectCountInfo(url: String, text: String, total: String) =
         QRHistoryEntity(
-            url = url,
-            text = total,
-            createTime = System.currentTimeMillis(),
-            title = "Object Count",
-            content = text,
+            snapshotPath = url,
+            rawValue = total,
+            createDate = System.currentTimeMillis(),
+            coverName = "Object Count",
+            coverImage = text,
         ).also {
             it.id = QRHistoryManager.insert(it)
         }
@@ -201,14 +201,14 @@ object ScanBarcodeManager {
         url: String,
         page: Int = 0
     ) = QRHistoryEntity(
-        type = barcode.type.toInt(),
-        url = url,
-        text = barcode.text.toString(),
-        createTime = System.currentTimeMillis(),
-        title = BarcodeTypeLabels.labelFor(barcode),
-        barcodeFormat = barcode.format,
-        content = url,
-        page = page
+        valueType = barcode.type.toInt(),
+        snapshotPath = url,
+        rawValue = barcode.text.toString(),
+        createDate = System.currentTimeMillis(),
+        coverName = BarcodeTypeLabels.labelFor(barcode),
+        format = barcode.format,
+        coverImage = url,
+        mode = page
     ).also {
         // The id returned by the insert is written back, so callers receive the row with its id
         // set.

@@ -76,7 +76,7 @@ class ScanResultViewModel : ViewModel() {
             val existing = DbRepository.getProductDetail(recordId)
             if (existing == null) {
                 DbRepository.insertProductDetail(
-                    ScanProductDetail(recordId = recordId, json = json)
+                    ScanProductDetail(recordId = recordId, productDataV2 = json)
                 )
             } else {
                 DbRepository.updateProductJson(recordId, json)
@@ -225,7 +225,7 @@ class ScanResultViewModel : ViewModel() {
     ) {
         val recordId = history?.id ?: 0L
         viewModelScope.launch(Dispatchers.IO) {
-            DbRepository.updateScanProduct(recordId, coverName, coverImage, desc, extraJson)
+            DbRepository.updateHistory(recordId, coverName, coverImage, desc, extraJson)
         }
     }
 
@@ -339,10 +339,10 @@ class ScanResultViewModel : ViewModel() {
             // The cached record is checked first. Empty JSON or JSON that fails to parse falls
             // through to the network request.
             val detail = DbRepository.getProductDetail(recordId)
-            if (detail != null && detail.json.isNotEmpty()) {
+            if (detail != null && detail.productDataV2.isNotEmpty()) {
                 runCatching {
                     GsonUtils.fromJson(
-                        detail.json,
+                        detail.productDataV2,
                         NewProductInfoResponseV2::class.java
                     )
                 }.getOrNull()?.let { productInfo ->

@@ -1,13 +1,13 @@
 package com.easy.scan.wallet.bean.createcode
 
 import mivoza.Barcode
-import subside.ScanRecord
+import subside.ScanResult
 
 class ScanResultInfoBean {
     var resultId = 0
 
     var barcode: Barcode? = null
-    var result: ScanRecord? = null
+    var result: ScanResult? = null
     var source = 0
         set(value) {
             // Sources 50 and 51 leave the originating source unchanged

@@ -189,14 +189,14 @@ class ShareProcessDialog : DialogFragment() {
             exportBarcode(index + 1)
             return
         }
-        val res: ScanProductDetail? = DbRepository.getScanProductDetail(entity.id)
+        val res: ScanProductDetail? = DbRepository.getProductDetail(entity.id)
         var resultParsed: NewProductInfoResponseV2? = null
         if (res != null) {
-            // Malformed productJson leaves resultParsed null and the item is still exported
+            // Malformed productDataV2 leaves resultParsed null and the item is still exported
             // without product info.
             runCatching {
-                if (res.productJson.isNotEmpty()) {
-                    resultParsed = GsonUtils.fromJson(res.productJson, NewProductInfoResponseV2::class.java)
+                if (res.productDataV2.isNotEmpty()) {
+                    resultParsed = GsonUtils.fromJson(res.productDataV2, NewProductInfoResponseV2::class.java)
                 }
             }
         }

@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.zxing.BarcodeFormat
 import com.yl.qrscanner.ui.generate.fragment.CommonGenerateFragment
 import quina.GenerateContainerBinding
-import entity.CreateRecord
+import subside.ScanResult
 import kotlinx.coroutines.launch
 import vision.VisionImage
 import java.util.Locale
@@ -47,7 +47,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
 
     private var barcode: DetectedBarcode? = null
     private var fromCreate: Boolean = false
-    private var createInfo = CreateRecord()
+    private var createInfo = ScanResult()
     private var bitmap: Bitmap? = null
     private val viewModel: DBViewModel by viewModels()
 
@@ -126,7 +126,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
      */
     private fun handleData(bean: ScanResultInfoBean) {
         if (bean.dataFrom == 3) {
-            createInfo.format = bean.format
+            createInfo.barcodeType = bean.format
             bean.raw?.let { raw ->
                 createInfo.createTime = System.currentTimeMillis()
                 createInfo.let {
@@ -136,20 +136,20 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
                     if (it.format != 256) {
                         it.type = "Barcode"
                     }
-                    viewModel.insertRecord(it)
+                    viewModel.insertResult(it)
                 }
             }
 
         } else {
-            viewModel.queryRecord(bean.resultId)
+            viewModel.getResultById(bean.resultId)
         }
 
         // A new record gets its id from the insert, and the code is then rendered from that same
         // record. Each call to handleData registers both observers again.
-        viewModel.insertedId().observe(this) {
+        viewModel.insertedId.observe(this) {
             // The inserted id is converted with toInt() before it is kept on the record.
             createInfo.id = it.toInt()
-            bitmap = createCodeBitmap(createInfo.content, FormatUtils.formatOf(createInfo.format))
+            bitmap = createCodeBitmap(createInfo.rawValue, FormatUtils.formatOf(createInfo.barcodeType))
 
             bitmap?.let { barcodeDetect(img = it) }
 
@@ -158,10 +158,10 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
 
         /**
          * the record loaded by its id*/
-        viewModel.queriedRecord().observe(this) {
+        viewModel.resultById.observe(this) {
             createInfo = it
 
-            bitmap = createCodeBitmap(createInfo.content, FormatUtils.formatOf(createInfo.format))
+            bitmap = createCodeBitmap(createInfo.rawValue, FormatUtils.formatOf(createInfo.barcodeType))
 
             bitmap?.let { barcodeDetect(img = it) }
 
@@ -178,10 +178,10 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
 
         if (format == BarcodeFormat.QR_CODE) {
 
-            // The QR branch reads createInfo.content, not s. At both call sites, s is that same
+            // The QR branch reads createInfo.rawValue, not s. At both call sites, s is that same
             // value.
             bitmap = CodeBitmapBuilder().let {
-                it.setContent(createInfo.content)
+                it.setContent(createInfo.rawValue)
                 it.setMargin(1)
                 it.renderQrCode()
             }
@@ -211,32 +211,32 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
                         // social checks then run in order on the stored content, and the first
                         // match wins.
                         if (ContentTypeUtils.typeNameOf(barcode?.valueType()) == "Book" &&
-                            createInfo.type == "Product"){
-                            createInfo.type = ContentTypeUtils.typeNameOf(barcode!!.valueType())
-                            viewModel.updateRecord(createInfo)
+                            createInfo.format == "Product"){
+                            createInfo.format = ContentTypeUtils.typeNameOf(barcode!!.valueType())
+                            viewModel.update(createInfo)
 
-                        } else if (ContentTypeUtils.isFacebook(createInfo.content)) {
-                            createInfo.type = "Facebook"
-                            viewModel.updateRecord(createInfo)
-
-
-                        } else if (ContentTypeUtils.isTwitter(createInfo.content)) {
-                            createInfo.type = "Twitter"
-                            viewModel.updateRecord(createInfo)
+                        } else if (ContentTypeUtils.isFacebook(createInfo.rawValue)) {
+                            createInfo.format = "Facebook"
+                            viewModel.update(createInfo)
 
 
-                        } else if (ContentTypeUtils.isInstagram(createInfo.content)) {
-                            createInfo.type = "Instagram"
-                            viewModel.updateRecord(createInfo)
+                        } else if (ContentTypeUtils.isTwitter(createInfo.rawValue)) {
+                            createInfo.format = "Twitter"
+                            viewModel.update(createInfo)
 
 
-                        } else if (ContentTypeUtils.isViber(createInfo.content)) {
-                            createInfo.type = "Viber"
-                            viewModel.updateRecord(createInfo)
+                        } else if (ContentTypeUtils.isInstagram(createInfo.rawValue)) {
+                            createInfo.format = "Instagram"
+                            viewModel.update(createInfo)
 
-                        } else if (ContentTypeUtils.isWhatsApp(createInfo.content)) {
-                            createInfo.type = "WhatsApp"
-                            viewModel.updateRecord(createInfo)
+
+                        } else if (ContentTypeUtils.isViber(createInfo.rawValue)) {
+                            createInfo.format = "Viber"
+                            viewModel.update(createInfo)
+
+                        } else if (ContentTypeUtils.isWhatsApp(createInfo.rawValue)) {
+                            createInfo.format = "WhatsApp"
+                            viewModel.update(createInfo)
 
                         }
 

@@ -91,10 +91,10 @@ class HistoryCreateCodeActivity : BaseActivity<ActivityHistoryCreateCodeBinding>
     }
 
     private fun getHistory() {
-        viewModel.loadHistory()
+        viewModel.getAllResult()
 
         lifecycleScope.launch {
-            viewModel.getHistoryList().observe(this@HistoryCreateCodeActivity) {
+            viewModel.allResults.observe(this@HistoryCreateCodeActivity) {
                 if (it.isEmpty()) {
                     binding.createRlEmptyBgLayout.visibility = View.VISIBLE
                     binding.rlHistoryList.visibility = View.GONE

@@ -33,7 +33,7 @@ import com.google.zxing.BarcodeFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 import quina.ActivityResultQrBinding
-import subside.BarcodeRecord
+import subside.ScanResult
 
 class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
 
@@ -46,7 +46,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
 
     private var barcode: mivoza.metronome_2? = null
     private var resultId = 0
-    private var barcodeInfo = BarcodeRecord()
+    private var barcodeInfo = ScanResult()
     private var generatedBitmap: Bitmap? = null
     private var scanResultInfo: ScanResultInfoBean? = null
 
@@ -96,17 +96,17 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         // This is only a default. It is replaced by the stored result id, or by the inserted row
         // id once the insert completes.
         resultId = intent?.extras?.getInt("result_id") ?: 0
-        val info = ScanResultViewModel2.getInstance().scanResult.value
+        val info = ScanResultViewModel2.obtain().getResult().value
         scanResultInfo = info
         binding.typeTitleText.text = scanResultInfo?.codeTitle
         // Data coming from the create flow is saved as a new record; anything else is loaded by id
         if (info != null && info.dataFrom == 3) {
-            barcodeInfo.format = info.format
+            barcodeInfo.barcodeType = info.format
             saveRawResult(info.raw)
         } else {
             info?.let {
                 resultId = it.resultId
-                getDbViewModel().queryRecord(it.resultId)
+                getDbViewModel().getResultById(it.resultId)
             }
         }
     }
@@ -141,11 +141,11 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
                     // forward as startSource.
                     scanResultInfoBean.dataFrom = 0
                     scanResultInfoBean.resultId = barcodeInfo.id
-                    scanResultInfoBean.format = barcodeInfo.format
+                    scanResultInfoBean.format = barcodeInfo.barcodeType
                     scanResultInfoBean.startSource = scanResultInfo?.source ?: 0
                     scanResultInfoBean.source = 50
                     scanResultInfoBean.barcode = barcode
-                    ScanResultViewModel2.getInstance().setScanResult(scanResultInfoBean)
+                    ScanResultViewModel2.obtain().updateResult(scanResultInfoBean)
                 }
             }
         }
@@ -154,16 +154,16 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
     private fun saveRawResult(rawText: String?) {
         rawText?.let { raw ->
             if (raw.isNotBlank()) {
-                barcodeInfo.time = System.currentTimeMillis()
+                barcodeInfo.createTime = System.currentTimeMillis()
                 // The parsed type is kept only for format 256. Every other format is overwritten
                 // with "Barcode" just below.
-                barcodeInfo.type = BarcodeUtils.parse(rawText).type
-                barcodeInfo.content = raw
+                barcodeInfo.format = BarcodeUtils.parse(rawText).type
+                barcodeInfo.rawValue = raw
                 // Everything that is not a QR code is stored as a plain barcode
-                if (barcodeInfo.format != 256) {
-                    barcodeInfo.type = "Barcode"
+                if (barcodeInfo.barcodeType != 256) {
+                    barcodeInfo.format = "Barcode"
                 }
-                getDbViewModel().insertRecord(barcodeInfo)
+                getDbViewModel().insertResult(barcodeInfo)
             }
         }
     }
@@ -172,15 +172,15 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         getDbViewModel().insertedId.observe(this) { id ->
             barcodeInfo.id = id.toInt()
             updateResultId(barcodeInfo.id)
-            generatedBitmap = generateBitmap(barcodeInfo.content, BarcodeFormatMapper.toBarcodeFormat(barcodeInfo.format))
+            generatedBitmap = generateBitmap(barcodeInfo.rawValue, BarcodeFormatMapper.toBarcodeFormat(barcodeInfo.barcodeType))
             generatedBitmap?.let { barcodeDetect(it) }
             showResultFragment()
         }
-        getDbViewModel().barcodeRecord.observe(this) { record ->
+        getDbViewModel().resultById.observe(this) { record ->
             record.let { barcodeInfo = it }
-            generatedBitmap = generateBitmap(barcodeInfo.content, BarcodeFormatMapper.toBarcodeFormat(barcodeInfo.format))
+            generatedBitmap = generateBitmap(barcodeInfo.rawValue, BarcodeFormatMapper.toBarcodeFormat(barcodeInfo.barcodeType))
             generatedBitmap?.let { barcodeDetect(it) }
-            codeType = barcodeInfo.type
+            codeType = barcodeInfo.format
             showResultFragment()
         }
     }
@@ -189,7 +189,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         // QR codes are drawn with style 1. Other formats use the builder's default style.
         val generatedBitmap = if (format == BarcodeFormat.QR_CODE) {
             CodeImageBuilder().apply {
-                setContent(barcodeInfo.content)
+                setContent(barcodeInfo.rawValue)
                 setStyle(1)
             }.renderQrCode()
         } else {
@@ -203,7 +203,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         // The displayed image comes from CodeBitmapHelper. generatedBitmap is only used for
         // detection.
         CodeBitmapHelper.createBitmap(barcodeInfo)?.run {
-            if (BarcodeFormatMapper.toBarcodeFormat(barcodeInfo.format) == BarcodeFormat.QR_CODE) {
+            if (BarcodeFormatMapper.toBarcodeFormat(barcodeInfo.barcodeType) == BarcodeFormat.QR_CODE) {
                 resultFragment.setQrCodeBitmap(this)
             } else {
                 resultFragment.setBarcodeBitmap(this)
@@ -212,10 +212,10 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
     }
 
     private fun syncDone() {
-        if (barcodeInfo.format != 256) {
+        if (barcodeInfo.barcodeType != 256) {
             // Format 256 takes its title from the record's type. Other formats show their format
             // name.
-            setTitle(BarcodeUtils.getFormatName(barcodeInfo.format))
+            setTitle(BarcodeUtils.getFormatName(barcodeInfo.barcodeType))
         } else {
             setTitle(resources.getString(BarcodeUtils.getTitleRes(barcodeInfo)))
         }
@@ -267,39 +267,39 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
                         // stored "Product", and a stored "Food" type is kept without touching the
                         // database. The social-link checks run only when neither applies, and they
                         // persist the new type.
-                        if (BarcodeUtils.getTypeName(barcode?.multeity()) == "Book" && barcodeInfo.type == "Product") {
-                            barcodeInfo.type = BarcodeUtils.getTypeName(barcode!!.multeity())
-                            getDbViewModel().updateRecord(barcodeInfo)
-                        } else if (barcodeInfo.type == "Food") {
-                            codeType = barcodeInfo.type
-                        } else if (BarcodeUtils.isFacebook(barcodeInfo.content)) {
-                            barcodeInfo.type = "Facebook"
-                            codeType = barcodeInfo.type
-                            getDbViewModel().updateRecord(barcodeInfo)
-                        } else if (BarcodeUtils.isTwitter(barcodeInfo.content)) {
-                            barcodeInfo.type = "Twitter"
-                            codeType = barcodeInfo.type
-                            getDbViewModel().updateRecord(barcodeInfo)
-                        } else if (BarcodeUtils.isInstagram(barcodeInfo.content)) {
-                            barcodeInfo.type = "Instagram"
-                            codeType = barcodeInfo.type
-                            getDbViewModel().updateRecord(barcodeInfo)
-                        } else if (BarcodeUtils.isViber(barcodeInfo.content)) {
-                            barcodeInfo.type = "Viber"
-                            codeType = barcodeInfo.type
-                            getDbViewModel().updateRecord(barcodeInfo)
-                        } else if (BarcodeUtils.isWhatsApp(barcodeInfo.content)) {
-                            barcodeInfo.type = "WhatsApp"
-                            codeType = barcodeInfo.type
-                            getDbViewModel().updateRecord(barcodeInfo)
+                        if (BarcodeUtils.getTypeName(barcode?.multeity()) == "Book" && barcodeInfo.format == "Product") {
+                            barcodeInfo.format = BarcodeUtils.getTypeName(barcode!!.multeity())
+                            getDbViewModel().update(barcodeInfo)
+                        } else if (barcodeInfo.format == "Food") {
+                            codeType = barcodeInfo.format
+                        } else if (BarcodeUtils.isFacebook(barcodeInfo.rawValue)) {
+                            barcodeInfo.format = "Facebook"
+                            codeType = barcodeInfo.format
+                            getDbViewModel().update(barcodeInfo)
+                        } else if (BarcodeUtils.isTwitter(barcodeInfo.rawValue)) {
+                            barcodeInfo.format = "Twitter"
+                            codeType = barcodeInfo.format
+                            getDbViewModel().update(barcodeInfo)
+                        } else if (BarcodeUtils.isInstagram(barcodeInfo.rawValue)) {
+                            barcodeInfo.format = "Instagram"
+                            codeType = barcodeInfo.format
+                            getDbViewModel().update(barcodeInfo)
+                        } else if (BarcodeUtils.isViber(barcodeInfo.rawValue)) {
+                            barcodeInfo.format = "Viber"
+                            codeType = barcodeInfo.format
+                            getDbViewModel().update(barcodeInfo)
+                        } else if (BarcodeUtils.isWhatsApp(barcodeInfo.rawValue)) {
+                            barcodeInfo.format = "WhatsApp"
+                            codeType = barcodeInfo.format
+                            getDbViewModel().update(barcodeInfo)
                         }
                     }
                     // The save button is wired only here. If detection fails or finds no code,
                     // Save never responds.
                     onBarcodeParsed()
 
-                    if (scanResultInfo?.dataFrom == 3 && barcodeInfo.format != 256) {
-                        BarcodeUtils.getFormatName(barcodeInfo.format).lowercase(Locale.ROOT).replace(" ", "")
+                    if (scanResultInfo?.dataFrom == 3 && barcodeInfo.barcodeType != 256) {
+                        BarcodeUtils.getFormatName(barcodeInfo.barcodeType).lowercase(Locale.ROOT).replace(" ", "")
                     }
                 }
             }

@@ -11,15 +11,15 @@ import com.easy.scan.wallet.util.QrResultParser
 
 import quina.ItemHistoryResultBinding
 
-import entity.ScanRecord
+import subside.ScanResult
 
 import com.easy.scan.wallet.util.isFastClick
 
 class ScanRecordAdapter(private val context: Context?) :
     RecyclerView.Adapter<ScanRecordAdapter.ViewHolder>() {
 
-    private var records = arrayListOf<ScanRecord>()
-    private var onItemClickListener: ((Int, ScanRecord) -> Unit)? = null
+    private var records = arrayListOf<ScanResult>()
+    private var onItemClickListener: ((Int, ScanResult) -> Unit)? = null
 
     class ViewHolder(val binding: ItemHistoryResultBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -83,9 +83,9 @@ class ScanRecordAdapter(private val context: Context?) :
         if (position > records.lastIndex) return
         val scanRecord = records[position]
         holder.binding.apply {
-            titleText.text = scanRecord.title
+            titleText.text = scanRecord.format
             formatIcon.setImageResource(QrResultParser.formatIconRes(scanRecord))
-            contentText.text = enunciate(scanRecord.content)
+            contentText.text = enunciate(scanRecord.rawValue)
 
             root.setOnClickListener {
                 // Taps that isFastClick judges too quick are dropped.
@@ -96,7 +96,7 @@ class ScanRecordAdapter(private val context: Context?) :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun submitList(list: List<ScanRecord>) {
+    fun submitList(list: List<ScanResult>) {
         // Copies the entries into the adapter's own list, so later changes to the caller's list
         // show only after another submit.
         records.clear()
@@ -116,7 +116,7 @@ class ScanRecordAdapter(private val context: Context?) :
         return res
     }
 
-    fun setOnItemClickListener(listener: (Int, ScanRecord) -> Unit) {
+    fun setOnItemClickListener(listener: (Int, ScanResult) -> Unit) {
         onItemClickListener = listener
     }
 }

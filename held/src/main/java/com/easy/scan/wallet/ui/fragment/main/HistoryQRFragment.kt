@@ -214,7 +214,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
             }
             // Deletes parents and children in one call. The adapter then drops only the selected
             // rows, since children are not listed themselves.
-            DbRepository.deleteByIds(ArrayList(ids))
+            DbRepository.deleteHistories(ArrayList(ids))
             adapter.removeItems(adapter.selectedIds)
             // Deleting every row leaves edit mode and shows the empty view directly, without
             // waiting for the history LiveData to emit.
@@ -238,7 +238,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
                         if (selectItem.batchScanIds.isNotEmpty()) {
                             val ids = selectItem.batchScanIds.split(",")
                                 .mapNotNull { id -> runCatching { id.toLong() }.getOrNull() }
-                            val temp = DbRepository.getEntitiesByIds(ids)
+                            val temp = DbRepository.getHistoryByIds(ArrayList(ids))
                             items.addAll(temp)
                         }
                     } else {

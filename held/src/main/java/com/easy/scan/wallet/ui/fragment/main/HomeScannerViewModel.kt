@@ -110,15 +110,15 @@ class HomeScannerViewModel : ViewModel() {
 
     fun addScanInfoInMultiMode(item: QRHistoryEntity) {
         // The id is recorded before the row exists, so the first row stores only this id as
-        // qrCode.
+        // batchScanIds.
         selectedIds.add(item.id)
         if (lastEntityId <= 0) {
             viewModelScope.launch {
                 QRHistoryEntity(
-                    qrCode = item.id.toString(),
-                    createTime = System.currentTimeMillis(),
+                    batchScanIds = item.id.toString(),
+                    createDate = System.currentTimeMillis(),
                     snapshotPath = item.snapshotPath,
-                    type = 1
+                    mode = 1
                 ).run {
                     lastEntityId = DbRepository.insertHistory(this)
                 }

@@ -3,18 +3,18 @@ package com.easy.scan.wallet.data.repository
 import com.easy.scan.wallet.data.Resource
 import com.easy.scan.wallet.data.dao.DataBase
 import com.easy.scan.wallet.data.dao.entity.QRHistoryEntity
-import dao.HistoryDao
-import dao.ResultDao
+import zalvetro.QrScanHistoryDao
+import zalvetro.ScanResultDao
 import subside.ScanProductDetail
-import model.ScanResult
+import subside.ScanResult
 
 object DbRepository : BaseRepository() {
     /**
      * Both DAOs are fetched once, on first use of this object, so DataBase.getInstance() must work
      * by then; every later call shares them.
      */
-    private val historyDao: HistoryDao = DataBase.getInstance().historyDao()
-    private val resultDao: ResultDao = DataBase.getInstance().resultDao()
+    private val historyDao: QrScanHistoryDao = DataBase.getInstance().historyDao()
+    private val resultDao: ScanResultDao = DataBase.getInstance().resultDao()
 
     /**
      * The id is an Int here, while the history methods key on Long.
@@ -32,34 +32,34 @@ object DbRepository : BaseRepository() {
     }
 
     suspend fun getProductDetail(recId: Long): ScanProductDetail?  {
-        return historyDao.getProductDetail(recId)
+        return historyDao.getScanProductDetail(recId)
     }
 
     suspend fun insertProductDetail(scanProductDetail: ScanProductDetail): Long  {
-        return historyDao.insertProductDetail(scanProductDetail)
+        return historyDao.insertSacnProductDetail(scanProductDetail)
     }
 
     /**
      * Runs the same DAO insert as insertHistory.
      */
     suspend fun saveHistory(record: QRHistoryEntity): Long {
-        return historyDao.insertHistory(record)
+        return historyDao.insertQrHistory(record)
     }
 
     suspend fun insertHistory(record: QRHistoryEntity): Long {
-        return historyDao.insertHistory(record)
+        return historyDao.insertQrHistory(record)
     }
 
     suspend fun getAllHistory(): List<QRHistoryEntity> {
-       return historyDao.getAllHistory()
+       return historyDao.getHistoryList()
     }
 
-    suspend fun getHistoryById(id: Long): QRHistoryEntity {
-        return historyDao.getHistoryById(id)
+    suspend fun getHistoryById(id: Long): QRHistoryEntity? {
+        return historyDao.getById(id)
     }
 
     suspend fun getHistoryByIds(id: ArrayList<Long>): List<QRHistoryEntity> {
-        return historyDao.getHistoryByIds(id)
+        return historyDao.getByIds(id)
     }
 
     /**
@@ -74,27 +74,11 @@ object DbRepository : BaseRepository() {
      * reaches handleResponse.
      */
     suspend fun insertResult(result: ScanResult): Resource<Long> {
-        return handleResponse(resultDao.insertResult(result))
-    }
-
-    suspend fun updateHistoryStatus(recId: Long, status: Int): Int  {
-        return historyDao.updateHistoryStatus(recId, status)
+        return handleResponse(resultDao.insert(result))
     }
 
     suspend fun deleteHistories(recIdList: ArrayList<Long>): Int {
-        return historyDao.deleteHistories(recIdList)
-    }
-
-    suspend fun updateHistoryContent(id: Long, text: String): Int  {
-        return historyDao.updateHistoryContent(id, text)
-    }
-
-    suspend fun updateHistoryNote(id: Long, text: String): Int  {
-        return historyDao.updateHistoryNote(id, text)
-    }
-
-    suspend fun updateHistoryTitle(id: Long, text: String): Int  {
-        return historyDao.updateHistoryTitle(id, text)
+        return historyDao.deleteByIds(recIdList)
     }
 
 
@@ -105,21 +89,33 @@ object DbRepository : BaseRepository() {
         noteText: String,
         titleText: String
     ): Int  {
-        return historyDao.updateHistory(id, contentType, productData, noteText, titleText)
+        return historyDao.updateCoverInfo(id, contentType, productData, noteText, titleText)
     }
 
     /**
      * loadAllResult runs this inside call; direct callers get no such wrapping.
      */
     suspend fun queryAllResult(): Resource<List<ScanResult>> {
-        return handleResponse(resultDao.getAllResults())
+        return handleResponse(resultDao.getAll())
     }
 
     suspend fun updateResultByResult(result: ScanResult): Resource<Unit> {
-        return handleResponse(resultDao.updateResult(result))
+        return handleResponse(resultDao.update(result))
     }
 
     suspend fun queryResultById(id: Int): Resource<ScanResult?> {
-        return handleResponse(resultDao.getResultById(id))
+        return handleResponse(resultDao.getById(id))
+    }
+
+    suspend fun updateScanIds(id: Long, batchScanIds: String): Int {
+        return historyDao.updateBatchScanIds(id, batchScanIds)
+    }
+
+    suspend fun updateProductJson(recordId: Long, productDataV2: String): Int {
+        return historyDao.updateProductDataV2(recordId, productDataV2)
+    }
+
+    suspend fun updateCoverImage(id: Long, coverImage: String): Int {
+        return historyDao.updateCoverImage(id, coverImage)
     }
 }

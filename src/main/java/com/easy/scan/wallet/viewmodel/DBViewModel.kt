@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.easy.scan.wallet.data.RepoResult
+import com.easy.scan.wallet.data.Resource
 import com.easy.scan.wallet.data.repository.DbRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,14 +36,14 @@ class DBViewModel : ViewModel() {
         // This coroutine runs on the IO dispatcher, so values are posted with postValue rather
         // than set directly.
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.insert(result)
-            if (response is RepoResult.Success) {
+            val response = repository.insertResult(result)
+            if (response is Resource.Success) {
                 _insertedId.postValue(response.data)
                 // The database id is a Long and is narrowed to Int here. It must be set before
                 // posting _insertedResult so observers receive the result with its id.
                 result.id = response.data.toInt()
                 _insertedResult.postValue(result)
-            } else if (response is RepoResult.Error) {
+            } else if (response is Resource.Error) {
                 // -1 tells observers of insertedId that the insert failed.
                 _insertedId.postValue(-1L)
             }
@@ -52,10 +52,10 @@ class DBViewModel : ViewModel() {
 
     fun getAllResult() {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.getAll()
-            if (response is RepoResult.Success) {
+            val response = repository.loadAllResult()
+            if (response is Resource.Success) {
                 _allResults.postValue(response.data)
-            } else if (response is RepoResult.Error) {
+            } else if (response is Resource.Error) {
                 // On error, observers get a one-item list holding a default ScanResult rather than
                 // an empty list.
                 _allResults.postValue(listOf(ScanResult()))
@@ -65,16 +65,16 @@ class DBViewModel : ViewModel() {
 
     fun update(result: ScanResult) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.update(result)
+            repository.updateResult(result)
         }
     }
 
     fun getResultById(id: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.getById(id)
-            if (response is RepoResult.Success) {
+            val response = repository.loadResultById(id)
+            if (response is Resource.Success) {
                 _resultById.postValue(response.data)
-            } else if (response is RepoResult.Error) {
+            } else if (response is Resource.Error) {
                 // On error, observers get a default ScanResult instead of no emission.
                 _resultById.postValue(ScanResult())
             }
