@@ -20,10 +20,10 @@ import com.google.gson.reflect.TypeToken
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.networklibrary.common.model.CommonParamsHolder
 import cybernetic.AppLifecycleTracker
-import cybernetic.AppOpenAds
-import elnovel.ReferrerCallback
+import outroot.AdLauncher
+import elnovel.ReferrerHelper
 import hateable.AppLogger
-import tallazo.ColdStartAds
+import tallazo.AppStartAds
 import ngf.Reporter
 import nidi.SdkConfig
 import terminus.AppSetup
@@ -46,7 +46,7 @@ class ScanApplication : BaseApplication() {
         IapManager.init(application, false)
         AppLogger.init()
         if (ProcessUtils.isMainProcess()) {
-            ColdStartAds.showColdStartAd(this)
+            AppStartAds.showColdStartAd(this)
             initHotStartAd()
         }
         CommonParamsHolder.provider = CommonParamsProvider()
@@ -60,7 +60,7 @@ class ScanApplication : BaseApplication() {
         }
         if (!AdsInitializer.isInitialized()) return
         // Skip while an app-open ad is showing and referrer info is still pending.
-        if (ReferrerCallback.hasPendingInfo() && AppOpenAds.isAdShowing) return
+        if (ReferrerHelper.hasPendingInfo() && AdLauncher.isShowing) return
         ActivityUtils.startActivity(activity, Intent(activity, HotAppActivity::class.java))
     }
 
@@ -75,7 +75,7 @@ class ScanApplication : BaseApplication() {
 
                 override fun onAppForeground() {
                     shouldShowAd = true
-                    AppOpenAds.loadAd()
+                    AdLauncher.preload(this@ScanApplication, "ad_scenes_hot_start_app")
                 }
 
                 override fun onActivityResumed(activity: Activity) {
@@ -83,7 +83,7 @@ class ScanApplication : BaseApplication() {
                     // is one attempt per foreground.
                     if (!shouldShowAd) return
                     shouldShowAd = false
-                    ColdStartAds.onActivityShown(activity)
+                    AppStartAds.showHotStartAd(activity)
                     // Not opened over the splash screen or an ad activity.
                     if (activity !is SplashActivity && activity !is AdActivity)
                         showHotApp(activity)

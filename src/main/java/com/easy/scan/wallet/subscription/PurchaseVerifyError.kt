@@ -1,7 +1,7 @@
 package com.easy.scan.wallet.subscription
 
 /**
- * Codes passed to IapPayListener.onPayResult. SUCCESS also covers server code 82.
+ * Codes passed to IapPayListener.onVerifyFailure. SUCCESS also covers server code 82.
  */
 enum class PurchaseVerifyError(val value: Int) {
     SUCCESS(0),

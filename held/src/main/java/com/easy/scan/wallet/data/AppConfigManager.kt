@@ -10,11 +10,11 @@ import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.data.response.ScanGuideDemoResponse
 
 import ameristic.DemoGuideCache
-import racing.DemoGuideRequest
+import racing.GuideDemoReq
 
-import com.easy.scan.wallet.data.repository.ConfigRepository
-import com.bribeza.networklibrary.common.util.DeviceInfoUtils
-import com.bribeza.networklibrary.common.util.MccConverter
+import com.easy.scan.wallet.data.repository.ProductRepository
+import com.bribeza.networklibrary.common.util.DeviceUtils
+import com.bribeza.networklibrary.common.util.CountryUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -47,11 +47,11 @@ object AppConfigManager {
                 }
                 // The network request always runs afterwards, keyed by the converted MCC. Each
                 // result it returns replaces the published guide and the cache.
-                val m = DeviceInfoUtils.getMcc(ScanApplication.application)
-                val c = MccConverter.convert(m)
+                val m = DeviceUtils.getMcc(ScanApplication.application)
+                val c = CountryUtils.getCountryCode(m)
                 // Network errors are swallowed, so the cached or bundled guide stays published.
-                ConfigRepository.getInstance()
-                    .getDemoGuide(DemoGuideRequest(c))
+                ProductRepository.getInstance()
+                    .scanGuide(GuideDemoReq(c))
                     .catch { }
                     .collect {
                         demoGuide.postValue(it)

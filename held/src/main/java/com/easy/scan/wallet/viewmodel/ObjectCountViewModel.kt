@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.blankj.utilcode.util.ImageUtils
 import com.easy.scan.wallet.ScanApplication
-import com.easy.scan.wallet.data.repository.ObjectCountRepository
+import com.easy.scan.wallet.data.repository.ProductRepository
 import com.easy.scan.wallet.data.repository.UploadRepository
 import com.easy.scan.wallet.data.request.ObjectCountParams
 import com.easy.scan.wallet.data.response.ObjectCountItem
@@ -27,7 +27,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-import request.GetUploadPhotoUrlParams
+import racing.UploadPhotoParams
 
 class ObjectCountViewModel : ViewModel() {
 
@@ -91,8 +91,8 @@ class ObjectCountViewModel : ViewModel() {
                     uploadFile = afterUri
                 }
             }
-            val param = GetUploadPhotoUrlParams()
-            param.authType = "easy_scan"
+            val param = UploadPhotoParams()
+            param.businessType = "easy_scan"
             param.suffixName = ".jpg"
             val resp = UploadRepository.getInstance().getUploadPhotoUrl(param)
             val body = resp.data
@@ -111,7 +111,7 @@ class ObjectCountViewModel : ViewModel() {
             val params = ObjectCountParams()
             params.image = imageUrl
             params.modelId = mode
-            ObjectCountRepository.getInstance().detectObjects(params)
+            ProductRepository.getInstance().objectCount(params)
                 .catch {
                     objects.emit(null)
                 }

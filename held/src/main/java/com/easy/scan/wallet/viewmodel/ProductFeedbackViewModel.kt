@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ImageUtils
 import com.easy.scan.wallet.ScanApplication
-import com.easy.scan.wallet.data.repository.FeedbackRepository
+import com.easy.scan.wallet.data.repository.ProductRepository
 import com.easy.scan.wallet.data.repository.UploadRepository
 import com.easy.scan.wallet.data.response.GetUploadPhotoUrlResp
 import com.easy.scan.wallet.util.BitmapSaver
@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
-import request.ProductFeedbackRequest
-import request.UploadRequest
+import racing.AddScannerProductReq
+import racing.UploadPhotoParams
 
 class ProductFeedbackViewModel : ViewModel() {
 
@@ -50,12 +50,12 @@ class ProductFeedbackViewModel : ViewModel() {
                     filePath = cachePath
                 }
             }
-            val request = UploadRequest()
-            request.directory = "product_form"
+            val request = UploadPhotoParams()
+            request.businessType = "product_form"
             request.suffixName = ".jpg"
             // Asks the backend for an upload URL and a public access URL; the file itself is sent
             // later by PUT.
-            val repoResult = UploadRepository.getInstance().upload(request)
+            val repoResult = UploadRepository.getInstance().getUploadPhotoUrl(request)
             val result = repoResult.data as GetUploadPhotoUrlResp?
             if (repoResult.errorCode == 0 && result != null) {
                 realUploadUrl(filePath, result.uploadUrl, result.accessUrl)
@@ -99,9 +99,9 @@ class ProductFeedbackViewModel : ViewModel() {
     /**
      * loading emits true for each value collected and false when the flow fails.
      */
-    fun submitProduct(req: ProductFeedbackRequest) {
+    fun submitProduct(req: AddScannerProductReq) {
         viewModelScope.launch(Dispatchers.IO) {
-            FeedbackRepository.getInstance()
+            ProductRepository.getInstance()
                 .submitProduct(req)
                 .catch { loading.emit(false) }
                 .collect { loading.emit(true) }

@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import mivoza.BarcodeResult
-import racing.BookRequest
-import racing.RecommendRequest
+import racing.ProductParams
+import racing.RecommendProductParams
 import subside.ScanProductDetail
 import java.util.Locale
 
@@ -353,9 +353,9 @@ class ScanResultViewModel : ViewModel() {
                 }
             }
 
-            ProductRepository.create()
-                .getBookFlow(BookRequest().also {
-                    it.code = code
+            ProductRepository.getInstance()
+                .getBookFlow(ProductParams().also {
+                    it.barcode = code
                     it.barcodeType = barcodeType
                 })
                 .catch {
@@ -425,8 +425,8 @@ class ScanResultViewModel : ViewModel() {
 
     fun requestRecommendProductInfo(code: String) {
         viewModelScope.launch {
-            ProductRepository.create()
-                .getRecommendFlow(RecommendRequest(code)).catch {
+            ProductRepository.getInstance()
+                .getRecommendFlow(RecommendProductParams(code)).catch {
                     recommendFlow.emit(null)
                 }.collect {
                     recommendFlow.emit(it)

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
-import com.easy.scan.wallet.ad.AdBannerManager
+import com.easy.scan.wallet.ad.AdBannerHelper
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.data.response.NewProductInfoResponseV2
 import com.easy.scan.wallet.helper.ExportHelper
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import quina.ActivityExportBinding
 import pelsator.ScanResultAnalytics
-import adjective.AdUnits
+import adjective.AdUnitIds
 import com.easy.scan.wallet.util.isFastClick
 import java.io.File
 import java.io.FileOutputStream
@@ -81,7 +81,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AdShowManager.showScene(this, "ad_scenes_enter_export_page")
+        AdShowManager.showAd(this, "ad_scenes_enter_export_page")
         BarUtils.setStatusBarColor(this, 0)
 
 
@@ -161,7 +161,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
 
             // PDF export is for VIP users only. Anyone else is sent to the purchase page and
             // nothing is written.
-            if (!VipInfoManager.vipStatus().isVip()) {
+            if (!VipInfoManager.instance().isVipActive()) {
                 PurchaseActivity.start(this@ExportActivity, "export_file")
                 return@setOnClickListener
             }
@@ -199,13 +199,13 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
 
     private fun loadBannerAd() {
         val adView = AdView(this)
-        val s = AdBannerManager.getAdSize(AdBannerManager.getScreenWidth(applicationContext, 0), 100)
-        AdBannerManager.loadBanner(
+        val s = AdBannerHelper.inlineAdaptiveSize(AdBannerHelper.availableWidthDp(applicationContext, 0), 100)
+        AdBannerHelper.loadCollapsibleBanner(
             this,
             adView,
             binding.bannerAdContainer,
             s,
-            AdUnits.bannerAdUnit,
+            AdUnitIds.bannerAdUnit,
             "baner_l_colla", "ad_scenes_export_page_banner"
         )
     }
@@ -256,7 +256,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
     private fun observeVipStatus() {
         // The observer is tied to this activity's lifecycle. A true value hides the banner, and a
         // false value leaves its visibility as it is.
-        VipInfoManager.vipStatus().getVipStatusLiveData().observe(this) {
+        VipInfoManager.instance().observeVipState().observe(this) {
             if (it) {
                 binding.bannerAdContainer.visibility = View.GONE
             }

@@ -79,7 +79,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         handler.postDelayed({
             waitCount++
 
-            val shouldSkip = AdLauncher.isReady(applicationContext) && AdLauncher.isAdLoaded()
+            val shouldSkip = AdLauncher.isReady(applicationContext)
             if (shouldSkip) {
                 goToMain()
             } else if (waitCount < 5) {

@@ -11,13 +11,13 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.ad.AdShowManager
-import com.easy.scan.wallet.ad.BannerAdLoader
+import com.easy.scan.wallet.ad.AdBannerHelper
 import com.easy.scan.wallet.ui.fragment.main.HistoryQRFragment
 import com.google.android.gms.ads.AdView
 import com.easy.scan.qr.code.barcode.R
 import outroot.AdLauncher
 import quina.ActivityHistoryListBinding
-import config.AdUnitConfig
+import adjective.AdUnitIds
 
 class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
 
@@ -36,8 +36,8 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
 
         // Both calls use the same scene key. Keep them matching so the preload and the scene entry
         // refer to the same scene.
-        AdShowManager.preloadAd(this, "ad_scenes_enter_history_page")
-        AdLauncher.onEnterScene(this, "ad_scenes_enter_history_page")
+        AdLauncher.preload(this, "ad_scenes_enter_history_page")
+        AdShowManager.showAd(this, "ad_scenes_enter_history_page")
 
         loadBannerAd() // 加个 banner
 
@@ -66,19 +66,19 @@ class HistoryListActivity : BaseActivity<ActivityHistoryListBinding>() {
 
         // A new AdView is built on every call. initView calls this method once.
         val mBannerView = AdView(this)
-        BannerAdLoader.loadBanner(
+        AdBannerHelper.loadBanner(
             mBannerView,
             binding.bannerAdContainer,
-            BannerAdLoader.getAdSize(
-                BannerAdLoader.getAdWidth(
+            AdBannerHelper.inlineAdaptiveSize(
+                AdBannerHelper.availableWidthDp(
                     this.applicationContext,
                     0
                 ), 100
             ),
-            AdUnitConfig.getPrimaryId(),
+            AdUnitIds.bannerAdUnit,
             "br_banner_scan",
             "ad_scenes_history_page_banner",
-            AdUnitConfig.getSecondaryId(),
+            AdUnitIds.bannerFallbackAdUnit,
             "banner_fo"
         )
     }

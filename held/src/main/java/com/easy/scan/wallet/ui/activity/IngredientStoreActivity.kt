@@ -1,7 +1,7 @@
 package com.easy.scan.wallet.ui.activity
 
 import pelsator.NutriShopAnalytics
-import adjective.AdUnits
+import adjective.AdUnitIds
 import adjective.ProductCatalog
 import android.content.Context
 import android.content.Intent
@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
-import com.easy.scan.wallet.ad.AdHelper
+import com.easy.scan.wallet.ad.AdBannerHelper
 import com.easy.scan.wallet.ad.AdShowManager
 import com.easy.scan.wallet.data.response.IngredientCategoryResponse
 import com.easy.scan.wallet.ui.adapter.IngredientPagerAdapter
@@ -62,16 +62,16 @@ class IngredientStoreActivity : BaseActivity<ActivityHotBinding>() {
     }
     private fun setupBannerAd() {
         val adView = AdView(this)
-        val adWidth = AdHelper.getAdWidth(applicationContext, 0)
-        val adSize = AdHelper.getAdSize(adWidth, 100)
+        val adWidth = AdBannerHelper.availableWidthDp(applicationContext, 0)
+        val adSize = AdBannerHelper.inlineAdaptiveSize(adWidth, 100)
 
-        val adUnitId = AdUnits.getBannerAdUnit()
+        val adUnitId = AdUnitIds.bannerAdUnit
         val bannerId = "br_banner_scan"
         val scene = "ad_scenes_nutri_page_banner"
-        val traceId = AdUnits.getBannerAdUnitFallback()
+        val traceId = AdUnitIds.bannerFallbackAdUnit
         val bestId = "banner_fo"
 
-        AdHelper.loadBanner(
+        AdBannerHelper.loadBanner(
             adView, binding.bannerAdContainer, adSize,
             adUnitId, bannerId, scene, traceId, bestId
         )

@@ -10,14 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.ad.AdShowManager
-import com.easy.scan.wallet.ad.BannerAdLoader
+import com.easy.scan.wallet.ad.AdBannerHelper
 import com.easy.scan.wallet.helper.ConsentHelper
 import com.easy.scan.wallet.ui.fragment.main.ScannerFragment
 import com.google.android.gms.ads.AdView
 import com.easy.scan.qr.code.barcode.R
 import com.bribeza.base.app.BaseApplication
-import adconfig.AdUnitIds
-import callback.AdShowListener
+import adjective.AdUnitIds
+import adlistener.AdListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import outroot.AdLauncher
@@ -61,7 +61,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AdShowManager.preload()
+        AdLauncher.preload()
         showColdStartAd()
         // The scanner fragment is placed in R.id.container, which onNewIntent looks up to switch
         // the scan mode.
@@ -78,8 +78,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Only "guide" selects the first-cold-start position; any other source, including a
         // missing extra, uses the regular one.
         val adPosition = if (fromSource == "guide") "ad_scenes_frist_cold_start_app" else "ad_scenes_cold_start_app"
-        AdShowManager.showAd(this, adPosition, object : AdShowListener {
-            override fun onShow(adUnitId: String?, adType: String?, adPosition: String?) {
+        AdShowManager.showAd(this, adPosition, object : AdListener {
+            override fun onAdShown(adUnitId: String?, adType: String?, adPosition: String?) {
                 AppsFlyerAnalytics.logUserAction("04_ad_show", this@MainActivity)
                 if (fromSource == "guide") {
                     GuidePageAnalytics.logAction("60_ads_show")
@@ -94,11 +94,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
             }
 
-            override fun onDismiss(adUnitId: String?, adType: String?, adPosition: String?) {
+            override fun onAdClosed(adUnitId: String?, adType: String?, adPosition: String?) {
                 setColdStartAdShowing(false)
             }
 
-            override fun onShowFailed(adUnitId: String?, adType: String?, adPosition: String?) {
+            override fun onAdFailed(adUnitId: String?, adType: String?, adPosition: String?) {
             }
         })
     }
@@ -106,13 +106,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun showBannerAd() {
         val adView = AdView(BaseApplication.application)
         val container = binding.bannerAdViewContainer
-        val adSize = BannerAdLoader.getAdaptiveSize(BannerAdLoader.getAdWidth(applicationContext, 0), 100)
-        BannerAdLoader.loadBanner(
+        val adSize = AdBannerHelper.inlineAdaptiveSize(AdBannerHelper.availableWidthDp(applicationContext, 0), 100)
+        AdBannerHelper.loadBanner(
             adView, container, adSize,
             AdUnitIds.bannerAdUnit,
             "br_banner_scan",
             "ad_scenes_home_page_banner",
-            AdUnitIds.bannerPosition,
+            AdUnitIds.bannerFallbackAdUnit,
             "banner_fo",
         )
     }

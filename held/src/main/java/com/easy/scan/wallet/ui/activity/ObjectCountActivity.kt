@@ -28,7 +28,8 @@ import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ad.AdShowManager
-import com.easy.scan.wallet.ad.BannerAdHelper
+import com.easy.scan.wallet.ad.AdBannerHelper
+import outroot.AdLauncher
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.util.BitmapSaver
 import com.easy.scan.wallet.util.setPressScaleEffect
@@ -110,7 +111,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         BarUtils.addMarginTopEqualStatusBarHeight(binding.closeButton)
         initView()
         initEvent()
-        AdShowManager.preloadAd(this, "ad_scenes_count_enter_result")
+        AdLauncher.preload(this, "ad_scenes_count_enter_result")
         CountPageAnalytics.logCountPage("40_into_result_page", mode, entrance)
         if (entrance == "gallery_demo") ScanPhotoAnalytics.logScanPhoto("50_into_result_page")
         loadBannerAd()
@@ -125,8 +126,8 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
 
     private fun loadBannerAd() {
         val adView = AdView(this)
-        val adSize = BannerAdHelper.getAdSize(BannerAdHelper.getWidth(applicationContext, 0), 100)
-        BannerAdHelper.loadBanner(
+        val adSize = AdBannerHelper.inlineAdaptiveSize(AdBannerHelper.availableWidthDp(applicationContext, 0), 100)
+        AdBannerHelper.loadBanner(
             adView,
             binding.bannerAdContainer,
             adSize,
@@ -139,7 +140,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     private fun showExitAd() {
-        AdShowManager.showRemoteAds(this, "ad_scenes_exit_count_result_page")
+        AdShowManager.showAd(this, "ad_scenes_exit_count_result_page")
     }
 
     private fun initView() {

@@ -2,7 +2,7 @@ package com.easy.scan.wallet.ui.activity
 
 import pelsator.ScanPhotoAnalytics
 import pelsator.TakePhotoIdentifyAnalytics
-import adjective.AdUnits
+import adjective.AdUnitIds
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.EncodeUtils
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ad.AdShowManager
-import com.easy.scan.wallet.ad.BannerAdLoader
+import com.easy.scan.wallet.ad.AdBannerHelper
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.util.setPressScaleEffect
 import com.easy.scan.wallet.viewmodel.ObjectCountViewModel
@@ -73,9 +73,9 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
         // Both "home_demo" and "gallery_demo" count as demo entrances and get the demo ad. Only
         // "gallery_demo" also sends the extra report below.
         if (isDemoEntrance()) {
-            AdShowManager.showDemoResultAd(this, "ad_scenes_demo_enter_result")
+            AdShowManager.showAd(this, "ad_scenes_demo_enter_result")
         } else {
-            AdShowManager.showResultAd(this, "ad_scenes_object_enter_result")
+            AdShowManager.showAd(this, "ad_scenes_object_enter_result")
         }
         if (entrance == "gallery_demo") {
             ScanPhotoAnalytics.logScanPhoto("50_into_result_page")
@@ -136,16 +136,16 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
     private fun loadBannerAd() {
         val adView = AdView(this)
         val adContainer = binding.bannerAdContainer
-        val baseSize = BannerAdLoader.getAdaptiveSize(applicationContext, 0)
-        val limitedSize = BannerAdLoader.limitWidth(baseSize, 100)
-        BannerAdLoader.loadBanner(
+        val baseSize = AdBannerHelper.availableWidthDp(applicationContext, 0)
+        val limitedSize = AdBannerHelper.inlineAdaptiveSize(baseSize, 100)
+        AdBannerHelper.loadBanner(
             adView,
             adContainer,
             limitedSize,
-            AdUnits.bannerAdUnitId,
+            AdUnitIds.bannerAdUnit,
             "br_banner_scan",
             "ad_scenes_indentify_result_banner",
-            AdUnits.bannerAdScene,
+            AdUnitIds.bannerFallbackAdUnit,
             "banner_fo"
         )
     }
@@ -262,7 +262,7 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
     }
 
     private fun showExitAd() {
-        AdShowManager.showExitAd(this, "ad_scenes_exit_object_result_page")
+        AdShowManager.showAd(this, "ad_scenes_exit_object_result_page")
     }
 
     private fun loadGoogleLens(url: String) {

@@ -16,7 +16,7 @@ import com.easy.scan.wallet.viewmodel.ProductFeedbackViewModel
 import com.easy.scan.wallet.widget.RemindToast
 import kotlinx.coroutines.launch
 import quina.ActivityProductFeedbackBinding
-import racing.ProductRequest
+import racing.AddScannerProductReq
 import com.blankj.utilcode.util.UriUtils
 import com.easy.scan.wallet.util.isFastClick
 import com.easy.scan.wallet.util.showSafely
@@ -161,14 +161,14 @@ class ProductFeedbackActivity : BaseActivity<ActivityProductFeedbackBinding>() {
 
         val remark = binding.productDescEdit.text.toString()
 
-        val request = ProductRequest(
+        val request = AddScannerProductReq(
             barcode = barcode,
-            name = productName,
-            type = productType,
-            comment = remark,
-            codeUrl = codeUrl
+            productName = productName,
+            productType = productType,
+            productDescription = remark,
+            productSnapshot = codeUrl
         ).apply {
-            this.photoUrls.addAll(photoUrls)
+            this.images.addAll(photoUrls)
         }
 
         // The dialog stays up until submitResult emits, and the collector above dismisses it.

@@ -39,7 +39,7 @@ import com.easy.scan.wallet.subscription.IapVipStatusHelper
 import com.easy.scan.wallet.subscription.PurchaseVerifyError
 import com.easy.scan.wallet.subscription.listener.IapPayListener
 import com.easy.scan.wallet.subscription.server.request.VerifySubRequest
-import com.easy.scan.wallet.ui.adapter.PurchaseItemAdapter
+import com.easy.scan.wallet.ui.adapter.PurchaseAdapter
 import com.easy.scan.wallet.ui.browser.BrowserActivity
 import com.easy.scan.wallet.ui.dialog.LoadingDialog
 import com.easy.scan.wallet.ui.dialog.PurchaseFailDialog
@@ -51,7 +51,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.BillingResult
 
-import colistin.startActivitySafely
 import pelsator.PurchaseAnalytics
 import outroot.AdLauncher
 import quina.ActivityPurchaseBinding
@@ -95,7 +94,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
      * A missing extra becomes an empty entrance.
      */
     private val entrance by lazy { intent.getStringExtra("entrance").orEmpty() }
-    private val adapter: PurchaseItemAdapter by lazy { PurchaseItemAdapter() }
+    private val adapter: PurchaseAdapter by lazy { PurchaseAdapter() }
     private var animator: ObjectAnimator? = null
     private var retryCount = 0 // 允许重试
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -168,7 +167,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         binding.restoreText.setOnClickListener {
             PurchaseAnalytics.track(ScanApplication.application, 40)
             // A successful restore leads to the same success dialog as a verified purchase.
-            IapManager.restorePurchase {
+            IapManager.checkSubs {
                 if (it) {
                     // 恢复购买成功:
                     vipPaySuccess()
@@ -196,7 +195,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                 if (purchaseItem.purchaseIapType == "subs") "subs" else "inapp"
             PurchaseAnalytics.track(applicationContext, 30, iapProductType, purchaseItem.productId)
             showLoading()
-            IapManager.launchPurchase(
+            IapManager.launchPay(
                 this, purchaseItem.purchaseIapType,
                 purchaseItem.productId
             )
@@ -261,11 +260,11 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
 
 
     private fun initData() {
-        val defaultBean = IapPurchaseConfigHelper.getConfig().purchasePageBean.default
+        val defaultBean = IapPurchaseConfigHelper.getPurchaseConfig().purchasePageBean.default
         val listPrice = defaultBean.purchaseList.getOrNull(0)
-        adapter.submit(defaultBean.purchaseList)
+        adapter.setData(defaultBean.purchaseList)
         // The button text follows the selected plan's title, localized when a mapping exists.
-        adapter.setOnItemClick {
+        adapter.setOnItemClickListener {
             binding.purchaseButton.text = localizeButtonTitle(this, it.buttonTitle)
         }
     }
@@ -312,8 +311,8 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             dismissLoading()
         }
 
-        override fun onProductPurchased(productType: String, productId: String) {
-            super.onProductPurchased(productType, productId)
+        override fun onBillingConnectFailed(productType: String, productId: String) {
+            super.onBillingConnectFailed(productType, productId)
             ThreadUtils.runOnUiThread { showConnectFailToast() }
             dismissLoading()
         }
@@ -331,12 +330,12 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             ToastUtils.showShort("Google Play connect fail, please try again later.")
         }
 
-        override fun onPurchaseError(code: Int, errorMsg: String, productId: String) {
-            super.onPurchaseError(code, errorMsg, productId)
+        override fun onOneTimePurchaseFailure(code: Int, errorMsg: String, productId: String) {
+            super.onOneTimePurchaseFailure(code, errorMsg, productId)
             dismissLoading()
         }
 
-        override fun onServerVerifyPurchase(
+        override fun onVerifyFailure(
             code: Int,
             errorMsg: String,
             request: VerifySubRequest?,
@@ -370,7 +369,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                         if (request != null && productDetail != null) {
                             fragment.dismissAllowingStateLoss()
                             showLoading()
-                            IapVipStatusHelper.verifyPurchase(
+                            IapVipStatusHelper.verifyOrder(
                                 this@PurchaseActivity,
                                 request, productDetail, purchaseType,
                                 this
@@ -382,13 +381,13 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             }
         }
 
-        override fun onPurchaseCompleted(
+        override fun onSubsSuccessAndAck(
             billingResult: BillingResult?,
             purchase: Purchase,
             productDetail: ProductDetails,
             purchaseType: String,
         ) {
-            super.onPurchaseCompleted(
+            super.onSubsSuccessAndAck(
                 billingResult,
                 purchase,
                 productDetail,
@@ -396,12 +395,12 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
             )
         }
 
-        override fun onPurchaseVerified(
+        override fun onOneTimePurchaseSuccess(
             productDetails: ProductDetails,
             purchase: Purchase,
             purchaseType: String,
         ) {
-            super.onPurchaseVerified(
+            super.onOneTimePurchaseSuccess(
                 productDetails,
                 purchase,
                 purchaseType
@@ -415,12 +414,12 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
 
             override fun onCreate(owner: LifecycleOwner) {
-                IapManager.addPayListener(iapPayListener)
+                IapManager.addListener(iapPayListener)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 runCatching { animator?.cancel() }
-                IapManager.removePayListener(iapPayListener)
+                IapManager.removeListener(iapPayListener)
             }
         })
     }
@@ -450,7 +449,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                 // retryCount is never reset, so a second chain starts from the count the first one
                 // left.
                 retryCount++
-                if (AdLauncher.isAvailable(applicationContext) && AdLauncher.isReady()) {
+                if (AdLauncher.isReady(applicationContext)) {
                     goToMain()
                 } else {
                     if (retryCount < 5) {
@@ -465,7 +464,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
 
     private fun goToMain() {
         dismissLoading()
-        startActivitySafely(this, Intent(this, MainActivity::class.java))
+        ActivityUtils.startActivity(this, Intent(this, MainActivity::class.java))
         finish()
     }
 

@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ad.AdShowManager
-import com.easy.scan.wallet.ad.BannerAdLoader
-import com.easy.scan.wallet.help.AppOpenManager
+import com.easy.scan.wallet.ad.AdBannerHelper
+import com.easy.scan.wallet.help.EntranceAds
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.subscription.VipInfoManager
 import com.easy.scan.wallet.ui.dialog.NotificationDialog
@@ -36,7 +36,7 @@ import com.easy.scan.wallet.viewmodel.ScanResultViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdView
 
-import config.LocalConfig
+import adjective.AdUnitIds
 
 import binding.ActivityScanProductBinding
 
@@ -44,7 +44,7 @@ import com.easy.scan.wallet.util.showSafely
 
 import kotlinx.coroutines.launch
 
-import listener.AdShowListener
+import adlistener.AdListener
 
 class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
 
@@ -107,7 +107,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
 
         // VIP users skip the banner and the 2-second wait; others see the result on whichever
         // comes first, the banner callback or the timer.
-        if (VipInfoManager.getInstance().isVip()) {
+        if (VipInfoManager.instance().isVipActive()) {
             showResult()
         } else {
             loadBanner()
@@ -118,7 +118,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
             // Back is ignored while the loading animation is visible.
             if (isLoading) return@addCallback
             // The activity finishes whether or not the exit ad is shown.
-            AppOpenManager.showExitAd(ScanBarcodeManager.getEntrance(), this@ScanProductActivity)
+            EntranceAds.showExitAd(ScanBarcodeManager.getEntrance(), this@ScanProductActivity)
             finish()
         }
     }
@@ -223,9 +223,9 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
 
     private fun loadBanner() {
         val card = AdView(this)
-        BannerAdLoader.loadBanner(
-            this, card, binding.bannerAdContainer, BannerAdLoader.getAdaptiveAdSize(this),
-            LocalConfig.bankCardKey, "banner_l_colla", "ad_scenes_result_page_banner"
+        AdBannerHelper.loadCollapsibleBanner(
+            this, card, binding.bannerAdContainer, AdBannerHelper.adSizeFor(this),
+            AdUnitIds.bannerAdUnit, "banner_l_colla", "ad_scenes_result_page_banner"
         ) {
             showResult()
         }
@@ -246,17 +246,17 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
 
         // The notification prompt waits until the entrance ad is dismissed, or runs at once if no
         // ad was shown.
-        val show = AppOpenManager.showEntranceAd(
+        val show = EntranceAds.showEntranceAd(
             ScanBarcodeManager.getEntrance(),
             this,
-            object : AdShowListener {
-                override fun onAdShowFailed(adKey: String?, adName: String?, error: String?) {}
+            object : AdListener {
+                override fun onAdFailed(adKey: String?, adName: String?, error: String?) {}
 
-                override fun onAdDismissed(adKey: String?, adName: String?, scene: String?) {
+                override fun onAdClosed(adKey: String?, adName: String?, scene: String?) {
                     checkNotificationPermission()
                 }
 
-                override fun onAdShowed(adKey: String?, adName: String?, scene: String?) {}
+                override fun onAdShown(adKey: String?, adName: String?, scene: String?) {}
             }
         )
         if (!show) {
@@ -275,11 +275,11 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
         )
         viewModel.queryRelatedInfo(product.content ?: "")
         initEvent()
-        AdLauncher.launch(this, "ad_scenes_scan_enter_result")
+        AdLauncher.preload(this, "ad_scenes_scan_enter_result")
     }
 
     fun showAdAndFinish(adScenes: String) {
-        AdShowManager.showInterstitialAd(this, adScenes)
+        AdShowManager.showAd(this, adScenes)
         finish()
     }
 

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import com.easy.scan.qr.code.barcode.R
-import com.easy.scan.wallet.ad.BannerAdLoader
+import com.easy.scan.wallet.ad.AdBannerHelper
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import com.easy.scan.wallet.help.EntranceAds
 import com.easy.scan.wallet.helper.ScanHistoryHelper
@@ -39,9 +39,8 @@ import com.easy.scan.wallet.ui.fragment.qrcode.ScanWebsiteFragment
 import com.easy.scan.wallet.ui.fragment.qrcode.ScanWifiFragment
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
 import com.google.android.gms.ads.AdView
-import emplace.AdListener
+import adlistener.AdListener
 import outroot.AdLauncher
-import outroot.HistoryAdLauncher
 import quina.ActivityScanQrCodeBinding
 import com.easy.scan.wallet.util.showSafely
 import java.util.Locale
@@ -97,7 +96,7 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
         openResultScreen()
         prepareResult()
         ScanHistoryHelper.save(barcode, "txt")
-        AdLauncher.show(this, "ad_scenes_scan_enter_result")
+        AdLauncher.preload(this, "ad_scenes_scan_enter_result")
     }
 
     private fun requestNotificationPermissionIfNeeded() {
@@ -186,14 +185,14 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
 
     private fun loadBanner() {
         val adView = AdView(this)
-        BannerAdLoader.loadBanner(
-            activity = this,
-            adView = adView,
-            containerView = binding.bannerAdContainer,
-            adSize = BannerAdLoader.adSize(this),
-            adUnitId = AdUnitIds.bannerAdUnit,
-            tag = "banner_l_colla",
-            scene = "ad_scenes_result_page_banner"
+        AdBannerHelper.loadCollapsibleBanner(
+            context = this,
+            mAdView = adView,
+            mLayoutBannerAds = binding.bannerAdContainer,
+            adSize = AdBannerHelper.adSizeFor(this),
+            key = AdUnitIds.bannerAdUnit,
+            name = "banner_l_colla",
+            adScene = "ad_scenes_result_page_banner"
         ) {
             showScanResult()
         }
@@ -230,7 +229,7 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0)
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         showAnimation()
-        if (VipInfoManager.getStatus().isVip) {
+        if (VipInfoManager.instance().isVipActive()) {
             showScanResult()
         } else {
             // The result appears when the banner callback fires or after 2000 ms, whichever comes
@@ -258,8 +257,8 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
         var isNotificationPromptShown = false
 
         fun start(context: Context) {
-            AdLauncher.show(context, "ad_scenes_scan_enter_result")
-            HistoryAdLauncher.show(context, "ad_scenes_unlock_history_price")
+            AdLauncher.preload(context, "ad_scenes_scan_enter_result")
+            AdLauncher.preload(context, "ad_scenes_unlock_history_price")
             if (ScanBarcodeManager.mode == ScanBarcodeManager.ENTRANCE.ALBUM_DEMO) {
                 ScanPhotoAnalytics.logScanPhoto("32_into_demo_result")
             }

@@ -1,13 +1,13 @@
 package com.easy.scan.wallet.ui.activity
 
-import adunit.AdUnitConfig
+import adjective.AdUnitIds
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.ad.AdShowManager
-import com.easy.scan.wallet.ad.BannerAdHelper
+import com.easy.scan.wallet.ad.AdBannerHelper
 import com.easy.scan.wallet.ui.fragment.main.SettingFragment
 import com.google.android.gms.ads.AdView
 import com.easy.scan.qr.code.barcode.R
@@ -23,22 +23,22 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     private fun setupBannerAd() {
         val adView = AdView(this)
-        val adSize = BannerAdHelper.getAdaptiveAdSize(
-            BannerAdHelper.getAdWidth(
+        val adSize = AdBannerHelper.inlineAdaptiveSize(
+            AdBannerHelper.availableWidthDp(
                 applicationContext,
                 0,
             ),
             100,
         )
         // Primary and secondary banner unit ids are passed together, each with its own tag string.
-        BannerAdHelper.loadBanner(
+        AdBannerHelper.loadBanner(
             adView,
             binding.bannerAdContainer,
             adSize,
-            AdUnitConfig.primaryBannerId(),
+            AdUnitIds.bannerAdUnit,
             "br_banner_scan",
             "ad_scenes_setting_page_banner",
-            AdUnitConfig.secondaryBannerId(),
+            AdUnitIds.bannerFallbackAdUnit,
             "banner_fo",
         )
     }

@@ -1,7 +1,6 @@
 package com.easy.scan.wallet.ui.activity
 
 import outroot.AdLauncher
-import ads.AdPreloader
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -39,7 +38,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun navigateNext() {
         progressAnimator.cancel()
         binding.progressBarSplash.setProgress(100)
-        if (!VipInfoManager.getInstance().isVip() && !AdLauncher.isAdShowing(applicationContext)) {
+        if (!VipInfoManager.instance().isVipActive() && !AdLauncher.isReady(applicationContext)) {
             val intent = Intent(this@SplashActivity, PurchaseActivity::class.java)
             intent.putExtra("entrance", "cold_start")
             ActivityStarter.start(this@SplashActivity,intent)
@@ -61,9 +60,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.videoView.playVideo("assets://scan_start.mp4", false)
 
-        VipInfoManager.getInstance().init(application)
-        VipInfoManager.getInstance().refreshVipStatus()
-        AdPreloader.preload(applicationContext, "ad_scenes_unlock_history_price")
+        VipInfoManager.instance().initialize(application)
+        VipInfoManager.instance().refreshTestFlag()
+        AdLauncher.preload(applicationContext, "ad_scenes_unlock_history_price")
         ScanModeHelper.init(applicationContext)
         AppConfigManager.load(applicationContext)
 
@@ -89,7 +88,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         ) {
             startFallbackAnimation()
         } else {
-            if (VipInfoManager.getInstance().isVip() ) {
+            if (VipInfoManager.instance().isVipActive() ) {
                 startFallbackAnimation()
             } else {
                 startProgressAnimation()
@@ -119,7 +118,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // Counted before the check, so the 8th tick lands at about 8000 ms, the same moment
             // the bar fills.
             retryCount++
-            if (AdLauncher.isAdShowing(applicationContext)) {
+            if (AdLauncher.isReady(applicationContext)) {
                 navigateNext()
             } else {
                 if (retryCount < 8) {

@@ -38,8 +38,8 @@ class PurchaseAdapter : RecyclerView.Adapter<PurchaseAdapter.PurchaseViewHolder>
 
     private fun bindItem(holder: PurchaseViewHolder, position: Int, item: PurchaseItem) {
         holder.binding.apply {
-            timeText.text = PurchaseActivity.resolveText(timeText.context, item.clientProductTitle)
-            ruleText.text = PurchaseActivity.resolveText(ruleText.context, item.promoteDescription)
+            timeText.text = PurchaseActivity.localizeButtonTitle(timeText.context, item.clientProductTitle)
+            ruleText.text = PurchaseActivity.localizeButtonTitle(ruleText.context, item.promoteDescription)
             // Uses the store's formatted price when present, otherwise the raw price: 9.99 becomes
             // "$ 9.99".
             priceText.text = if (item.localFormattedPrice.isNotEmpty()) formatLocalPrice(item.localFormattedPrice) else "$ ${item.price}"

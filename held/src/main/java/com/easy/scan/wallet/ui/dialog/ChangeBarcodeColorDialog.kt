@@ -11,15 +11,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
-import com.easy.scan.wallet.ad.RewardAdManager
+import com.easy.scan.wallet.ad.AdShower
 import com.easy.scan.wallet.subscription.VipInfoManager
 import com.easy.scan.wallet.ui.activity.PurchaseActivity
 import com.easy.scan.wallet.widget.RemindToast
-import emplace.AdCallback
+import emplace.RewardAdCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import outroot.AdLauncher
-import outroot.AdManager
 import quina.DialogChangeBarcodeColorBinding
 import com.easy.scan.wallet.util.showSafely
 
@@ -73,7 +72,7 @@ class ChangeBarcodeColorDialog : DialogFragment() {
 
         // Any switch to VIP, including a purchase made in PurchaseActivity, reports true and
         // closes the dialog.
-        VipInfoManager.instance.getVipStatus().observe(viewLifecycleOwner) { isVip ->
+        VipInfoManager.instance().observeVipState().observe(viewLifecycleOwner) { isVip ->
             if (isVip) {
                 listener?.invoke(isVip)
                 // Allowing state loss because this can run while another activity is in front and
@@ -103,7 +102,7 @@ class ChangeBarcodeColorDialog : DialogFragment() {
         }
 
         binding.freeUnlockCard.setOnClickListener {
-            if (AdManager.isVip(requireContext())) {
+            if (AdLauncher.isRewardAdAvailable(requireContext())) {
                 showUnlockAd()
             } else {
                 loadRewardAd()
@@ -114,7 +113,7 @@ class ChangeBarcodeColorDialog : DialogFragment() {
     private fun showUnlockAd() {
         // A true result unlocks and closes; false only shows a tip and keeps the dialog open for
         // another try.
-        RewardAdManager.show(requireActivity(), "ad_scenes_unlock_color", {}, { isVip ->
+        AdShower.show(requireActivity(), "ad_scenes_unlock_color", {}, { isVip ->
             if (isVip) {
                 listener?.invoke(true)
                 dismissAllowingStateLoss()
@@ -131,7 +130,7 @@ class ChangeBarcodeColorDialog : DialogFragment() {
         // runCatching covers the preload and showing the loading dialog; the coroutine body runs
         // later, outside it.
         runCatching {
-            AdManager.preloadRewardAd(requireContext(), "ad_scenes_unlock_color")
+            AdLauncher.preload(requireContext(), "ad_scenes_unlock_color")
             val loadingDialog = LoadingDialog.newInstance()
             loadingDialog.showSafely(childFragmentManager)
 
@@ -140,13 +139,13 @@ class ChangeBarcodeColorDialog : DialogFragment() {
                 // cancels it if the fragment is destroyed meanwhile.
                 delay(3000)
                 loadingDialog.dismissAllowingStateLoss()
-                if (AdManager.isVip(requireContext())) {
+                if (AdLauncher.isRewardAdAvailable(requireContext())) {
                     showUnlockAd()
                 } else if (AdLauncher.isReady(ScanApplication.application)) {
-                    AdLauncher.showRewardAd(
+                    AdLauncher.show(
                         requireActivity(),
                         "ad_scenes_unlock_color",
-                        object : AdCallback() {
+                        object : RewardAdCallback() {
                             override fun onRewarded(
                                 adType: String?,
                                 desc: String?,

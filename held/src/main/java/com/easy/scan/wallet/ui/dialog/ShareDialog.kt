@@ -84,7 +84,7 @@ class ShareDialog : DialogFragment() {
     private fun onPdfClicked() {
         // Non-VIP users are sent to the purchase screen with source "export_file", and callback is
         // not invoked.
-        if (!VipInfoManager.instance.isVip()) {
+        if (!VipInfoManager.instance().isVipActive()) {
             activity?.let { it1 -> PurchaseActivity.start(it1, "export_file") }
             dismissAllowingStateLoss()
             return

@@ -50,7 +50,7 @@ class ColorSelectorPopupWindow(
         colorSelectorGridLayoutAdapter.setData(ProductCatalog.getColors())
         binding.colorList.adapter = colorSelectorGridLayoutAdapter
         colorSelectorGridLayoutAdapter.setOnColorClickListener { colorInfo, position ->
-            if (colorInfo.isVip && !VipInfoManager.getInstance().isVipUser) {
+            if (colorInfo.isVip && !VipInfoManager.instance().isVipActive()) {
                 // 未解锁的会员颜色需先在弹窗中确认解锁
                 if (!unlockColorList.any { colorInfo.id == it.id }) {
                     ChangeBarcodeColorDialog.newInstance { confirm ->

@@ -15,7 +15,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import biathlon.AppHandler
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.easy.scan.qr.code.barcode.R
@@ -85,7 +85,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
         binding.etTitleInput.visibility = View.GONE
         binding.tvTitleCount.visibility = View.GONE
         binding.pbLoading.visibility = View.VISIBLE
-        AppHandler.mainHandler().postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             pasteClipboardIfValid()
         },200)
     }
@@ -787,7 +787,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
      * field, all other cases on the title field.
      */
     fun focusInputDelayed() {
-        AppHandler.mainHandler().postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             focusInput()
         }, 500)
     }

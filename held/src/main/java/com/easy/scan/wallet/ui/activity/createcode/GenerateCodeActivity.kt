@@ -1,7 +1,7 @@
 package com.easy.scan.wallet.ui.activity.createcode
 
 import pelsator.CreateCodeAnalytics
-import adjective.bannerAdUnit
+import adjective.AdUnitIds
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.ad.AdShowManager
-import com.easy.scan.wallet.ad.BannerAds
+import com.easy.scan.wallet.ad.AdBannerHelper
 import com.easy.scan.wallet.ui.activity.BaseActivity
 import com.easy.scan.wallet.ui.adapter.createcode.GenerateHomePagerAdapter
 import com.google.android.gms.ads.AdView
@@ -45,7 +45,7 @@ class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
         if (entrance != "result_enter_create") AdShowManager.showAd(this, "ad_scenes_enter_create_page")
         // This runs whatever the entrance, so the scene is launched even when the entry ad was
         // skipped.
-        AdLauncher.launch(ScanApplication.application, "ad_scenes_enter_create_page")
+        AdLauncher.preload(ScanApplication.application, "ad_scenes_enter_create_page")
         setupBannerAd()
         // System back follows the same exit-ad-then-finish path as the back button, but does not
         // track "11_cli_back".
@@ -85,15 +85,15 @@ class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
     private fun setupBannerAd() {
         val bannerAdView = AdView(this)
         val container = binding.bannerAdContainer
-        val size = BannerAds.adSize(BannerAds.screenWidthDp(applicationContext, 0), 100)
-        BannerAds.loadBanner(
+        val size = AdBannerHelper.inlineAdaptiveSize(AdBannerHelper.availableWidthDp(applicationContext, 0), 100)
+        AdBannerHelper.loadBanner(
             bannerAdView,
             container,
             size,
-            bannerAdUnit.bannerId(),
+            AdUnitIds.bannerAdUnit,
             "br_banner_scan",
             "ad_scenes_create_page_banner",
-            bannerAdUnit.bannerOption(),
+            AdUnitIds.bannerFallbackAdUnit,
             "banner_fo"
         )
     }
@@ -109,7 +109,7 @@ class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
     }
 
     private fun exitWithAd() {
-        AdShowManager.showExitAd(this, "ad_scenes_exit_create_page")
+        AdShowManager.showAd(this, "ad_scenes_exit_create_page")
     }
 
     companion object {

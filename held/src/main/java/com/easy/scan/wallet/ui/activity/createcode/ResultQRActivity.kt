@@ -51,7 +51,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
     private var scanResultInfo: ScanResultInfoBean? = null
 
     private var lottieView: LottieAnimationView? = null
-    private var isVip = VipInfoManager.getInstance().isVip()
+    private var isVip = VipInfoManager.instance().isVipActive()
 
 
     private fun onBackClick() {
@@ -66,7 +66,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // Screenshots and screen recording are blocked only for non-VIP users. The flag is set
         // once here and is not cleared if the user becomes VIP later.
-        if (!VipInfoManager.getInstance().isVip()) {
+        if (!VipInfoManager.instance().isVipActive()) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         BarUtils.setStatusBarColor(this, resources.getColor(R.color.white))
@@ -79,7 +79,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         initEvent()
         resultFragment = GenerateQRResultFragment.newInstance()
         CreateCodeAnalytics.logAction("50_create_success")
-        AdShowManager.enterScene(this, "ad_scenes_create_enter_result")
+        AdShowManager.showAd(this, "ad_scenes_create_enter_result")
         // System back does the same as the back button: it shows the exit ad and then finishes.
         onBackPressedDispatcher.addCallback {
             showExitAd()
@@ -126,7 +126,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
     }
 
     private fun showExitAd() {
-        AdShowManager.exitScene(this, "ad_scenes_create_exit_result")
+        AdShowManager.showAd(this, "ad_scenes_create_exit_result")
     }
 
     private fun onSaveClick() {
@@ -316,7 +316,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         super.onResume()
         // This reacts only to a change from non-VIP to VIP during the session. In that case the
         // animation view is hidden.
-        if (!isVip && isVip != VipInfoManager.getInstance().isVip()) {
+        if (!isVip && isVip != VipInfoManager.instance().isVipActive()) {
             isVip = true
             lottieView?.visibility = View.GONE
         }

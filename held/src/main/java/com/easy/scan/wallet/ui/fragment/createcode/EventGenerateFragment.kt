@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import biathlon.AppHandler
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.easy.scan.qr.code.barcode.R
@@ -293,7 +293,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
         // changes.
         startRealtime = SystemClock.elapsedRealtime()
         // Deferred by 500 ms rather than run during initView.
-        AppHandler.handler.postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             KeyboardUtils.showSoftInput(binding.titleEditText)
         }, 500L)
     }

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
-import handler.AppHandler
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.BarUtils
@@ -95,7 +95,7 @@ class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatform
 
         // Selects page 0 once, 500 ms later, whether or not the page listener has already reported
         // position 0.
-        AppHandler.get().postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             adapter?.selectPage(0)
         }, 500)
     }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import biathlon.AppHandler
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.createcode.QRScanResultData
@@ -47,7 +47,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
         startTime = SystemClock.elapsedRealtime()
 
         // The keyboard opens after a 500 ms delay rather than at once.
-        AppHandler.getHandler().postDelayed(
+        ThreadUtils.getMainHandler().postDelayed(
             {
                 KeyboardUtils.showSoftInput(binding.textInput)
             },

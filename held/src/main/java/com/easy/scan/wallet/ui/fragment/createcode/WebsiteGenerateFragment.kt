@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import biathlon.AppHandler
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.bean.createcode.QRScanResultData
@@ -70,7 +70,7 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
 
         openedAt = SystemClock.elapsedRealtime()
         // Waits 500 ms so the keyboard is requested after the view has settled on screen.
-        AppHandler.mainHandler().postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             KeyboardUtils.showSoftInput(binding.etWebsiteInput)
         }, 500)
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.activityViewModels
-import biathlon.AppHandler
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.bean.createcode.QRScanResultData
@@ -49,7 +49,7 @@ class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
         startTime = SystemClock.elapsedRealtime()
         // The keyboard request is posted 500 ms later rather than made directly, so it runs after
         // initView returns.
-        AppHandler.handler().postDelayed({ KeyboardUtils.showSoftInput(binding.etWifiName) }, 500)
+        ThreadUtils.getMainHandler().postDelayed({ KeyboardUtils.showSoftInput(binding.etWifiName) }, 500)
     }
 
     private fun setupObservers() {

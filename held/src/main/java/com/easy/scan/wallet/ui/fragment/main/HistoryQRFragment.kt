@@ -73,7 +73,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
                 adapter.setItems(list.reversed())
             }
         }
-        VipInfoManager.instance.vipStatusLiveData.observe(this) { isShow ->
+        VipInfoManager.instance().observeVipState().observe(this) { isShow ->
             binding.upgradeVipButton.visibility = if (isShow) View.GONE else View.VISIBLE
         }
     }

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ImageUtils
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.data.dao.entity.QRHistoryEntity
 import com.easy.scan.wallet.data.repository.DbRepository
-import com.easy.scan.wallet.data.repository.WalletRepository
+import com.easy.scan.wallet.data.repository.UploadRepository
 import com.easy.scan.wallet.util.BitmapSaver.saveToTemp
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
-import racing.FileNameConfig
+import racing.UploadPhotoParams
 
 class HomeScannerViewModel : ViewModel() {
 
@@ -57,11 +57,11 @@ class HomeScannerViewModel : ViewModel() {
             }
 
             // 请求一个直传后端的url
-            val config = FileNameConfig().apply {
-                prefixName = "easy_scan"
+            val config = UploadPhotoParams().apply {
+                businessType = "easy_scan"
                 suffixName = ".jpg"
             }
-            val result = WalletRepository.create().getUploadPhotoUrl(config)
+            val result = UploadRepository.getInstance().getUploadPhotoUrl(config)
             val resp = result.data
             if (result.errorCode == 0 && resp != null) {
                 realUploadUrl(targetFile, resp.uploadUrl, resp.accessUrl)

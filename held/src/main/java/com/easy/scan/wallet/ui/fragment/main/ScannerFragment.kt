@@ -83,7 +83,7 @@ import com.google.android.material.tabs.TabLayout
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import outroot.AdPreloader
+import outroot.AdLauncher
 import quina.FragmentScannerBinding
 import laser.StorageKeys
 import laser.CacheManager
@@ -718,7 +718,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
         binding.batchButton.setOnClickListener {
             // Batch scanning requires VIP. Other users are sent to purchase, and the current mode
             // stays unchanged.
-            if (!VipInfoManager.getInstance().isVip()) {
+            if (!VipInfoManager.instance().isVipActive()) {
                 activity?.let { activity -> PurchaseActivity.start(activity, "batch_scan") }
                 return@setOnClickListener
             }
@@ -830,7 +830,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 return@setOnClickListener
             }
             AppsFlyerAnalytics.logUserAction("identify_product", ScanApplication.application)
-            AdPreloader.preload(ScanApplication.application, "ad_scenes_scan_enter_result")
+            AdLauncher.preload(ScanApplication.application, "ad_scenes_scan_enter_result")
             if (imageCapture == null) {
                 RemindToast.show2(getString(R.string.fail), showIcon = false)
                 return@setOnClickListener
@@ -878,7 +878,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 RemindToast.show2(getString(R.string.fail), showIcon = false)
                 return@setOnClickListener
             }
-            AdPreloader.preload(ScanApplication.application, "ad_scenes_scan_enter_result")
+            AdLauncher.preload(ScanApplication.application, "ad_scenes_scan_enter_result")
             AppsFlyerAnalytics.logUserAction("count_number", ScanApplication.application)
             CountPageAnalytics.logCountPage("20_take_photo", currentCountMode())
             showFocusAnimation()
@@ -1031,7 +1031,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     }
 
     private fun initEvent() {
-        VipInfoManager.getInstance().getVipLiveData().observe(this) {
+        VipInfoManager.instance().observeVipState().observe(this) {
             if (it) {
                 binding.proButton.cancelAnimation()
                 binding.proButton.visibility = View.GONE

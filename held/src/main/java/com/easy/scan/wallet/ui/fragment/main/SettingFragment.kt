@@ -80,7 +80,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             openPurchase(this)
         }
         // Hide the VIP entry once the user is subscribed
-        VipInfoManager.getInstance().getVipLiveData().observe(this, Observer {
+        VipInfoManager.instance().observeVipState().observe(this, Observer {
             // True means hidden. The cast throws if the LiveData holds null or a non-Boolean
             // value.
             val gone = it as Boolean

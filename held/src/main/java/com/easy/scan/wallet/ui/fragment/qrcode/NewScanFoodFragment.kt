@@ -17,13 +17,13 @@ import com.easy.scan.wallet.data.response.OpenFoodEntity
 import com.easy.scan.wallet.data.response.ProductInfo
 import com.easy.scan.wallet.data.response.getPrice
 import com.easy.scan.wallet.help.BarcodeTypeLabels
-import com.easy.scan.wallet.help.EntranceAdHelper
+import com.easy.scan.wallet.help.EntranceAds
 import com.easy.scan.wallet.helper.BrowserHelper
 import com.easy.scan.wallet.helper.ImgSaveHelper
 import com.easy.scan.wallet.helper.BarcodeLogger
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.subscription.VipInfoManager
-import com.easy.scan.wallet.ad.RewardAdManager
+import com.easy.scan.wallet.ad.AdShower
 import com.easy.scan.wallet.ui.activity.ExportActivity
 import com.easy.scan.wallet.ui.activity.createcode.GenerateCodeActivity
 import com.easy.scan.wallet.ui.activity.IngredientStoreActivity
@@ -45,7 +45,6 @@ import pelsator.ScanResultAnalytics
 import emplace.RewardAdCallback
 import mivoza.ScanBarcode
 import outroot.AdLauncher
-import outroot.AdUnlocker
 import quina.ActivityScanFoodBinding
 import com.easy.scan.wallet.util.isFastClick
 import com.easy.scan.wallet.util.showSafely
@@ -115,7 +114,7 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
                     binding.historyPriceLayout.setHistoryPriceData(history)
                     // VIP users see the history unlocked with no ad; everyone else needs a reward
                     // to unlock it.
-                    if (VipInfoManager.instance.isVip()) {
+                    if (VipInfoManager.instance().isVipActive()) {
                         binding.historyPriceLayout.showUnlocked()
                     } else {
                         binding.historyPriceLayout.showLocked()
@@ -123,7 +122,7 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
                             HistoryPriceAnalytics.logAction("20_cli_unlock")
                             // Users who are already unlocked get the ad at once; otherwise
                             // loadRewardAd waits about 3 s with a loading dialog first.
-                            if (AdUnlocker.isUnlocked(ScanApplication.application)) {
+                            if (AdLauncher.isRewardAdAvailable(ScanApplication.application)) {
                                 showUnlockAd()
                             } else {
                                 loadRewardAd()
@@ -266,7 +265,7 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
     private fun onBackClick(v: View) {
         if (v.isFastClick()) return
         // The entrance ad for the current scan mode is requested before the activity finishes.
-        activity?.let { EntranceAdHelper.showEntranceAd(ScanBarcodeManager.getMode(), it) }
+        activity?.let { EntranceAds.showEntranceAd(ScanBarcodeManager.getMode(), it) }
         activity?.finish()
     }
 
@@ -325,11 +324,11 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
 
     private fun showUnlockAd() {
         val activity = activity ?: return
-        RewardAdManager.show(
+        AdShower.show(
             activity,
             "ad_scenes_unlock_history_price",
-            onAdLoaded = {},
-            onRewarded = { rewarded ->
+            adNotAvailableCallBack = {},
+            adCallBack = { rewarded ->
                 if (rewarded) {
                     showUnlockedPrice()
                 } else {
@@ -344,16 +343,16 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
         runCatching {
             // The scene is recorded before the wait, so the unlock check after the delay can apply
             // to this request.
-            AdUnlocker.markScene(ScanApplication.application, "ad_scenes_unlock_history_price")
+            AdLauncher.preload(ScanApplication.application, "ad_scenes_unlock_history_price")
             val dialog = LoadingDialog.newInstance()
             dialog.showSafely(childFragmentManager)
             lifecycleScope.launch {
                 // Gives the reward ad time to load before checking availability
                 delay(3000)
                 dialog.dismissAllowingStateLoss()
-                // If the wait made the unlock available, the RewardAdManager path is used and
+                // If the wait made the unlock available, the AdShower path is used and
                 // AdLauncher is skipped.
-                if (AdUnlocker.isUnlocked(ScanApplication.application)) {
+                if (AdLauncher.isRewardAdAvailable(ScanApplication.application)) {
                     showUnlockAd()
                     return@launch
                 }

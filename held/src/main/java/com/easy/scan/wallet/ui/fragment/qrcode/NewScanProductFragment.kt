@@ -40,13 +40,12 @@ import com.easy.scan.wallet.viewmodel.ScanResultViewModel
 import com.easy.scan.wallet.widget.RemindToast
 import com.easy.scan.wallet.helper.BrowserHelper
 import com.easy.scan.wallet.helper.BarcodeLogger
-import com.easy.scan.wallet.ad.RewardAdHelper
+import com.easy.scan.wallet.ad.AdShower
 import com.easy.scan.wallet.helper.ImgSaveHelper
 import adjective.ProductCatalog
 import pelsator.HistoryPriceAnalytics
 import pelsator.ScanResultAnalytics
 import outroot.AdLauncher
-import outroot.AdUtils
 import quina.FragmentNewScanProductBinding
 import emplace.RewardAdCallback
 import com.easy.scan.wallet.util.isFastClick
@@ -211,18 +210,18 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
 
             val priceHistory = productInfo.priceHistory
             // The trend appears only when there is price history. Non-VIP users see it locked.
-            // Tapping unlock shows the ad directly when AdUtils reports it unlocked, and otherwise
+            // Tapping unlock shows the ad directly when a rewarded ad is ready, and otherwise
             // goes through loadRewardAd.
             if (!priceHistory.isNullOrEmpty()) {
                 HistoryPriceAnalytics.logAction("10_history_price_show")
                 binding.historyPriceLayout.setHistoryPriceData(priceHistory)
-                if (VipInfoManager.getInstance().isVip()) {
+                if (VipInfoManager.instance().isVipActive()) {
                     binding.historyPriceLayout.showUnlocked()
                 } else {
                     binding.historyPriceLayout.showLocked()
                     binding.historyPriceLayout.setUnlockListener {
                         HistoryPriceAnalytics.logAction("20_cli_unlock")
-                        if (AdUtils.isUnlocked(ScanApplication.application)) {
+                        if (AdLauncher.isRewardAdAvailable(ScanApplication.application)) {
                             showUnlockAd()
                         } else {
                             loadRewardAd()
@@ -443,7 +442,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         // runCatching only covers the synchronous part: creating and showing the dialog, and
         // launching. The coroutine body runs later, outside it.
         runCatching {
-            AdUtils.recordAdScene(ScanApplication.application, "ad_scenes_unlock_history_price")
+            AdLauncher.preload(ScanApplication.application, "ad_scenes_unlock_history_price")
             val loadingDialog = LoadingDialog.create()
             loadingDialog.showSafely(childFragmentManager)
             lifecycleScope.launch {
@@ -452,14 +451,14 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
                 // already saved in the meantime.
                 delay(3000)
                 loadingDialog.dismissAllowingStateLoss()
-                if (AdUtils.isUnlocked(ScanApplication.application)) {
+                if (AdLauncher.isRewardAdAvailable(ScanApplication.application)) {
                     showUnlockAd()
                 } else {
                     val activity = activity
                     if (activity != null && AdLauncher.isRewardAdAvailable(ScanApplication.application)) {
                         // Only onRewarded unlocks the trend. If the ad is shown and then closed
                         // without a reward, nothing changes.
-                        AdLauncher.showRewardAd(activity, "ad_scenes_unlock_history_price", object : RewardAdCallback() {
+                        AdLauncher.show(activity, "ad_scenes_unlock_history_price", object : RewardAdCallback() {
                             override fun onAdShown(adId: String?, scene: String?, info: String?) {
                             }
 
@@ -482,7 +481,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
     private fun showUnlockAd() {
         val activity = activity ?: return
         // A finished ad without a reward shows a tip instead of unlocking.
-        RewardAdHelper.show(activity, "ad_scenes_unlock_history_price", {}) { rewarded ->
+        AdShower.show(activity, "ad_scenes_unlock_history_price", {}) { rewarded ->
             if (rewarded) { onUnlockSuccess() } else { RemindToast.show2(getString(R.string.reward_ad_tip), showIcon = false) }
         }
     }

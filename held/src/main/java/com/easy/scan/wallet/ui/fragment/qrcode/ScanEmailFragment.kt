@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
-import com.easy.scan.wallet.help.AdHelper
+import com.easy.scan.wallet.help.EntranceAds
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
@@ -63,7 +63,7 @@ class ScanEmailFragment : BaseFragment<FragmentScanEmailBinding>() {
 
   private fun onBackClick() {
     // The ad is requested before finishing, and both are skipped once detached.
-    activity?.let { AdHelper.showAd(ScanBarcodeManager.getMode(), it) }
+    activity?.let { EntranceAds.showEntranceAd(ScanBarcodeManager.getMode(), it) }
     activity?.finish()
   }
 }

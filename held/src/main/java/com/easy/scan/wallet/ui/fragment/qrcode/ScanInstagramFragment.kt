@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.easy.scan.qr.code.barcode.R
-import com.easy.scan.wallet.help.AdHelper
+import com.easy.scan.wallet.help.EntranceAds
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
@@ -45,7 +45,7 @@ class ScanInstagramFragment : BaseFragment<ScanInstagramBinding>() {
         binding.scanIncludeQrcodeTitleLayout.titleText.text = name
         binding.scanIncludeQrcodeTitleLayout.backIcon.setOnClickListener {
             // The ad is requested with the activity before that activity is finished.
-            activity?.let { AdHelper.showEntranceAd(ScanBarcodeManager.currentEntrance(), it) }
+            activity?.let { EntranceAds.showEntranceAd(ScanBarcodeManager.currentEntrance(), it) }
             activity?.finish()
         }
         binding.scanIncludeQrcodeUrlLayout.copyText.setOnClickListener {

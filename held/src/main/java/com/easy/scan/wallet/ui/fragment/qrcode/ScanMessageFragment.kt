@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.qr.code.barcode.R
-import com.easy.scan.wallet.help.AdHelper
+import com.easy.scan.wallet.help.EntranceAds
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.ui.activity.ShowQRCodeActivity
@@ -34,7 +34,7 @@ class ScanMessageFragment : BaseFragment<ScanMessageBinding>() {
     private fun bindTitle() {
         binding.scanIncludeQrcodeTitleLayout.titleText.text = getString(R.string.scan_qrcode_type_message)
         binding.scanIncludeQrcodeTitleLayout.backIcon.setOnClickListener {
-            activity?.let { AdHelper.showEntranceAd(ScanBarcodeManager.currentEntrance(), it) }
+            activity?.let { EntranceAds.showEntranceAd(ScanBarcodeManager.currentEntrance(), it) }
             activity?.finish()
         }
     }

@@ -1,0 +1,20 @@
+package calcinosis
+
+import com.bribeza.networklibrary.common.model.ApiResult
+import com.bribeza.networklibrary.common.model.RequestContent
+import com.easy.scan.wallet.data.response.IngredientCategoryResponse
+import com.easy.scan.wallet.data.response.OpenFoodResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** The ingredient store's catalogue. */
+interface ProductApi {
+    /** N6: every category; empty body. */
+    @POST("prod/api/product/categories")
+    fun getCategories(@Body body: RequestContent): Call<ApiResult<List<IngredientCategoryResponse>>>
+
+    /** N7: one page of a category's products; body CategoryProductParams. */
+    @POST("prod/api/product/category/list")
+    fun getCategoryProducts(@Body body: RequestContent): Call<ApiResult<List<OpenFoodResponse>>>
+}

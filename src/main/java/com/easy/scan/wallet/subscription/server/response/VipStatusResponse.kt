@@ -1,0 +1,11 @@
+package com.easy.scan.wallet.subscription.server.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The server's VIP state (N3), also the data of a verified order (N2).
+ */
+data class VipStatusResponse(
+    @SerializedName(value = "is_vip")
+    val isVip: Boolean = false,
+)

@@ -1,0 +1,37 @@
+package cybernetic
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+/**
+ * Tells when the app comes to the foreground (its first activity starts while none was started,
+ * on launch and on every return) and passes each activity resume on.
+ */
+object AppLifecycleTracker {
+
+    interface ActivityListener {
+        fun onAppForeground()
+        fun onActivityResumed(activity: Activity)
+    }
+
+    private var startedCount = 0
+
+    fun registerActivityCallbacks(application: Application, listener: ActivityListener) {
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                if (startedCount++ == 0) listener.onAppForeground()
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                if (startedCount > 0) startedCount--
+            }
+
+            override fun onActivityResumed(activity: Activity) = listener.onActivityResumed(activity)
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+}

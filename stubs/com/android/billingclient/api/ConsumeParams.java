@@ -1,0 +1,34 @@
+/*
+ * Stand-in for com.android.billingclient.api.ConsumeParams of Google Play Billing (not served
+ * here): the purchase (by token) to consume.
+ */
+package com.android.billingclient.api;
+
+public final class ConsumeParams {
+    private final String purchaseToken;
+
+    private ConsumeParams(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String purchaseToken;
+
+        public Builder setPurchaseToken(String purchaseToken) {
+            this.purchaseToken = purchaseToken;
+            return this;
+        }
+
+        public ConsumeParams build() {
+            return new ConsumeParams(purchaseToken);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): the SDK version the
+ * app calls is not served here, so this keeps only the members the app calls.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

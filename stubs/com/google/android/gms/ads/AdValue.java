@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): the SDK version the
+ * app calls is not served here, so this keeps only the members the app calls.
+ */
+package com.google.android.gms.ads;
+
+public final class AdValue {
+    private final int precisionType;
+    private final String currencyCode;
+    private final long valueMicros;
+
+    private AdValue(int precisionType, String currencyCode, long valueMicros) {
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    public static AdValue zza(int precisionType, String currencyCode, long valueMicros) {
+        return new AdValue(precisionType, currencyCode, valueMicros);
+    }
+
+    public int getPrecisionType() {
+        return precisionType;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): the SDK version the
+ * app calls is not served here, so this keeps only the members the app calls.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    enum State { NOT_READY, READY }
+
+    State getInitializationState();
+
+    String getDescription();
+
+    int getLatency();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads): the SDK version the
+ * app calls is not served here, so this keeps only the members the app calls.
+ */
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerListener {
+    void onAdLoaded(MediationBannerAdapter adapter);
+
+    void onAdOpened(MediationBannerAdapter adapter);
+
+    void onAdClicked(MediationBannerAdapter adapter);
+
+    void onAdClosed(MediationBannerAdapter adapter);
+
+    void onAdLeftApplication(MediationBannerAdapter adapter);
+}

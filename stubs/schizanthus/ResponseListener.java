@@ -1,0 +1,9 @@
+/*
+ * Stand-in for part of the in-house ad mediation SDK ("yoadx"), which is not served here: only the
+ * members the tree calls.
+ */
+package schizanthus;
+
+public interface ResponseListener<T> {
+    void onResponse(ApiResult<T> response);
+}
