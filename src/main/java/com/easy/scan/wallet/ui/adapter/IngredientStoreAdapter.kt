@@ -139,6 +139,15 @@ class IngredientStoreAdapter() : RecyclerView.Adapter<IngredientStoreAdapter.Sto
     }
 
     /**
+     * Replaces every row with the given list (a category's cached pages shown again on resume).
+     */
+    fun setItems(data: List<OpenFoodResponse>) {
+        items.clear()
+        items.addAll(data)
+        notifyDataSetChanged()
+    }
+
+    /**
      * Replaces any earlier listener; only one is kept.
      */
     fun setOnItemClickListener(block: (item: OpenFoodResponse) -> Unit) {

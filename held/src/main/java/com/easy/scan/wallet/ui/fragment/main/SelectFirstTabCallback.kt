@@ -1,8 +1,0 @@
-package com.easy.scan.wallet.ui.fragment.main
-
-internal class SelectFirstTabCallback(private val fragment: ScannerFragment) : () -> Unit {
-    override fun invoke() {
-        // Passes 1 to selectTab, which decides which tab that number means.
-        ScannerFragment.selectTab(fragment, 1)
-    }
-}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (com.github.PhilJay:MPAndroidChart, not served here), relocated
+ * by the app to com.easy.scan.wallet.historyprice.charting: only the members the app calls.
+ */
+package com.easy.scan.wallet.historyprice.charting.components;
+
+public class YAxis extends AxisBase {
+
+    public enum AxisDependency {
+        LEFT,
+        RIGHT
+    }
+
+    private final AxisDependency axisDependency;
+
+    public YAxis(AxisDependency position) {
+        axisDependency = position;
+        xOffset = 0f;
+    }
+
+    public AxisDependency getAxisDependency() {
+        return axisDependency;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for iText 7 (AGPL, not used in this project): only the members the app calls. The
+ * PDF itself is written by pdfbox-android (com.tom-roush:pdfbox-android) in layout/Document.java.
+ */
+package com.itextpdf.io.font;
+
+public final class PdfEncodings {
+    /** Two-byte glyph-id encoding, the one used with embedded TrueType fonts. */
+    public static final String IDENTITY_H = "Identity-H";
+
+    private PdfEncodings() {
+    }
+}
