@@ -29,7 +29,9 @@ class StartAppTest {
         val application = Regex("""<application[^>]*android:name="([^"]+)"""").find(manifest)!!.groupValues[1]
         val launcher = Regex("""<activity\s+android:name="([^"]+)"[^>]*>\s*<intent-filter>\s*<action android:name="android.intent.action.MAIN"""")
             .find(manifest)!!.groupValues[1]
-        val missing = listOf(application, launcher).filter { runCatching { Class.forName(it, false, javaClass.classLoader) }.isFailure }
+        val missing = listOf(application, launcher).filter { name ->
+            runCatching { Class.forName(name, false, javaClass.classLoader) }.onFailure { println("START: $name: $it") }.isFailure
+        }
         if (missing.isNotEmpty()) {
             println("START not run: not in the build yet (README, held/): ${missing.joinToString()}")
             return
@@ -48,6 +50,7 @@ class StartApp {
     fun start() {
         val ctx = RuntimeEnvironment.getApplication()
         println("START application: ${ctx.javaClass.name}")
+        Host.start()
         val launch = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.packageName)
         val info = ctx.packageManager.queryIntentActivities(launch, 0).firstOrNull()
