@@ -9,7 +9,7 @@ object CacheConfigKt {
    * block. Every setter writes straight through to the wrapped builder.
    */
   @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
-  @com.google.protobuf.kotlin.DalmeRelMarker
+  @com.google.protobuf.kotlin.ProtoDslMarker
   class Dsl private constructor(
     private val builder: CacheConfig.CacheConfigBuilder
   ) {

@@ -2,7 +2,7 @@ package dalmerel
 
 object EnvelopeKt {
   @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
-  @com.google.protobuf.kotlin.DalmeRelMarker
+  @com.google.protobuf.kotlin.ProtoDslMarker
   class Dsl private constructor(
     private val builder: Envelope.Builder
   ) {
