@@ -1,0 +1,295 @@
+package com.easy.scan.wallet.product
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.stub.StubBackendServer
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.Host
+import com.easy.scan.wallet.ScanApplication
+import com.easy.scan.wallet.camera_analyze.ImageAnalyzer
+import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.scanner.CameraFrames
+import com.easy.scan.wallet.subscription.VipInfoManager
+import com.easy.scan.wallet.ui.activity.ExportActivity
+import com.easy.scan.wallet.ui.activity.ScanBookActivity
+import com.easy.scan.wallet.ui.activity.ScanProductActivity
+import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
+import com.easy.scan.wallet.ui.browser.BrowserActivity
+import com.easy.scan.wallet.ui.fragment.qrcode.NewScanFoodFragment
+import com.easy.scan.wallet.ui.fragment.qrcode.NewScanProductFragment
+import com.google.zxing.BarcodeFormat
+import kotlinx.coroutines.runBlocking
+import mivoza.Barcode
+import org.junit.After
+import quina.ActivityHotBinding
+import quina.ItemProductPhotoBinding
+import quina.ActivityProductFeedbackBinding
+import quina.FragmentHotProductSecondBinding
+import com.easy.scan.wallet.ui.activity.IngredientStoreActivity
+import com.easy.scan.wallet.ui.activity.ProductFeedbackActivity
+import com.easy.scan.wallet.ui.adapter.ProductPhotoAdapter
+import com.easy.scan.wallet.ui.dialog.ProductTypeSelectDialog
+import com.easy.scan.wallet.ui.dialog.SubmitProductSuccessDialog
+import com.easy.scan.wallet.ui.fragment.hotproduct.IngredientStoreSecondFragment
+import java.io.File
+import java.io.FileOutputStream
+import quina.ActivityScanBookBinding
+import quina.ActivityScanFoodBinding
+import quina.FragmentNewScanProductBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import secretaries.HostProvider
+import java.time.Duration
+
+/** Issue 11: product, food and book results, price history, missing-product form, ingredient store. */
+@RunWith(RobolectricTestRunner::class)
+class ProductJobsTest {
+    private val server = StubBackendServer()
+    private val app get() = ScanApplication.application
+
+    @Before
+    fun start() {
+        Host.start()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        server.start(0)
+        HostProvider.baseUrl = server.url()
+    }
+
+    @After
+    fun stop() {
+        VipInfoManager.instance().saveVipStatus(false)
+        server.stop()
+    }
+
+    private fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    /** A camera scan of the code (the app's decoder and its scan record), then the result screen it opens. */
+    private fun scan(code: String, format: BarcodeFormat = BarcodeFormat.EAN_13): Intent {
+        var barcode: Barcode? = null
+        runBlocking { ImageAnalyzer.detectImageQR(CameraFrames.picture(code to format)) { barcode = it } }
+        assertTrue(idleUntil { barcode != null })
+        runBlocking { ScanBarcodeManager.scanSuccess(barcode!!, "") }
+        val scanner = host()
+        ScanQRCodeActivity.start(scanner)
+        return shadowOf(scanner).nextStartedActivity
+    }
+
+    /** The screen a result is opened from (the scanner's activity in the app). */
+    private fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** The next screen [from] starts of the given class (others it starts meanwhile, such as ad screens, are passed over). */
+    private fun started(from: Activity, cls: Class<*>): Intent {
+        var next: Intent? = null
+        assertTrue(cls.name, idleUntil {
+            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            next != null
+        })
+        return next!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> launch(intent: Intent): T {
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        return activity
+    }
+
+    private inline fun <reified F> FragmentActivity.fragment(): F? =
+        supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
+
+    /** The text of the latest toast (RemindToast shows its own view). */
+    private fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_content)?.text?.toString()
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun RecyclerView.clickItem(position: Int, target: (View) -> View = { it }) {
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 720, measuredHeight)
+        target(findViewHolderForAdapterPosition(position)!!.itemView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun productScreen(code: String): Pair<ScanProductActivity, View> {
+        val activity = launch<ScanProductActivity>(scan(code))
+        assertTrue(idleUntil { activity.fragment<NewScanProductFragment>()?.view != null || activity.fragment<NewScanFoodFragment>()?.view != null })
+        val view = (activity.fragment<NewScanProductFragment>() ?: activity.fragment<NewScanFoodFragment>())!!.requireView()
+        return activity to view
+    }
+
+    @Test
+    fun foodOtherAndUnknownBarcodesShowTheirScreens() {
+        val (food, foodView) = productScreen("2000000001012")
+        val f = ActivityScanFoodBinding.bind(foodView)
+        assertNotNull(food.fragment<NewScanFoodFragment>())
+        assertEquals("Orange Juice, not from concentrate", f.foodTvTitle.text.toString())
+        assertEquals(View.VISIBLE, f.nutirScoreItem.visibility)
+        assertTrue(f.foodTvFoodCaloriesValue.text.endsWith("kCal"))
+        assertEquals(View.VISIBLE, f.llPrice.visibility)
+        assertTrue(f.foodRvRecyclerView.adapter!!.itemCount > 0)
+
+        val other = FragmentNewScanProductBinding.bind(productScreen("4006381333931").second)
+        assertEquals("Text Marker, yellow, pack of 4", other.productTitle.text.toString())
+        assertEquals(View.VISIBLE, other.priceCheckLayout.visibility)
+        assertTrue(idleUntil { other.recommendListLayout.visibility == View.VISIBLE })
+
+        val unknown = FragmentNewScanProductBinding.bind(productScreen("1111111111116").second)
+        assertEquals(View.VISIBLE, unknown.emptyViewLayout.visibility)
+        assertEquals(View.VISIBLE, unknown.submitFormButton.visibility)
+    }
+
+    @Test
+    fun isbnShowsTheBookScreen() {
+        val intent = scan("9788535928358")
+        assertEquals(ScanBookActivity::class.java.name, intent.component!!.className)
+        val book = launch<ScanBookActivity>(intent)
+        val b = ActivityScanBookBinding.bind((book.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        assertTrue(idleUntil { b.bookTvTitle.text.isNotEmpty() })
+        assertEquals("Stories of the River Town", b.bookTvTitle.text.toString())
+        assertEquals("M. Albuquerque", b.bookTvAuthor.text.toString())
+    }
+
+    @Test
+    fun priceHistoryIsLockedForNonVipAndOpenForVip() {
+        val (_, locked) = productScreen("4006381333931")
+        val history = locked.findViewById<View>(R.id.history_price_layout)
+        val unlock = history.findViewById<View>(R.id.unlock_button)
+        assertEquals(View.VISIBLE, unlock.visibility)
+        unlock.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(app.getString(R.string.reward_ad_no_available), toast())
+        assertEquals(View.VISIBLE, unlock.visibility)
+
+        VipInfoManager.instance().saveVipStatus(true)
+        val (_, open) = productScreen("4006381333931")
+        val vipHistory = open.findViewById<View>(R.id.history_price_layout)
+        assertEquals(View.GONE, vipHistory.findViewById<View>(R.id.unlock_button).visibility)
+        assertTrue(vipHistory.text(R.id.tv_price_rante).matches(Regex("""\$[0-9.]+~\$[0-9.]+""")))
+    }
+
+    @Test
+    fun priceRowSimilarProductAndQuickActionsGoWhereTheySay() {
+        val (activity, view) = productScreen("4006381333931")
+        view.findViewById<RecyclerView>(R.id.price_recycler_view).clickItem(0)
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, browser.component!!.className)
+        assertEquals("http://www.amazon.com/gp/mas/dl/android?s=4006381333931", browser.getStringExtra("browser_url"))
+
+        assertTrue(idleUntil { (FragmentNewScanProductBinding.bind(view).recommendRecycler.adapter?.itemCount ?: 0) > 0 })
+        FragmentNewScanProductBinding.bind(view).recommendRecycler.clickItem(0)
+        started(activity, ScanProductActivity::class.java)
+        assertEquals(ScanBarcodeManager.ENTRANCE.SIMILAR_PRODUCT, ScanBarcodeManager.entrance)
+
+        val targets = mapOf(
+            R.id.scan_item_button to "MainActivity", R.id.count_button to "MainActivity",
+            R.id.create_button to "GenerateCodeActivity", R.id.ingredient_button to "IngredientStoreActivity"
+        )
+        for ((button, target) in targets) {
+            val (screen, v) = productScreen("4006381333931")
+            v.findViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(target, shadowOf(screen).nextStartedActivity.component!!.className.endsWith(".$target"))
+            assertTrue(screen.isFinishing)
+        }
+    }
+
+    @Test
+    fun exportScreenshotOpensExport() {
+        val (activity, view) = productScreen("4006381333931")
+        val pb = FragmentNewScanProductBinding.bind(view).productBackground
+        view.findViewById<View>(R.id.export_button).performClick()
+        view.requestLayout()
+        assertEquals("product", started(activity, ExportActivity::class.java).getStringExtra("from_source"))
+    }
+
+    private fun root(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    @Test
+    fun missingProductFormUploadsPhotosAndSubmits() {
+        val (screen, view) = productScreen("1111111111116")
+        FragmentNewScanProductBinding.bind(view).submitFormButton.performClick()
+        val form = launch<ProductFeedbackActivity>(shadowOf(screen).nextStartedActivity)
+        val b = ActivityProductFeedbackBinding.bind(root(form))
+
+        b.submitButton.performClick()
+        assertEquals(b.productNameEdit.hint.toString(), toast())
+        assertTrue(server.exchanges(StubBackendServer.N12_PRODUCT_SUBMIT).isEmpty())
+
+        b.productNameEdit.setText("Desk lamp")
+        b.productTypeLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = form.fragment<ProductTypeSelectDialog>()!!
+        dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view).clickItem(0)
+        val type = form.resources.getStringArray(R.array.product_type)[0]
+        assertEquals(type, b.productTypeText.text.toString())
+
+        b.photoRecyclerView.clickItem(0) { ItemProductPhotoBinding.bind(it).addPhotoLayout }
+        val pick = shadowOf(form).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = File(form.cacheDir, "lamp.png")
+        FileOutputStream(photo).use { CameraFrames.picture("LAMP" to BarcodeFormat.QR_CODE).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(idleUntil { b.photoRecyclerView.adapter!!.itemCount == 2 })
+        val url = (b.photoRecyclerView.adapter as ProductPhotoAdapter).photos[0].url
+        assertTrue(url.isNotEmpty())
+        b.productDescEdit.setText("LED, white")
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        b.submitButton.performClick()
+        assertTrue(idleUntil { form.fragment<SubmitProductSuccessDialog>() != null })
+        val sent = server.exchanges(StubBackendServer.N12_PRODUCT_SUBMIT).single().body
+        listOf("1111111111116", "Desk lamp", type, "LED, white", url).forEach { assertTrue(it, sent.contains(it)) }
+    }
+
+    @Test
+    fun ingredientStoreListsCategoriesPagesProductsAndOpensOne() {
+        val from = host()
+        IngredientStoreActivity.start(from)
+        val store = launch<IngredientStoreActivity>(shadowOf(from).nextStartedActivity)
+        val b = ActivityHotBinding.bind(root(store))
+        assertTrue(idleUntil { b.hotProductsTabs.tabCount > 0 })
+        assertEquals("Beverages", b.hotProductsTabs.getTabAt(0)!!.text.toString())
+        b.root.requestLayout() // a frame lays the pages out
+
+        var list: FragmentHotProductSecondBinding? = null
+        assertTrue(idleUntil {
+            list = store.supportFragmentManager.fragments.filterIsInstance<IngredientStoreSecondFragment>()
+                .firstOrNull { it.isResumed }?.let { FragmentHotProductSecondBinding.bind(it.requireView()) }
+            (list?.recyclerView?.adapter?.itemCount ?: 0) > 0
+        })
+        list!!.refreshLayout.autoLoadMore()
+        assertTrue(idleUntil { server.exchanges(StubBackendServer.N7_CATEGORY_PRODUCTS).any { it.body.contains("\"page\":2") } })
+
+        list!!.recyclerView.clickItem(0)
+        started(store, ScanProductActivity::class.java)
+        assertEquals(ScanBarcodeManager.ENTRANCE.NUTRI_SHOP, ScanBarcodeManager.entrance)
+    }
+}
