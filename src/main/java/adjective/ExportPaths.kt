@@ -10,14 +10,15 @@ import java.io.File
  */
 object ExportPaths {
     /**
-     * Computed once, on first use of ExportPaths; a later change to the root is not picked up.
+     * Read at each use, so a root that was unavailable (external storage not mounted) at first use is
+     * not kept as "" (which put the files under "/").
      */
-    val exportTxtDir: String =
+    val exportTxtDir: String get() =
         PathUtils.getExternalAppFilesPath() + File.separator + "export_txt"
-    val exportCsvDir: String =
+    val exportCsvDir: String get() =
         PathUtils.getExternalAppFilesPath() + File.separator + "export_csv"
-    val exportPdfDir: String =
+    val exportPdfDir: String get() =
         PathUtils.getExternalAppFilesPath() + File.separator + "export_pdf"
-    val exportDocDir: String =
+    val exportDocDir: String get() =
         PathUtils.getExternalAppFilesPath() + File.separator + "export_doc"
 }
