@@ -160,6 +160,8 @@ class AdJobsTest {
         idle()
         assertTrue(cold.containsAll(noFill))
 
+        // A new process has no screen started; screen tests earlier in this JVM left theirs started.
+        AppLifecycleTracker::class.java.getDeclaredField("startedCount").apply { isAccessible = true }.setInt(null, 0)
         // As ScanApplication.initHotStartAd: each return to the foreground asks for the hot-start ad.
         var foregrounds = 0
         AppLifecycleTracker.registerActivityCallbacks(app, object : AppLifecycleTracker.ActivityListener {
