@@ -75,6 +75,8 @@ class ScannerJobsTest {
 
     @After
     fun stop() {
+        // The app's foreground tracking is process-wide: the screen is closed as the user would.
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         VipInfoManager.instance().saveVipStatus(false)
         server.stop()
     }
