@@ -34,6 +34,7 @@ import com.easy.scan.wallet.ui.contact.ContactActivity
 import com.easy.scan.wallet.ui.dialog.LanguageDialog
 import com.easy.scan.wallet.ui.fragment.main.SettingFragment
 import com.easy.scan.wallet.helper.ScanHelper
+import cybernetic.AppLifecycleTracker
 import laser.CacheManager
 import laser.StorageKeys
 import org.junit.After
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import secretaries.HostProvider
 import settings.ScanSettings
@@ -58,6 +60,7 @@ class SettingsJobsTest {
     private val server = StubBackendServer()
     private val app get() = ScanApplication.application
     private val locale = Locale.getDefault()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun start() {
@@ -68,6 +71,10 @@ class SettingsJobsTest {
 
     @After
     fun stop() {
+        // Every screen is closed, so the next test's app starts with none started (AppLifecycleTracker).
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        // The process ends with the test: the process-wide foreground tracker counts no started screen.
+        AppLifecycleTracker::class.java.getDeclaredField("startedCount").apply { isAccessible = true }.setInt(null, 0)
         CacheManager.put(StorageKeys.LANGUAGE, "")
         Locale.setDefault(locale)
         ShadowMediaPlayer.setCreateListener(null)
@@ -91,12 +98,12 @@ class SettingsJobsTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> open(intent: Intent?): T {
         val cls = Class.forName(intent!!.component!!.className) as Class<T>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { controllers += it }.get().also { idle() }
     }
 
     /** The settings page, opened with the app's own start method from a screen (the scanner's settings button does so). */
     private fun settings(): Pair<SettingActivity, SettingFragment> {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().also { controllers += it }.get()
         SettingActivity.start(from)
         val activity = open<SettingActivity>(shadowOf(from).nextStartedActivity)
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()

@@ -58,6 +58,8 @@ class StartJobsTest {
     @After
     fun stop() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        // The process ends with the test: the process-wide foreground tracker counts no started screen.
+        AppLifecycleTracker::class.java.getDeclaredField("startedCount").apply { isAccessible = true }.setInt(null, 0)
         VipInfoManager.instance().saveVipStatus(false)
         VipInfoManager.instance().refreshTestFlag()
         DeepLinkHandler.linkResults.value = null
