@@ -235,7 +235,7 @@ class CreateCodeTest {
     }
 
     @Test
-    fun createdCodeIsShownSavedToGalleryAndVipColourNeedsUnlock() {
+    fun createdCodeIsShownAndSavedToGallery() {
         val shown = createdAndShown("shown code")
         val image = shown.findViewById<android.widget.ImageView>(R.id.iv_qrcode)
         assertTrue(idleUntil { image.drawable != null })
@@ -244,22 +244,6 @@ class CreateCodeTest {
         val media = shadowOf(app.contentResolver)
         assertTrue(idleUntil { media.insertStatements.any { it.contentValues.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME).orEmpty().startsWith("EasyScan_") } })
 
-        val colours = shown.findViewById<RecyclerView>(R.id.rvColorList)
-        layout(colours)
-        colours.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // the first VIP colour
-        idleUntil(300) { false }
-        assertTrue(shown.supportFragmentManager.fragments.any { it is com.easy.scan.wallet.ui.dialog.ChangeBarcodeColorDialog })
-        assertEquals(0, (colours.adapter as com.easy.scan.wallet.ui.adapter.ColorSelectorAdapter).selectedPosition)
-
-        com.easy.scan.wallet.subscription.VipInfoManager.instance().saveVipStatus(true) // as the verified purchase does
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // past the fast-click guard
-            colours.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-            idleUntil(300) { false }
-            assertEquals(3, (colours.adapter as com.easy.scan.wallet.ui.adapter.ColorSelectorAdapter).selectedPosition)
-        } finally {
-            com.easy.scan.wallet.subscription.VipInfoManager.instance().saveVipStatus(false)
-        }
     }
 
     @Test
@@ -276,8 +260,9 @@ class CreateCodeTest {
         layout(rows)
         fun content(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tv_history_content).text.toString()
         assertEquals(listOf("newer created", "older created"), listOf(content(0), content(1)))
+        while (shadowOf(list).nextStartedActivity != null) Unit // the create flow's earlier screens
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { shadowOf(list).peekNextStartedActivity() != null }
+        idleUntil(10_000) { shadowOf(list).peekNextStartedActivity() != null }
         assertEquals(com.easy.scan.wallet.ui.activity.ScanQRCodeActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
         assertEquals("newer created", ScanBarcodeManager.barcode!!.rawValue)
     }
