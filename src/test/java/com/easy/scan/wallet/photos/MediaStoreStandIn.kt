@@ -71,7 +71,7 @@ class MediaStoreStandIn : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
     override fun getType(uri: Uri) = "image/*"
 
-    /** Files of the saved (inserted) images that hold bytes. */
+    /** Files of the images saved through insert (they carry IS_PENDING) that hold bytes. */
     fun savedImages() = rows.filter { it[MediaStore.MediaColumns.IS_PENDING] != null }
         .map { File(it[MediaStore.MediaColumns.DATA].toString()) }.filter { it.length() > 0 }
 

@@ -56,7 +56,12 @@ import java.time.Duration
 class ScanResultJobsTest {
     private val app get() = BaseApplication.application
     /** The screen the app starts these from (an Activity context). */
-    private val host by lazy { Robolectric.buildActivity(android.app.Activity::class.java).setup().get() }
+    private val host by lazy { open(android.app.Activity::class.java, null) }
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Starts the screen; @After stops it (AppLifecycleTracker counts started screens process-wide). */
+    private fun <A : android.app.Activity> open(cls: Class<A>, intent: Intent?): A =
+        Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     @Before
@@ -64,6 +69,7 @@ class ScanResultJobsTest {
 
     @After
     fun stop() {
+        opened.forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         VipInfoManager.instance().saveVipStatus(false)
         AdShowManager.config = AdShowConfig()
     }
@@ -84,14 +90,14 @@ class ScanResultJobsTest {
     }
 
     /** Scans [text] and opens its result screen; returns the screen after the loading has passed. */
-    private fun scanAndOpen(text: String): ActivityController<ScanQRCodeActivity> {
+    private fun scanAndOpen(text: String): ScanQRCodeActivity {
         val barcode = decode(text)
         runBlocking { ScanBarcodeManager.scanSuccess(barcode, "") }
         ScanQRCodeActivity.start(host)
         val intent = shadowOf(app).nextStartedActivity
-        val controller = Robolectric.buildActivity(ScanQRCodeActivity::class.java, intent).setup()
+        val screen = open(ScanQRCodeActivity::class.java, intent)
         looper.idleFor(Duration.ofSeconds(3))
-        return controller
+        return screen
     }
 
     private fun ScanQRCodeActivity.result(): Fragment =
@@ -99,7 +105,9 @@ class ScanResultJobsTest {
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
-    private fun next(): Intent? = shadowOf(app).nextStartedActivity
+    /** The next screen started, past the hot-start ad the app shows on each return to the foreground. */
+    private fun next(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.component?.className != com.easy.scan.wallet.ui.activity.HotAppActivity::class.java.name }
     private fun clip() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text.toString()
 
     @Test
@@ -112,7 +120,7 @@ class ScanResultJobsTest {
         site.start()
         try {
             val url = "http://127.0.0.1:${site.address.port}/p"
-            val f = scanAndOpen(url).get().result() as ScanWebsiteFragment
+            val f = scanAndOpen(url).result() as ScanWebsiteFragment
             val b = f.binding.urlLayout
             assertEquals(url, b.urlText.text.toString())
             waitFor { b.titleText.text.toString().takeIf { it == "Stand-in page" } }
@@ -133,28 +141,28 @@ class ScanResultJobsTest {
 
     @Test
     fun contactEmailPhoneSmsTextWifiAndSocialShowTheirFieldsAndAct() {
-        val contact = scanAndOpen("MECARD:N:Doe,John;ORG:Acme;TEL:5551234;EMAIL:john@acme.com;;").get().result() as ScanContactFragment
+        val contact = scanAndOpen("MECARD:N:Doe,John;ORG:Acme;TEL:5551234;EMAIL:john@acme.com;;").result() as ScanContactFragment
         assertEquals(listOf("John Doe", "Acme", "5551234", "john@acme.com"),
             with(contact.binding) { listOf(name, organization, phone, email).map { it.text.toString() } })
 
-        val email = scanAndOpen("mailto:ann@example.com").get().result() as ScanEmailFragment
+        val email = scanAndOpen("mailto:ann@example.com").result() as ScanEmailFragment
         assertEquals("ann@example.com", email.binding.emailAddress.text.toString())
         email.binding.emailCopy.performClick()
         assertEquals("mailto:ann@example.com", next()!!.data.toString())
 
-        val phone = scanAndOpen("tel:+15550100").get().result() as ScanPhoneFragment
+        val phone = scanAndOpen("tel:+15550100").result() as ScanPhoneFragment
         assertEquals("+15550100", phone.binding.phoneText.text.toString())
         phone.binding.copyText.performClick()
         assertEquals("+15550100", clip())
 
-        val sms = scanAndOpen("SMSTO:+15550111:See you at 6").get().result() as ScanMessageFragment
+        val sms = scanAndOpen("SMSTO:+15550111:See you at 6").result() as ScanMessageFragment
         assertEquals("See you at 6", sms.binding.scanTvQrcodeMessageIntroduce.text.toString())
         assertEquals("+15550111", sms.binding.scanTvQrcodeMessagePhoneNumber.text.toString())
 
-        val text = scanAndOpen("Plain words here").get().result() as ScanTextFragment
+        val text = scanAndOpen("Plain words here").result() as ScanTextFragment
         assertEquals("Plain words here", text.binding.qrcodeTextIntroduce.text.toString())
 
-        val wifi = scanAndOpen("WIFI:T:WPA;S:HomeNet;P:secret99;;").get().result() as ScanWifiFragment
+        val wifi = scanAndOpen("WIFI:T:WPA;S:HomeNet;P:secret99;;").result() as ScanWifiFragment
         assertEquals("HomeNet", wifi.binding.wifiName.text.toString())
         assertEquals("secret99", wifi.binding.wifiPassword.text.toString())
         wifi.binding.wifiNameCopy.performClick()
@@ -162,7 +170,7 @@ class ScanResultJobsTest {
         wifi.binding.wifiPasswordCopy.performClick()
         assertEquals("secret99", clip())
 
-        val social = scanAndOpen("https://www.instagram.com/someone").get().result() as ScanInstagramFragment
+        val social = scanAndOpen("https://www.instagram.com/someone").result() as ScanInstagramFragment
         assertEquals("Instagram", social.binding.scanIncludeQrcodeTitleLayout.titleText.text.toString())
         social.binding.scanIncludeQrcodeUrlLayout.copyText.performClick()
         assertEquals("https://www.instagram.com/someone", chosen(next()).getStringExtra(Intent.EXTRA_TEXT))
@@ -170,9 +178,9 @@ class ScanResultJobsTest {
 
     @Test
     fun showCodeRedrawsTheCodeGuardsVipColoursAndSavesToGallery() {
-        val f = scanAndOpen("Show me").get().result() as ScanTextFragment
+        val f = scanAndOpen("Show me").result() as ScanTextFragment
         f.binding.barcodeButton.performClick()
-        val show = Robolectric.buildActivity(ShowQRCodeActivity::class.java, next()).setup().get()
+        val show = open(ShowQRCodeActivity::class.java, next())
         val image = show.findViewById<ImageView>(R.id.iv_qrcode)
         waitFor { image.drawable }
         val redrawn = (image.drawable as BitmapDrawable).bitmap
@@ -191,8 +199,7 @@ class ScanResultJobsTest {
 
         val media = MediaStoreStandIn.install()
         show.findViewById<View>(R.id.llSaveButton).performClick()
-        val saved = waitFor { media.savedImages().firstOrNull() }
-        assertNotNull(BitmapFactory.decodeFile(saved.path))
+        assertNotNull(waitFor { media.savedImages().firstOrNull()?.let { runCatching { BitmapFactory.decodeFile(it.path) }.getOrNull() } })
     }
 
     @Test
@@ -207,7 +214,7 @@ class ScanResultJobsTest {
         // As the history list opens a batch row.
         val parent = waitFor { runBlocking { DbRepository.getHistoryById(batch.lastEntityId) }?.takeIf { it.batchScanIds.contains(",") } }
         MultiScanListActivity.start(host, parent.id, parent.batchScanIds)
-        val list = Robolectric.buildActivity(MultiScanListActivity::class.java, next()).setup().get()
+        val list = open(MultiScanListActivity::class.java, next())
         val rv = list.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { rv.adapter?.itemCount?.takeIf { it == 2 } }
         waitFor { rv.findViewHolderForAdapterPosition(1) }.itemView.performClick()
@@ -220,7 +227,7 @@ class ScanResultJobsTest {
     @Test
     fun backAsksForTheExitAdAndCloses() {
         AdShowManager.config = AdShowConfig(exitResultPageWithScan = 1)
-        val screen = scanAndOpen("Leaving").get()
+        val screen = scanAndOpen("Leaving")
         screen.result()
         screen.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, CacheManager.getInt("sp_key_common_scan_into_info_result_page_count", 0))
