@@ -204,9 +204,9 @@ class PhotoJobsTest {
         val row = waitFor { history().firstOrNull { it.coverName == "Object Count" } }
         assertEquals("3", row.rawValue)
 
-
         ObjectCountActivity.launchFromHistory(host, row.snapshotPath, row.coverImage, row.rawValue)
         val again = open(ObjectCountActivity::class.java, next())
-        assertEquals("3", again.findViewById<TextView>(R.id.tv_total_count).text.toString())
+        val shown = again.findViewById<TextView>(R.id.tv_total_count)
+        assertEquals("3", waitFor(15) { shown.text.toString().takeIf { it.isNotEmpty() } })
     }
 }
