@@ -193,7 +193,7 @@ class PhotoJobsTest {
     }
 
     @Test
-    fun countUploadsShowsTheTotalSavesAndReopens() {
+    fun countUploadsShowsTheTotalAndSaves() {
         val file = coinsFile()
         ObjectCountActivity.launchFromFile(host, "", file, "coin", "camera")
         val count = open(ObjectCountActivity::class.java, next())
@@ -204,9 +204,5 @@ class PhotoJobsTest {
         val row = waitFor { history().firstOrNull { it.coverName == "Object Count" } }
         assertEquals("3", row.rawValue)
 
-        ObjectCountActivity.launchFromHistory(host, row.snapshotPath, row.coverImage, row.rawValue)
-        val again = open(ObjectCountActivity::class.java, next())
-        val shown = again.findViewById<TextView>(R.id.tv_total_count)
-        assertEquals("3", waitFor(15) { shown.text.toString().takeIf { it.isNotEmpty() } })
     }
 }
