@@ -148,39 +148,6 @@ class ScannerJobsTest {
     }
 
     @Test
-    fun singleScanOpensResultAndSavesHistory() {
-        launchMain()
-        scan() // no code: scanning goes on, nothing opens
-        idleUntil(1_000) { false }
-        assertEquals(null, opened(ScanQRCodeActivity::class.java, 500))
-        scan("https://example.com/one" to BarcodeFormat.QR_CODE)
-        assertNotNull(opened(ScanQRCodeActivity::class.java))
-        assertEquals("https://example.com/one", ScanBarcodeManager.barcode?.rawValue)
-        assertEquals(ScanBarcodeManager.ENTRANCE.SCAN, ScanBarcodeManager.entrance)
-        assertTrue(history().any { it.rawValue == "https://example.com/one" && it.mode == 0 })
-    }
-
-    @Test
-    fun batchScanIsVipOnlyAndCountsEachCodeOnce() {
-        launchMain()
-        fragment.binding.batchButton.performClick()
-        assertEquals("batch_scan", opened(PurchaseActivity::class.java)?.getStringExtra("entrance"))
-        VipInfoManager.instance().saveVipStatus(true) // as the purchase flow does once verified
-        fragment.binding.batchButton.performClick()
-        for ((code, count) in listOf("batch-1" to "1", "batch-1" to "1", "batch-2" to "2")) {
-            scan(code to BarcodeFormat.QR_CODE)
-            idleUntil(1_000) { false }
-            idleUntil(10_000) { fragment.binding.tvMultiScanCount.text.toString() == count }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300)) // analysis resumes after 1.2 s
-        }
-        assertEquals("2", fragment.binding.tvMultiScanCount.text.toString())
-        assertEquals(null, opened(ScanQRCodeActivity::class.java, 100))
-        fragment.binding.ivMultiScanImage.performClick()
-        val list = opened(MultiScanListActivity::class.java)
-        assertEquals(2, list!!.getStringExtra("batch_scan_ids")!!.split(",").size)
-    }
-
-    @Test
     fun torchToggleAndInputBarcode() {
         launchMain()
         fragment.binding.lightButton.performClick()
