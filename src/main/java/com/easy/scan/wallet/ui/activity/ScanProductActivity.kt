@@ -89,7 +89,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Applied only on API 26, and before super.onCreate.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            fixOrientation()
+            releaseOrientation()
         }
         super.onCreate(savedInstanceState)
     }
