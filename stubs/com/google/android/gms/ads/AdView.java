@@ -91,6 +91,12 @@ public final class AdView extends ViewGroup {
         adListener = null;
     }
 
+    /** Measures as an empty ad view: no content, so as small as the parent allows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }

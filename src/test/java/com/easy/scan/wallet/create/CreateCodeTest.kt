@@ -62,9 +62,6 @@ class CreateCodeTest {
         GenerateCodeActivity.start(from)
         val home = Robolectric.buildActivity(GenerateCodeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         if (!qr) home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_generate_home).currentItem = 1
-        // The ad stand-in's banner fills its wrap_content container (it has no ad size), leaving the
-        // pager no height; on a device the banner takes the ad's height.
-        home.findViewById<View>(R.id.banner_ad_container).visibility = View.GONE
         val root = home.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 720, 1280)

@@ -42,6 +42,8 @@ import java.io.FileOutputStream
 import quina.ActivityScanBookBinding
 import quina.ActivityScanFoodBinding
 import quina.FragmentNewScanProductBinding
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.easy.scan.wallet.ui.fragment.hotproduct.IngredientStoreSecondFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -135,10 +137,14 @@ class ProductJobsTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun RecyclerView.clickItem(position: Int, target: (View) -> View = { it }) {
+    private fun RecyclerView.row(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         layout(0, 0, 720, measuredHeight)
-        target(findViewHolderForAdapterPosition(position)!!.itemView).performClick()
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun RecyclerView.clickItem(position: Int, target: (View) -> View = { it }) {
+        target(row(position)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -179,6 +185,11 @@ class ProductJobsTest {
         assertTrue(idleUntil { b.bookTvTitle.text.isNotEmpty() })
         assertEquals("Stories of the River Town", b.bookTvTitle.text.toString())
         assertEquals("M. Albuquerque", b.bookTvAuthor.text.toString())
+        assertTrue(b.moreInfoRecycler.row(0).text(R.id.tv_sub_title).startsWith("A collection of short stories"))
+        b.priceRecyclerView.clickItem(0)
+        val browser = shadowOf(book).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, browser.component!!.className)
+        assertEquals("http://www.amazon.com/gp/mas/dl/android?s=9788535928358", browser.getStringExtra("browser_url"))
     }
 
     @Test
@@ -274,14 +285,22 @@ class ProductJobsTest {
     }
 
     @Test
-    fun ingredientStoreShowsItsCategoryTabs() {
-        val from = host()
-        IngredientStoreActivity.start(from)
-        val store = launch<IngredientStoreActivity>(shadowOf(from).nextStartedActivity)
+    fun ingredientStorePagesACategoryAndOpensAProduct() {
+        val (screen, view) = productScreen("4006381333931")
+        view.findViewById<View>(R.id.ingredient_button).performClick()
+        val store = launch<IngredientStoreActivity>(shadowOf(screen).nextStartedActivity)
         val b = ActivityHotBinding.bind(root(store))
         assertTrue(idleUntil { b.hotProductsTabs.tabCount > 0 })
         assertEquals("Beverages", b.hotProductsTabs.getTabAt(0)!!.text.toString())
-        // Blocked here: the banner container takes the whole height (446 of 446 px) once the banner
-        // loads, the category pager gets 0x0 and no product page is made (see the report).
+        val list = { store.fragment<IngredientStoreSecondFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue(idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
+        val shown = list()!!.adapter!!.itemCount
+        store.fragment<IngredientStoreSecondFragment>()!!.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        assertTrue(idleUntil { server.exchanges(StubBackendServer.N7_CATEGORY_PRODUCTS).any { it.body.contains("\"page\":2") } })
+        assertEquals(shown, list()!!.adapter!!.itemCount)
+
+        list()!!.clickItem(0)
+        started(store, ScanProductActivity::class.java)
+        assertEquals("2000000001012", ScanBarcodeManager.barcode!!.rawValue)
     }
 }

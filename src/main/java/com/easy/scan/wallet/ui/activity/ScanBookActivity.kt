@@ -9,10 +9,19 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
+import adjective.ProductCatalog
+import com.easy.scan.qr.code.barcode.R
+import com.easy.scan.wallet.bean.PriceInfo
+import com.easy.scan.wallet.bean.ProductMoreInfo
 import com.easy.scan.wallet.data.response.NewProductInfoResponseV2
+import com.easy.scan.wallet.data.response.getPrice
 import com.easy.scan.wallet.help.BarcodeTypeLabels
 import com.easy.scan.wallet.help.EntranceAds
+import com.easy.scan.wallet.helper.LinkOpener
 import com.easy.scan.wallet.manager.ScanBarcodeManager
+import com.easy.scan.wallet.ui.adapter.PriceListAdapter
+import com.easy.scan.wallet.ui.adapter.ProductMoreInfoAdapter
+import com.easy.scan.wallet.util.TitleLocalizer
 import com.easy.scan.wallet.viewmodel.ScanResultViewModel
 import kotlinx.coroutines.launch
 import quina.ActivityScanBookBinding
@@ -20,11 +29,15 @@ import quina.ActivityScanBookBinding
 /**
  * Result screen of a book code (ML Kit value type 3, ISBN): asks the product service for the book
  * (ScanResultViewModel.requestBookInfo, which also answers from the record's cached reply) and
- * shows its cover, title, author and language. A failed request offers a retry.
+ * shows its cover, title, author and language, its description and details (the product screen's
+ * "more info" rows) and its shop links (the product screen's price rows, opened in the in-app
+ * browser). A failed request offers a retry.
  */
 class ScanBookActivity : BaseActivity<ActivityScanBookBinding>() {
 
     private val viewModel: ScanResultViewModel by viewModels()
+    private val moreInfoAdapter by lazy { ProductMoreInfoAdapter() }
+    private val priceAdapter by lazy { PriceListAdapter() }
 
     override fun inflateBinding(): ActivityScanBookBinding {
         return ActivityScanBookBinding.inflate(layoutInflater)
@@ -48,6 +61,22 @@ class ScanBookActivity : BaseActivity<ActivityScanBookBinding>() {
 
         lifecycleScope.launch {
             viewModel.productInfoFlow.collect { showBook(it) }
+        }
+        binding.moreInfoRecycler.adapter = moreInfoAdapter
+        binding.priceRecyclerView.adapter = priceAdapter
+        // As on the product screen: an entry without a url searches the shop for the code.
+        priceAdapter.setOnItemClickListener {
+            val content = barcode.rawValue.orEmpty()
+            val url = it.url.ifEmpty {
+                when (it.type) {
+                    "Walmart" -> ProductCatalog.walmartSearchUrl(content)
+                    "Ebay" -> ProductCatalog.ebaySearchUrl(content)
+                    "Amazon" -> ProductCatalog.amazonUrl(content)
+                    "Google" -> "https://www.google.com/search?q=$content"
+                    else -> it.url
+                }
+            }
+            LinkOpener.openInAppBrowser(this, url, it.type)
         }
         binding.retryButton.setOnClickListener { requestBook() }
         requestBook()
@@ -85,6 +114,19 @@ class ScanBookActivity : BaseActivity<ActivityScanBookBinding>() {
         if (!cover.isNullOrEmpty()) {
             binding.bookIvPic.loadImage(uri = cover)
         }
+        val moreInfo = ArrayList<ProductMoreInfo>()
+        if (!book.description.isNullOrEmpty()) {
+            moreInfo.add(ProductMoreInfo(getString(R.string.product_description), book.description.orEmpty()))
+        }
+        book.dynamicFields?.forEach {
+            moreInfo.add(ProductMoreInfo(TitleLocalizer.localizedTitle(this, it.title), it.content))
+        }
+        moreInfoAdapter.submitList(moreInfo)
+        val prices = info.priceCheck.orEmpty().map {
+            PriceInfo(it.platform ?: "", it.title ?: "", it.url ?: "", it.getPrice(), it.icon ?: "")
+        }
+        priceAdapter.updatePrices(prices.toMutableList())
+        binding.bookPriceCheckBg.visibility = if (prices.isEmpty()) View.GONE else View.VISIBLE
         if (!book.authorImage.isNullOrEmpty()) {
             Glide.with(binding.bookIvAuthorPic).load(book.authorImage).into(binding.bookIvAuthorPic)
         }
