@@ -59,6 +59,7 @@ class CreateCodeTest {
     /** GenerateCodeActivity as the app opens it, then the picker tab's item at [position]. */
     private fun openForm(qr: Boolean, position: Int): GenerateContainerActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        while (shadowOf(from).nextStartedActivity != null) Unit // the hot-start screen when the app comes to the foreground
         GenerateCodeActivity.start(from)
         val home = Robolectric.buildActivity(GenerateCodeActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         if (!qr) home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_generate_home).currentItem = 1
@@ -246,11 +247,13 @@ class CreateCodeTest {
 
     }
 
+    /** Job 4, and the share of job 3: ShowQRCodeActivity has no share view, the opened result shares the code. */
     @Test
-    fun createdCodesListNewestFirstAndTapOpensResult() {
+    fun createdCodesListNewestFirstAndTapOpensResultThatShares() {
+        val newer = "https://www.instagram.com/newer"
         createdAndShown("older created")
         Thread.sleep(5)
-        createdAndShown("newer created")
+        createdAndShown(newer)
         val home = Robolectric.buildActivity(GenerateCodeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.historyButton).performClick()
         val list = Robolectric.buildActivity(com.easy.scan.wallet.ui.activity.createcode.HistoryCreateCodeActivity::class.java,
@@ -259,11 +262,20 @@ class CreateCodeTest {
         assertTrue(idleUntil { (rows.adapter?.itemCount ?: 0) >= 2 })
         layout(rows)
         fun content(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tv_history_content).text.toString()
-        assertEquals(listOf("newer created", "older created"), listOf(content(0), content(1)))
+        assertEquals(listOf(newer, "older created"), listOf(content(0), content(1)))
         while (shadowOf(list).nextStartedActivity != null) Unit // the create flow's earlier screens
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil(10_000) { shadowOf(list).peekNextStartedActivity() != null }
-        assertEquals(com.easy.scan.wallet.ui.activity.ScanQRCodeActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
-        assertEquals("newer created", ScanBarcodeManager.barcode!!.rawValue)
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(com.easy.scan.wallet.ui.activity.ScanQRCodeActivity::class.java.name, opened.component!!.className)
+        assertEquals(newer, ScanBarcodeManager.barcode!!.rawValue)
+        val result = Robolectric.buildActivity(com.easy.scan.wallet.ui.activity.ScanQRCodeActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        lateinit var shown: Fragment
+        assertTrue(idleUntil { result.supportFragmentManager.findFragmentById(R.id.fragment_container)?.also { shown = it } != null })
+        (shown as com.easy.scan.wallet.ui.fragment.qrcode.ScanInstagramFragment).binding.scanIncludeQrcodeUrlLayout.copyText.performClick()
+        val share = shadowOf(result).nextStartedActivity.let { if (it.action == Intent.ACTION_CHOOSER) it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else it }
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(newer, share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
