@@ -38,6 +38,7 @@ import com.easy.scan.wallet.ui.adapter.ProductPhotoAdapter
 import com.easy.scan.wallet.ui.dialog.ProductTypeSelectDialog
 import com.easy.scan.wallet.ui.dialog.SubmitProductSuccessDialog
 import java.io.File
+import com.google.gson.JsonParser
 import java.io.FileOutputStream
 import quina.ActivityScanBookBinding
 import quina.ActivityScanFoodBinding
@@ -284,8 +285,27 @@ class ProductJobsTest {
         listOf("1111111111116", "Desk lamp", type, "LED, white", url).forEach { assertTrue(it, sent.contains(it)) }
     }
 
+    /** A server whose data is the bundled file with [extra] more products in the first sub-category (Fruit juices, 2 products). */
+    private fun serverWithMoreFruitJuices(extra: Int): StubBackendServer {
+        val data = JsonParser.parseString(File("stubs/backend/stub/backend-data.json").readText()).asJsonObject
+        val products = data.getAsJsonArray("products")
+        val first = products[0].asJsonObject
+        repeat(extra) { i ->
+            val code = (2000000100000L + i).toString()
+            products.add(first.deepCopy().apply { addProperty("barcode", code); getAsJsonObject("open_food").addProperty("code", code) })
+        }
+        val file = File.createTempFile("backend-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        return StubBackendServer(app.getString(R.string.api_cipher_key), app.getString(R.string.api_sign_key), file.toPath()).start(0)
+    }
+
     @Test
     fun ingredientStorePagesACategoryAndOpensAProduct() {
+        val paged = serverWithMoreFruitJuices(10)
+        HostProvider.baseUrl = paged.url()
+        try { ingredientStore(paged) } finally { paged.stop() }
+    }
+
+    private fun ingredientStore(server: StubBackendServer) {
         val (screen, view) = productScreen("4006381333931")
         view.findViewById<View>(R.id.ingredient_button).performClick()
         val store = launch<IngredientStoreActivity>(shadowOf(screen).nextStartedActivity)
@@ -296,8 +316,10 @@ class ProductJobsTest {
         assertTrue(idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
         val shown = list()!!.adapter!!.itemCount
         store.fragment<IngredientStoreSecondFragment>()!!.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
-        assertTrue(idleUntil { server.exchanges(StubBackendServer.N7_CATEGORY_PRODUCTS).any { it.body.contains("\"page\":2") } })
-        assertEquals(shown, list()!!.adapter!!.itemCount)
+        assertEquals(10, shown)
+        assertTrue(idleUntil { list()!!.adapter!!.itemCount > shown })
+        assertTrue(server.exchanges(StubBackendServer.N7_CATEGORY_PRODUCTS).any { it.body.contains("\"page\":2") })
+        assertEquals(12, list()!!.adapter!!.itemCount)
 
         list()!!.clickItem(0)
         started(store, ScanProductActivity::class.java)
