@@ -21,6 +21,8 @@ import com.easy.scan.wallet.ui.activity.AlbumActivity
 import com.easy.scan.wallet.ui.activity.AlbumResultActivity
 import com.easy.scan.wallet.ui.activity.ObjectCountActivity
 import com.easy.scan.wallet.ui.activity.ObjectDetectActivity
+import com.easy.scan.wallet.ui.activity.HistoryListActivity
+import com.easy.scan.wallet.ui.fragment.main.HistoryQRFragment
 import com.easy.scan.wallet.ui.activity.ScanBookActivity
 import com.easy.scan.wallet.ui.activity.ScanProductActivity
 import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
@@ -67,6 +69,10 @@ class PhotoJobsTest {
         server.start(0)
         HostProvider.baseUrl = server.url()
         media = MediaStoreStandIn.install()
+        // A device's shared storage is mounted (Robolectric's starts unmounted).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // androidx FileProvider keeps an earlier test's storage roots in a static cache; each test has new ones.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
@@ -193,7 +199,7 @@ class PhotoJobsTest {
     }
 
     @Test
-    fun countUploadsShowsTheTotalAndSaves() {
+    fun countUploadsShowsTheTotalSavesSharesExportsAndReopens() {
         val file = coinsFile()
         ObjectCountActivity.launchFromFile(host, "", file, "coin", "camera")
         val count = open(ObjectCountActivity::class.java, next())
@@ -204,5 +210,30 @@ class PhotoJobsTest {
         val row = waitFor { history().firstOrNull { it.coverName == "Object Count" } }
         assertEquals("3", row.rawValue)
 
+        looper.idleFor(Duration.ofSeconds(1)) // past the buttons' fast-click guard
+        count.findViewById<View>(R.id.share_button).performClick()
+        val chooser = waitFor { next() }
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val shared = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals("content://com.easy.scan.qr.code.barcode.fileProvider", "${shared.scheme}://${shared.authority}")
+
+        // A device has the shared DCIM folder the export writes into.
+        val dcim = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).apply { mkdirs() }
+        count.findViewById<View>(R.id.export_button).performClick()
+        val exported = waitFor { dcim.listFiles()?.firstOrNull { it.name.startsWith("BarcodeCatcher_") } }
+        val captured = count.findViewById<View>(R.id.cl_container) // the cover with its marks, watermarked
+        val image = javax.imageio.ImageIO.read(exported) // a JPEG of the captured view (Robolectric's decodeFile only fakes one)
+        assertEquals(captured.width to captured.height, image.width to image.height)
+
+        HistoryListActivity.start(host)
+        val list = open(HistoryListActivity::class.java, next()).supportFragmentManager.fragments
+            .filterIsInstance<HistoryQRFragment>().single().binding.scanIvHomeRecyclerView
+        looper.idleFor(Duration.ofSeconds(1))
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 4000)
+        list.row(0).performClick()
+        val again = open(ObjectCountActivity::class.java, waitFor { next() })
+        waitFor { again.findViewById<TextView>(R.id.tv_total_count).text.toString().takeIf { it == "3" } }
     }
 }
