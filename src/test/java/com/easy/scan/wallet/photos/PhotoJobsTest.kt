@@ -27,6 +27,7 @@ import com.easy.scan.wallet.ui.activity.ScanBookActivity
 import com.easy.scan.wallet.ui.activity.ScanProductActivity
 import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
 import com.easy.scan.wallet.ui.fragment.AlbumFragment
+import com.easy.scan.wallet.ui.adapter.QRHistoryListAdapter
 import com.easy.scan.wallet.widget.ObjectMarkView
 import com.google.zxing.BarcodeFormat
 import kotlinx.coroutines.runBlocking
@@ -207,7 +208,7 @@ class PhotoJobsTest {
         waitFor(15) { total.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("3", total.text.toString())
         assertEquals(View.VISIBLE, count.findViewById<ObjectMarkView>(R.id.mark_view).visibility)
-        val row = waitFor { history().firstOrNull { it.coverName == "Object Count" } }
+        val row = waitFor { history().firstOrNull { it.coverName == "Object Count" && it.snapshotPath == file } }
         assertEquals("3", row.rawValue)
 
         looper.idleFor(Duration.ofSeconds(1)) // past the buttons' fast-click guard
@@ -221,7 +222,9 @@ class PhotoJobsTest {
         // A device has the shared DCIM folder the export writes into.
         val dcim = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).apply { mkdirs() }
         count.findViewById<View>(R.id.export_button).performClick()
-        val exported = waitFor { dcim.listFiles()?.firstOrNull { it.name.startsWith("BarcodeCatcher_") } }
+        waitFor { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_content)
+            ?.text?.takeIf { it == app.getString(R.string.save_to_gallery) } } // shown once the file is written
+        val exported = dcim.listFiles()!!.single { it.name.startsWith("BarcodeCatcher_") }
         val captured = count.findViewById<View>(R.id.cl_container) // the cover with its marks, watermarked
         val image = javax.imageio.ImageIO.read(exported) // a JPEG of the captured view (Robolectric's decodeFile only fakes one)
         assertEquals(captured.width to captured.height, image.width to image.height)
@@ -229,10 +232,11 @@ class PhotoJobsTest {
         HistoryListActivity.start(host)
         val list = open(HistoryListActivity::class.java, next()).supportFragmentManager.fragments
             .filterIsInstance<HistoryQRFragment>().single().binding.scanIvHomeRecyclerView
-        looper.idleFor(Duration.ofSeconds(1))
+        waitFor { (list.adapter as QRHistoryListAdapter).getItems().firstOrNull()?.takeIf { it.id == row.id } } // newest first
+        looper.idleFor(Duration.ofSeconds(1)) // past the rows' fast-click guard
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 4000)
-        list.row(0).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val again = open(ObjectCountActivity::class.java, waitFor { next() })
         waitFor { again.findViewById<TextView>(R.id.tv_total_count).text.toString().takeIf { it == "3" } }
     }
