@@ -14,6 +14,7 @@ import backend.stub.StubBackendServer
 import com.bribeza.base.app.BaseApplication
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.Host
+import com.easy.scan.wallet.data.QRHistoryManager
 import com.easy.scan.wallet.data.repository.DbRepository
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.scanner.CameraFrames
@@ -229,14 +230,18 @@ class PhotoJobsTest {
         val image = javax.imageio.ImageIO.read(exported) // a JPEG of the captured view (Robolectric's decodeFile only fakes one)
         assertEquals(captured.width to captured.height, image.width to image.height)
 
+        // An earlier test's looper reset dropped the history list's posted update; LiveData then drops each later post.
+        androidx.lifecycle.LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+            .set(QRHistoryManager.historyLiveData, androidx.lifecycle.LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
         HistoryListActivity.start(host)
         val list = open(HistoryListActivity::class.java, next()).supportFragmentManager.fragments
             .filterIsInstance<HistoryQRFragment>().single().binding.scanIvHomeRecyclerView
-        waitFor { (list.adapter as QRHistoryListAdapter).getItems().firstOrNull()?.takeIf { it.id == row.id } } // newest first
+        val at = waitFor { (list.adapter as QRHistoryListAdapter).getItems().indexOfFirst { it.id == row.id }.takeIf { it >= 0 } }
         looper.idleFor(Duration.ofSeconds(1)) // past the rows' fast-click guard
+        list.scrollToPosition(at)
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 4000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
         val again = open(ObjectCountActivity::class.java, waitFor { next() })
         waitFor { again.findViewById<TextView>(R.id.tv_total_count).text.toString().takeIf { it == "3" } }
     }
