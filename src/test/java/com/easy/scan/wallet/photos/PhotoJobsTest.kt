@@ -14,6 +14,7 @@ import backend.stub.StubBackendServer
 import com.bribeza.base.app.BaseApplication
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.Host
+import com.easy.scan.wallet.data.QRHistoryManager
 import com.easy.scan.wallet.data.repository.DbRepository
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.scanner.CameraFrames
@@ -21,10 +22,13 @@ import com.easy.scan.wallet.ui.activity.AlbumActivity
 import com.easy.scan.wallet.ui.activity.AlbumResultActivity
 import com.easy.scan.wallet.ui.activity.ObjectCountActivity
 import com.easy.scan.wallet.ui.activity.ObjectDetectActivity
+import com.easy.scan.wallet.ui.activity.HistoryListActivity
+import com.easy.scan.wallet.ui.fragment.main.HistoryQRFragment
 import com.easy.scan.wallet.ui.activity.ScanBookActivity
 import com.easy.scan.wallet.ui.activity.ScanProductActivity
 import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
 import com.easy.scan.wallet.ui.fragment.AlbumFragment
+import com.easy.scan.wallet.ui.adapter.QRHistoryListAdapter
 import com.easy.scan.wallet.widget.ObjectMarkView
 import com.google.zxing.BarcodeFormat
 import kotlinx.coroutines.runBlocking
@@ -67,6 +71,10 @@ class PhotoJobsTest {
         server.start(0)
         HostProvider.baseUrl = server.url()
         media = MediaStoreStandIn.install()
+        // A device's shared storage is mounted (Robolectric's starts unmounted).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // androidx FileProvider keeps an earlier test's storage roots in a static cache; each test has new ones.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
@@ -193,7 +201,7 @@ class PhotoJobsTest {
     }
 
     @Test
-    fun countUploadsShowsTheTotalAndSaves() {
+    fun countUploadsShowsTheTotalSavesSharesExportsAndReopens() {
         val file = coinsFile()
         ObjectCountActivity.launchFromFile(host, "", file, "coin", "camera")
         val count = open(ObjectCountActivity::class.java, next())
@@ -201,8 +209,40 @@ class PhotoJobsTest {
         waitFor(15) { total.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("3", total.text.toString())
         assertEquals(View.VISIBLE, count.findViewById<ObjectMarkView>(R.id.mark_view).visibility)
-        val row = waitFor { history().firstOrNull { it.coverName == "Object Count" } }
+        val row = waitFor { history().firstOrNull { it.coverName == "Object Count" && it.snapshotPath == file } }
         assertEquals("3", row.rawValue)
 
+        looper.idleFor(Duration.ofSeconds(1)) // past the buttons' fast-click guard
+        count.findViewById<View>(R.id.share_button).performClick()
+        val chooser = waitFor { next() }
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val shared = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals("content://com.easy.scan.qr.code.barcode.fileProvider", "${shared.scheme}://${shared.authority}")
+
+        // A device has the shared DCIM folder the export writes into.
+        val dcim = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).apply { mkdirs() }
+        count.findViewById<View>(R.id.export_button).performClick()
+        waitFor { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_content)
+            ?.text?.takeIf { it == app.getString(R.string.save_to_gallery) } } // shown once the file is written
+        val exported = dcim.listFiles()!!.single { it.name.startsWith("BarcodeCatcher_") }
+        val captured = count.findViewById<View>(R.id.cl_container) // the cover with its marks, watermarked
+        val image = javax.imageio.ImageIO.read(exported) // a JPEG of the captured view (Robolectric's decodeFile only fakes one)
+        assertEquals(captured.width to captured.height, image.width to image.height)
+
+        // An earlier test's looper reset dropped the history list's posted update; LiveData then drops each later post.
+        androidx.lifecycle.LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+            .set(QRHistoryManager.historyLiveData, androidx.lifecycle.LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+        HistoryListActivity.start(host)
+        val list = open(HistoryListActivity::class.java, next()).supportFragmentManager.fragments
+            .filterIsInstance<HistoryQRFragment>().single().binding.scanIvHomeRecyclerView
+        val at = waitFor { (list.adapter as QRHistoryListAdapter).getItems().indexOfFirst { it.id == row.id }.takeIf { it >= 0 } }
+        looper.idleFor(Duration.ofSeconds(1)) // past the rows' fast-click guard
+        list.scrollToPosition(at)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 4000)
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        val again = open(ObjectCountActivity::class.java, waitFor { next() })
+        waitFor { again.findViewById<TextView>(R.id.tv_total_count).text.toString().takeIf { it == "3" } }
     }
 }
