@@ -1,6 +1,7 @@
 package com.easy.scan.wallet.scanner
 
 import android.Manifest
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -10,6 +11,8 @@ import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.util.Size
 import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
 import backend.stub.StubBackendServer
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.Host
@@ -24,10 +27,16 @@ import com.easy.scan.wallet.ui.activity.MultiScanListActivity
 import com.easy.scan.wallet.ui.activity.ObjectCountActivity
 import com.easy.scan.wallet.ui.activity.ObjectDetectActivity
 import com.easy.scan.wallet.ui.activity.PurchaseActivity
+import com.easy.scan.wallet.ui.activity.ScanProductActivity
 import com.easy.scan.wallet.ui.activity.ScanQRCodeActivity
 import com.easy.scan.wallet.ui.activity.SettingActivity
 import com.easy.scan.wallet.ui.dialog.BarcodeClipboardDialog
 import com.easy.scan.wallet.ui.dialog.InputBarcodeDialog
+import com.easy.scan.wallet.ui.dialog.ObjectCountGuideDialog
+import com.easy.scan.wallet.ui.dialog.ScanGuideDialog
+import com.easy.scan.wallet.ui.activity.AlbumActivity
+import com.easy.scan.wallet.util.AppPermissions
+import androidx.fragment.app.DialogFragment
 import com.easy.scan.wallet.ui.fragment.main.ScannerFragment
 import com.google.zxing.BarcodeFormat
 import kotlinx.coroutines.runBlocking
@@ -46,6 +55,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import laser.CacheManager
+import laser.StorageKeys
 import secretaries.HostProvider
 import java.time.Duration
 
@@ -134,6 +145,19 @@ class ScannerJobsTest {
 
     private fun history() = runBlocking { DbRepository.getAllHistory() }
 
+    private inline fun <reified T : DialogFragment> dialog() = fragment.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    /**
+     * The first launches' scan guide: 3 s on the scan tab without a hit open it and pause the
+     * analysis (the screen's own animations also move the clock); "got it" closes it and scanning
+     * goes on.
+     */
+    private fun closeScanGuide() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        dialog<ScanGuideDialog>()!!.requireView().findViewById<View>(R.id.got_it_button).performClick()
+        idleUntil(500) { false }
+    }
+
     @Test
     fun cameraPermissionGate() {
         launchMain(granted = false)
@@ -148,6 +172,55 @@ class ScannerJobsTest {
     }
 
     @Test
+    fun singleScanOpensResultOrLetsTheUserPickAndSavesHistory() {
+        launchMain()
+        closeScanGuide()
+        assertEquals(null, dialog<ScanGuideDialog>())
+        assertEquals(1, CacheManager.getInt(StorageKeys.SCAN_GUIDE_COUNT, 0))
+        scan() // no code: scanning goes on, nothing opens
+        idleUntil(1_000) { false }
+        assertEquals(null, opened(ScanQRCodeActivity::class.java, 500))
+        scan("https://example.com/one" to BarcodeFormat.QR_CODE)
+        assertNotNull(opened(ScanQRCodeActivity::class.java))
+        assertEquals("https://example.com/one", ScanBarcodeManager.barcode?.rawValue)
+        assertEquals(ScanBarcodeManager.ENTRANCE.SCAN, ScanBarcodeManager.entrance)
+        assertTrue(history().any { it.rawValue == "https://example.com/one" && it.mode == 0 })
+        // Back on the scanner, a frame with two codes puts a marker on each; the right one is picked.
+        controller.pause().resume()
+        started.clear()
+        scan("left" to BarcodeFormat.QR_CODE, "right" to BarcodeFormat.QR_CODE)
+        val codes = fragment.binding.multiCodeView
+        idleUntil { codes.childCount == 3 } // the frame behind, two markers
+        assertEquals(null, opened(ScanQRCodeActivity::class.java, 100))
+        (1 until codes.childCount).map { codes.getChildAt(it) }
+            .maxBy { (it.layoutParams as FrameLayout.LayoutParams).leftMargin }.performClick()
+        assertNotNull(opened(ScanQRCodeActivity::class.java))
+        assertEquals("right", ScanBarcodeManager.barcode?.rawValue)
+        assertEquals(0, codes.childCount)
+    }
+
+    @Test
+    fun batchScanIsVipOnlyAndCountsEachCodeOnce() {
+        launchMain()
+        closeScanGuide()
+        fragment.binding.batchButton.performClick()
+        assertEquals("batch_scan", opened(PurchaseActivity::class.java)?.getStringExtra("entrance"))
+        VipInfoManager.instance().saveVipStatus(true) // as the purchase flow does once verified
+        fragment.binding.batchButton.performClick()
+        for ((code, count) in listOf("batch-1" to "1", "batch-1" to "1", "batch-2" to "2")) {
+            scan(code to BarcodeFormat.QR_CODE)
+            idleUntil(1_000) { false }
+            idleUntil(10_000) { fragment.binding.tvMultiScanCount.text.toString() == count }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300)) // analysis resumes after 1.2 s
+        }
+        assertEquals("2", fragment.binding.tvMultiScanCount.text.toString())
+        assertEquals(null, opened(ScanQRCodeActivity::class.java, 100))
+        fragment.binding.ivMultiScanImage.performClick()
+        val list = opened(MultiScanListActivity::class.java)
+        assertEquals(2, list!!.getStringExtra("batch_scan_ids")!!.split(",").size)
+    }
+
+    @Test
     fun torchToggleAndInputBarcode() {
         launchMain()
         fragment.binding.lightButton.performClick()
@@ -155,8 +228,16 @@ class ScannerJobsTest {
         assertEquals(app.getString(R.string.light_off), fragment.binding.tvLightTip.text.toString())
         // Nothing usable on the clipboard: the input dialog opens empty.
         fragment.binding.inputBarcodeButton.performClick()
-        idleUntil { fragment.childFragmentManager.fragments.any { it is InputBarcodeDialog } }
-        assertTrue(fragment.childFragmentManager.fragments.any { it is InputBarcodeDialog })
+        idleUntil { dialog<InputBarcodeDialog>() != null }
+        val input = dialog<InputBarcodeDialog>()!!.requireView()
+        // An empty field (and no example code as its hint) is refused: nothing is recognised.
+        input.findViewById<View>(R.id.recognition_button).performClick()
+        assertEquals(null, opened(ScanProductActivity::class.java, 1_000))
+        input.findViewById<EditText>(R.id.input_barcode).setText("4006381333931")
+        input.findViewById<View>(R.id.recognition_button).performClick()
+        assertNotNull(opened(ScanProductActivity::class.java)) // a product code opens the product screen
+        assertEquals("4006381333931", ScanBarcodeManager.barcode?.rawValue)
+        idleUntil { dialog<InputBarcodeDialog>() == null }
         // Digits on the clipboard are offered first.
         app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "4006381333931"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -175,11 +256,21 @@ class ScannerJobsTest {
         scan("anything" to BarcodeFormat.QR_CODE) // the next frame is the photo
         val detect = opened(ObjectDetectActivity::class.java)
         assertEquals("camera", detect!!.getStringExtra("entrance"))
-        assertTrue(java.io.File(detect.getStringExtra("image_url")!!).exists())
+        val photo = detect.getStringExtra("image_url")!!
+        assertTrue(java.io.File(photo).exists())
+        shadowOf(app).grantPermissions(*AppPermissions.storagePermissions)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.itemPhotoButton.performClick()
+        assertEquals("gallery", pickFromAlbum("item", photo, ObjectDetectActivity::class.java).getStringExtra("entrance"))
 
         fragment.selectTab(2)
-        idleUntil { false }
+        idleUntil { dialog<ObjectCountGuideDialog>() != null }
         assertEquals(View.VISIBLE, fragment.binding.flObjectCountView.visibility)
+        // The count guide shows on the tab's first visit; "got it" brings the count demo bubble.
+        assertEquals(View.GONE, fragment.binding.demoGuide.visibility)
+        dialog<ObjectCountGuideDialog>()!!.requireView().findViewById<View>(R.id.got_it_button).performClick()
+        idleUntil { false }
+        assertEquals(View.VISIBLE, fragment.binding.demoGuide.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.binding.countTakePhotoButton.performClick()
         scan("anything" to BarcodeFormat.QR_CODE)
@@ -187,6 +278,23 @@ class ScannerJobsTest {
         assertEquals("camera", count!!.getStringExtra("entrance"))
         assertEquals(fragment.currentCountMode(), count.getStringExtra("mode"))
         assertTrue(java.io.File(count.getStringExtra("local_file")!!).exists())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.countPhotoButton.performClick()
+        val fromAlbum = pickFromAlbum("count", photo, ObjectCountActivity::class.java)
+        assertEquals(photo, fromAlbum.getStringExtra("local_file"))
+        assertEquals(fragment.currentCountMode(), fromAlbum.getStringExtra("mode"))
+    }
+
+    /** The album opened for a photo, as the pickers need it; it answers with [photo]. */
+    private fun pickFromAlbum(entrance: String, photo: String, next: Class<*>): Intent {
+        idleUntil { false }
+        val album = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AlbumActivity::class.java.name, album.intent.component?.className)
+        assertEquals("pick_photo", album.intent.getStringExtra("action"))
+        assertEquals(entrance, album.intent.getStringExtra("entrance"))
+        started.clear()
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, Intent().putExtra("photo", photo))
+        return opened(next)!!
     }
 
     @Test
