@@ -9,6 +9,7 @@ import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.util.Size
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,8 @@ import android.widget.FrameLayout
 import backend.stub.StubBackendServer
 import com.easy.scan.qr.code.barcode.R
 import com.easy.scan.wallet.Host
+import com.easy.scan.wallet.data.AppConfigManager
+import com.easy.scan.wallet.helper.DemoData
 import com.easy.scan.wallet.data.repository.DbRepository
 import com.easy.scan.wallet.manager.ScanBarcodeManager
 import com.easy.scan.wallet.subscription.VipInfoManager
@@ -295,6 +298,29 @@ class ScannerJobsTest {
         started.clear()
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, Intent().putExtra("photo", photo))
         return opened(next)!!
+    }
+
+    @Test
+    fun scanTabDemoBubbleScansTheServersDemoCode() {
+        // A US network: the guide the server keeps for the US, fetched as SplashActivity does at start.
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkOperator("310260")
+        // An earlier test's looper reset may have dropped the guide's posted update; LiveData then drops each later post.
+        androidx.lifecycle.LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+            .set(AppConfigManager.demoGuide, androidx.lifecycle.LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+        AppConfigManager.requestDemoGuide(app)
+        val us = listOf("2000000001012", "4006381333931", "2000000009018")
+        idleUntil { AppConfigManager.demoGuide.value?.code?.map { it.code } == us }
+        assertEquals(us, AppConfigManager.demoGuide.value?.code?.map { it.code })
+        assertTrue(server.exchanges(StubBackendServer.N10_GUIDE).single().body.contains("\"US\""))
+        launchMain()
+        closeScanGuide() // its "got it" brings the scan tab's demo bubble
+        assertEquals(View.VISIBLE, fragment.binding.demoGuide.visibility)
+        fragment.binding.demoGuide.performClick()
+        assertEquals(View.GONE, fragment.binding.demoGuide.visibility)
+        assertNotNull(opened(ScanProductActivity::class.java)) // the demo codes are product codes: the result goes to the product screen
+        assertEquals(DemoData.randomDemoGuideCode()!!.code, ScanBarcodeManager.barcode?.rawValue) // the code the bubble showed
+        assertEquals(ScanBarcodeManager.ENTRANCE.SCAN_DEMO, ScanBarcodeManager.entrance)
+        assertTrue(history().any { it.rawValue == ScanBarcodeManager.barcode?.rawValue })
     }
 
     @Test
