@@ -4,7 +4,9 @@
  * BarcodeScanning.getClient. It reads the luminance of the InputImage (bitmap, YUV_420_888 or JPEG
  * media image, NV21/YV12 byte buffer), decodes every code ZXing finds in it and reports each as a
  * mivoza.Barcode fed by a ZxingBarcodeSource, with coordinates in the upright image as ML Kit
- * gives them (the image turned by its rotationDegrees).
+ * gives them (the image turned by its rotationDegrees). Where none is found, a bitmap with
+ * transparent pixels is read again on a white ground, and a code drawn alone is read as a whole,
+ * so the app's own renders read back as ML Kit reads them.
  */
 package com.google.mlkit.vision.barcode;
 
@@ -29,6 +31,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
@@ -90,7 +93,11 @@ final class ZxingBarcodeScanner implements BarcodeScanner {
         DECODER.execute(() -> {
             try {
                 List<Barcode> barcodes = new ArrayList<>();
-                for (ZxingBarcodeSource source : decode(frame.luminance, frame.rotation, hints)) {
+                List<ZxingBarcodeSource> found = decode(frame.luminance, frame.rotation, hints);
+                if (found.isEmpty() && frame.overWhite != null) {
+                    found = decode(frame.overWhite, frame.rotation, hints);
+                }
+                for (ZxingBarcodeSource source : found) {
                     barcodes.add(new Barcode(source, matrix));
                 }
                 result.setResult(barcodes);
@@ -139,6 +146,9 @@ final class ZxingBarcodeScanner implements BarcodeScanner {
         if (results.isEmpty()) {
             results = decodeMultiple(luminance.invert(), hints);
         }
+        if (results.isEmpty()) {
+            results = decodePure(luminance, hints);
+        }
         // The same code can be found twice while the reader searches the image's parts.
         Map<String, Result> unique = new LinkedHashMap<>();
         for (Result result : results) {
@@ -170,10 +180,31 @@ final class ZxingBarcodeScanner implements BarcodeScanner {
         }
     }
 
+    /**
+     * One code drawn alone on a plain ground, as the app renders its own codes: read as a whole,
+     * where the finder-pattern search can be misled by the code's own modules.
+     */
+    private static List<Result> decodePure(LuminanceSource luminance,
+            Map<DecodeHintType, ?> hints) {
+        Map<DecodeHintType, Object> pure = new EnumMap<>(DecodeHintType.class);
+        pure.putAll(hints);
+        pure.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        List<Result> results = new ArrayList<>();
+        try {
+            results.add(new MultiFormatReader()
+                    .decode(new BinaryBitmap(new HybridBinarizer(luminance)), pure));
+        } catch (ReaderException e) {
+            // no code read as a whole either
+        }
+        return results;
+    }
+
     /** The luminance of an InputImage, copied out of it, with its rotation. */
     static final class Frame {
         final LuminanceSource luminance;
         final int rotation;
+        /** A bitmap with transparent pixels, read again on a white ground; else null. */
+        LuminanceSource overWhite;
 
         Frame(LuminanceSource luminance, int rotation) {
             this.luminance = luminance;
@@ -184,7 +215,9 @@ final class ZxingBarcodeScanner implements BarcodeScanner {
             int rotation = image.getRotationDegrees();
             Bitmap bitmap = image.getBitmapInternal();
             if (bitmap != null) {
-                return new Frame(fromBitmap(bitmap), rotation);
+                Frame frame = new Frame(fromBitmap(bitmap), rotation);
+                frame.overWhite = overWhite(bitmap);
+                return frame;
             }
             Image mediaImage = image.getMediaImage();
             if (mediaImage != null) {
@@ -218,6 +251,29 @@ final class ZxingBarcodeScanner implements BarcodeScanner {
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             return new RGBLuminanceSource(width, height, pixels);
+        }
+
+        /**
+         * The bitmap laid on a white ground (a transparent pixel is the white behind it, as on a
+         * screen or a print); null when every pixel is opaque.
+         */
+        static LuminanceSource overWhite(Bitmap bitmap) {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int[] pixels = new int[width * height];
+            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+            boolean transparent = false;
+            for (int i = 0; i < pixels.length; i++) {
+                int alpha = pixels[i] >>> 24;
+                if (alpha < 255) {
+                    transparent = true;
+                    int r = 255 - (255 - ((pixels[i] >> 16) & 0xff)) * alpha / 255;
+                    int g = 255 - (255 - ((pixels[i] >> 8) & 0xff)) * alpha / 255;
+                    int b = 255 - (255 - (pixels[i] & 0xff)) * alpha / 255;
+                    pixels[i] = 0xff000000 | (r << 16) | (g << 8) | b;
+                }
+            }
+            return transparent ? new RGBLuminanceSource(width, height, pixels) : null;
         }
 
         /** The Y plane as a tight width x height luminance array. */

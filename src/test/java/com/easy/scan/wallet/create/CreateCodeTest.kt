@@ -30,6 +30,7 @@ import com.yl.qrscanner.ui.generate.fragment.CommonGenerateFragment
 import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Issue 13: the create flow, from the type pickers through the forms to ShowQRCodeActivity. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the codes are drawn and read back as on a device
 class CreateCodeTest {
     private val app get() = BaseApplication.application
 
@@ -104,9 +106,9 @@ class CreateCodeTest {
     fun websiteFormMakesQrOfTheUrl() {
         val activity = openForm(qr = true, position = 0)
         val f = form(activity) as WebsiteGenerateFragment
-        f.binding.etWebsiteInput.setText("https://example.com/a")
+        f.binding.etWebsiteInput.setText("https://shop.bars-example.net/p?id=9")
         f.binding.generateButton.performClick()
-        assertEquals("https://example.com/a", created(activity))
+        assertEquals("https://shop.bars-example.net/p?id=9", created(activity))
     }
 
     @Test
@@ -199,7 +201,7 @@ class CreateCodeTest {
         val cases = listOf(
             "4006381333932" to "4006381333931", "96385075" to "96385074", "01234566" to "01234565",
             "036000291453" to "036000291452", null to "Code-128 x", "abc" to "CODE-93", "abc" to "CODE 39",
-            "A12" to "1234", "12345" to "123456",
+            "A12" to "1234", "12345" to "40700012",
         )
         cases.forEachIndexed { position, (invalid, valid) ->
             val activity = openForm(qr = false, position = position)
@@ -241,7 +243,8 @@ class CreateCodeTest {
         // the PNG goes into the gallery through MediaStore
         val media = shadowOf(app.contentResolver)
         assertTrue(idleUntil { media.insertStatements.any { it.contentValues.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME).orEmpty().startsWith("EasyScan_") } })
-
+        // and is published: the saver says so once it has cleared IS_PENDING
+        assertTrue(idleUntil { toastText() == app.getString(R.string.save_to_gallery) })
     }
 
     /** Job 4, and the share of job 3: ShowQRCodeActivity has no share view, the opened result shares the code. */

@@ -92,12 +92,16 @@ class HistoryJobsTest {
 
     private fun adapter(f: HistoryQRFragment) = f.binding.scanIvHomeRecyclerView.adapter as QRHistoryListAdapter
 
-    private fun clickRow(f: HistoryQRFragment, position: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the rows' fast-click guard
+    private fun row(f: HistoryQRFragment, position: Int): QRHistoryListAdapter.QRHistoryViewHolder {
         val list: RecyclerView = f.binding.scanIvHomeRecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 4000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position) as QRHistoryListAdapter.QRHistoryViewHolder
+    }
+
+    private fun clickRow(f: HistoryQRFragment, position: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the rows' fast-click guard
+        row(f, position).itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -142,6 +146,9 @@ class HistoryJobsTest {
         assertEquals(listOf("QR Code", "Scan Item", "Object Count"), rows.take(3).map { it.coverName })
         assertEquals(1, rows[3].mode)
         val opened = (0..3).map { clickRow(fragment, it); next(activity)!! }
+        // the batch row reads as a batch of its two codes
+        val batch = row(fragment, 3)
+        assertEquals(app.getString(R.string.batch_scan) to "2", batch.binding.title.text.toString() to batch.binding.batchScanCount.text.toString())
         assertEquals(listOf(ScanQRCodeActivity::class.java.name, ObjectDetectActivity::class.java.name,
             ObjectCountActivity::class.java.name, MultiScanListActivity::class.java.name), opened.map { it.component!!.className })
         assertEquals("https://example.com/open", ScanBarcodeManager.barcode!!.rawValue)

@@ -110,12 +110,12 @@ class HomeScannerViewModel : ViewModel() {
 
     fun addScanInfoInMultiMode(item: QRHistoryEntity) {
         // The id is recorded before the row exists, so the first row stores only this id as
-        // batchScanIds.
+        // rawValue.
         selectedIds.add(item.id)
         if (lastEntityId <= 0) {
             viewModelScope.launch {
                 QRHistoryEntity(
-                    batchScanIds = item.id.toString(),
+                    rawValue = item.id.toString(),
                     createDate = System.currentTimeMillis(),
                     snapshotPath = item.snapshotPath,
                     mode = 1
