@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Environment
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -237,13 +239,27 @@ class ProductJobsTest {
         }
     }
 
+    /** Each result screen's export button opens ExportActivity once its captured container has its size (no forced layout). */
     @Test
-    fun exportScreenshotOpensExport() {
+    fun exportScreenshotOpensExportAndTheJpgLandsInTheGallery() {
+        val (food, foodView) = productScreen("2000000001012")
+        foodView.findViewById<View>(R.id.export_button).performClick()
+        assertEquals("food", started(food, ExportActivity::class.java).getStringExtra("from_source"))
+
         val (activity, view) = productScreen("4006381333931")
-        val pb = FragmentNewScanProductBinding.bind(view).productBackground
         view.findViewById<View>(R.id.export_button).performClick()
-        view.requestLayout()
-        assertEquals("product", started(activity, ExportActivity::class.java).getStringExtra("from_source"))
+        val export = launch<ExportActivity>(started(activity, ExportActivity::class.java))
+        assertEquals("product", export.intent.getStringExtra("from_source"))
+        // As ExportResultTest: shared storage mounted and storage granted, the JPG goes to DCIM.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(app).grantPermissions(*com.easy.scan.wallet.util.AppPermissions.storagePermissions)
+        export.findViewById<View>(R.id.export_jpg_button).performClick()
+        val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        val jpg = { dcim.listFiles()?.firstOrNull { it.name.startsWith("BarcodeCatcher_") && it.length() > 0 } }
+        assertTrue(idleUntil { jpg() != null })
+        assertTrue(BitmapFactory.decodeFile(jpg()!!.path).height > 0)
+        idleUntil(300) { false }
+        assertEquals(app.getString(R.string.save_to_gallery), toast())
     }
 
     private fun root(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
