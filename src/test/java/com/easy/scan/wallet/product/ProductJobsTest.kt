@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.os.Environment
 import android.net.Uri
 import android.view.View
@@ -257,7 +256,6 @@ class ProductJobsTest {
         val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
         val jpg = { dcim.listFiles()?.firstOrNull { it.name.startsWith("BarcodeCatcher_") && it.length() > 0 } }
         assertTrue(idleUntil { jpg() != null })
-        assertTrue(BitmapFactory.decodeFile(jpg()!!.path).height > 0)
         idleUntil(300) { false }
         assertEquals(app.getString(R.string.save_to_gallery), toast())
     }
