@@ -15,7 +15,7 @@ object AdUnitIds {
      */
     val interstitialAdUnit =
         if (AdConfig.isDebug) {
-            "ca-app-pub-3940256099942544/9214589741"
+            "ca-app-pub-3940256099942544/1033173712"
         } else {
             "ca-app-pub-0000000000000000/0000000003"
         }
@@ -29,14 +29,14 @@ object AdUnitIds {
 
     val nativeAdUnit =
         if (AdConfig.isDebug) {
-            "ca-app-pub-3940256099942544/9214589741"
+            "ca-app-pub-3940256099942544/2247696110"
         } else {
             "ca-app-pub-0000000000000000/0000000004"
         }
 
     val appOpenAdUnit =
         if (AdConfig.isDebug) {
-            "ca-app-pub-3940256099942544/9214589741"
+            "ca-app-pub-3940256099942544/9257395921"
         } else {
             "ca-app-pub-0000000000000000/0000000005"
         }
