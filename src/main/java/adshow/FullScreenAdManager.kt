@@ -37,11 +37,12 @@ object FullScreenAdManager {
 
     /** An interstitial or rewarded ad is cached and may be shown now. */
     fun isAdReady(context: Context): Boolean =
-        isAdsAllowed() && (interstitialLoaders + rewardLoaders).any { it.hasCachedAd(context) }
+        isAdsAllowed() && AdCacheHelper.isUnderShowLimit() &&
+            (interstitialLoaders + rewardLoaders).any { it.hasCachedAd(context) }
 
     /** A rewarded ad is cached and may be shown now. */
     fun isRewardReady(context: Context): Boolean =
-        isAdsAllowed() && rewardLoaders.any { it.hasCachedAd(context) }
+        isAdsAllowed() && AdCacheHelper.isUnderShowLimit() && rewardLoaders.any { it.hasCachedAd(context) }
 
     /**
      * Starts loading into the scene's loaders (a reward scene's rewarded ones, another scene's
