@@ -34,10 +34,10 @@ public abstract class BaseInitFragment extends BaseFragment
             return rootView = LayoutInflater.from(getContext())
                     .inflate(getLayout(), container, false);
         } catch (Throwable e) {
-            // Any inflation failure is swallowed. The fragment then has no view, and rootView is
-            // not updated.
+            // Any inflation failure is printed and rethrown, so the fragment never continues
+            // without a view.
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 }
