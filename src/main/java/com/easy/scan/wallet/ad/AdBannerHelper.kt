@@ -99,6 +99,9 @@ object AdBannerHelper {
                                 (mAdView.parent as ViewGroup).removeView(mAdView)
                             }
                             mLayoutBannerAds.removeAllViews()
+                            if (currentView !== mAdView) {
+                                currentView.destroy()
+                            }
                             mLayoutBannerAds.addView(mAdView)
                         }
                     }
