@@ -38,7 +38,9 @@ class QRCodeAnalyser(
     private var finished = true
     private var resumeAnalysis = true
 
+    @Volatile
     private var captureNext = false
+    @Volatile
     private var pendingCallback: ((ImageProxy) -> Unit)? = null
 
     private val handler = Handler(Looper.getMainLooper())
@@ -126,8 +128,8 @@ class QRCodeAnalyser(
     }
 
     fun captureFrame(block: (ImageProxy) -> Unit) {
-        captureNext = true
         pendingCallback = block
+        captureNext = true
     }
 
     /**
