@@ -36,7 +36,7 @@ object AppConfigManager {
                     try {
                         val inputStream =
                             context.assets.open("guide_demo.txt")
-                        val text = inputStream.bufferedReader().readText()
+                        val text = inputStream.bufferedReader().use { it.readText() }
                         json = GsonUtils.fromJson(
                             text, ScanGuideDemoResponse::class.java
                         )
