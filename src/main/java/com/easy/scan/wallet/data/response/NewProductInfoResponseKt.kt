@@ -133,7 +133,7 @@ fun ProductEbay.getPrice(): String {
 fun ProductEbay.getPriceOfInt(): Float {
     return try {
         // Unparsable text yields 0F instead of throwing.
-        price?.toFloat() ?: 0F
+        price?.removePrefix("$")?.toFloat() ?: 0F
     } catch (e: Throwable){
         0F
     }
