@@ -5,12 +5,12 @@ import com.itextpdf.layout.Document
 import java.io.File
 
 suspend fun closeDocument(document: Document): File? {
-    PdfExportHelper.runCatching {
+    val closed = PdfExportHelper.runCatching {
         document.flush()
         document.close()
-    }
-    // Hands the file back once and clears it, so a later call returns null.
+    }.isSuccess
+    // Hands the file back once, if the document closed cleanly, and clears it, so a later call returns null.
     return PdfExportHelper.outputFile.also {
         PdfExportHelper.outputFile = null
-    }
+    }.takeIf { closed }
 }
