@@ -52,7 +52,7 @@ object DeepLinkHandler {
                     }
                 } else {
                     // Statuses other than FOUND publish nothing and only report the error name.
-                    DeepLinkAnalytics.logDeepLink("af_sub", "", false, result.error.name)
+                    DeepLinkAnalytics.logDeepLink("af_sub", "", false, result.error?.name ?: "")
                 }
             } catch (_: Throwable) {
             }
