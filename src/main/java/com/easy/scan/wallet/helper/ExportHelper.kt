@@ -145,7 +145,7 @@ object ExportHelper {
         if (data.sms != null) {
             // An empty message yields an empty string. rawValue is used only when sms is null.
             if (!data.sms?.message.isNullOrEmpty()) {
-                sb.append(context.getString(R.string.generate_home_type_sms))
+                sb.append(context.getString(R.string.generate_home_type_sms) + ": ")
                 sb.append(data.sms?.message ?: "")
             }
         } else {
@@ -308,8 +308,8 @@ object ExportHelper {
                 }
             } else if (nutriscoreData != null) {
                 sb.append(context.getString(R.string.energy) + ": ")
-                // A missing score prints as 0 against a fixed maximum of 10. For example, a null
-                // energyPoints gives "<energy>: 0/10 points;".
+                // A missing score prints as 0 against a fixed maximum (10, or 5 for fiber and
+                // fruits/vegetables). For example, a null energyPoints gives "<energy>: 0/10 points;".
                 sb.append(nutriscoreData.energyPoints ?: 0)
                 sb.append("/10 points;")
                 sb.append("\n")
@@ -326,12 +326,12 @@ object ExportHelper {
 
                 sb.append(context.getString(R.string.fiber) + ": ")
                 sb.append(nutriscoreData.fiberPoints ?: 0)
-                sb.append("/10 points;")
+                sb.append("/5 points;")
                 sb.append("\n")
 
                 sb.append(context.getString(R.string.fruits_vegetables) + ": ")
                 sb.append(nutriscoreData.fruitsVegetablesNutsColzaWalnutOliveOilsPoints ?: 0)
-                sb.append("/10 points;")
+                sb.append("/5 points;")
                 sb.append("\n")
             }
 
