@@ -69,7 +69,7 @@ suspend fun exportIsbn(
 
         document.add(Paragraph("ISBN: ${code}"))
 
-        document.add(Paragraph("${context.getString(R.string.author)} :  ${data.googleBook?.author}"))
+        document.add(Paragraph("${context.getString(R.string.author)} :  ${data.googleBook?.author ?: ""}"))
 
         val extData = book.extData
         if (!extData.isNullOrEmpty()) {
@@ -110,7 +110,7 @@ suspend fun exportIsbn(
                 var urlText: String? = try {
                     URL(url).run { "$protocol://$host" }
                 } catch (e: Exception) {
-                    info.url
+                    url
                 }
                 val link =
                     Link(urlText, PdfAction.createURI(url)).setFontColor(ColorConstants.BLUE)
