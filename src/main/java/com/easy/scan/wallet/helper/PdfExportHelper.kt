@@ -72,7 +72,7 @@ object PdfExportHelper {
         // IDENTITY_H with an embedded font lets text in any script the font covers render without
         // relying on fonts installed in the viewer.
         val notoFont = PdfFontFactory.createFont(
-            fontStream.readBytes(),
+            fontStream.use { it.readBytes() },
             PdfEncodings.IDENTITY_H,
             PdfFontFactory.EmbeddingStrategy.PREFER_EMBEDDED
         )
@@ -395,9 +395,9 @@ object PdfExportHelper {
         try {
             val food = productInfo?.openFood
             if (productInfo == null || food == null) {
-                // Without food data this falls back to the product layout, passing isRealExport as
-                // false whatever the caller gave.
-                exportProduct(context, s, i, productInfo, document,false)
+                // Without food data this falls back to the product layout, passing on the caller's
+                // isRealExport.
+                exportProduct(context, s, i, productInfo, document,isRealExport)
                 return
             }
 
@@ -522,7 +522,7 @@ object PdfExportHelper {
             // Here the value and unit are separated by a space, unlike the nutrient rows below.
             if (food.nutriments != null && !food.nutriments?.energyKcal100g.isNullOrEmpty()) {
                 foodMap[getString(context, R.string.calories)] =
-                    "${food.nutriments?.energyKcal100g} ${food.nutriments?.energyKcalUnit}"
+                    "${food.nutriments?.energyKcal100g} ${food.nutriments?.energyKcalUnit ?: "kcal"}"
             }
 
             // Add the table to the document
