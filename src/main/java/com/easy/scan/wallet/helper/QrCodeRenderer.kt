@@ -232,6 +232,7 @@ class QrCodeRenderer {
             bitmap.setPixels(pixels, 0, size, 0, 0, size, size)
             return bitmap
         } catch (e: Throwable) {
+            e.printStackTrace()
             // Any throwable, including one from the encoder, yields null instead of a bitmap.
             return null
         }
