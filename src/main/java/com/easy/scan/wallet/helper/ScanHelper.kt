@@ -55,10 +55,10 @@ object ScanHelper {
                 rc2.height()
             )
             val compressedImgFile = QrImageFactory.createImageFile()
-            val fos = FileOutputStream(compressedImgFile)
-            bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(compressedImgFile).use { fos ->
+                bitmap2.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                fos.flush()
+            }
             return compressedImgFile.absolutePath
         }
         return ""
@@ -144,10 +144,10 @@ object ScanHelper {
                     compressedImgFile.delete()
                 }
                 compressedImgFile.createNewFile()
-                val fos = FileOutputStream(compressedImgFile)
-                bitmap2.compress(Bitmap.CompressFormat.JPEG, 95, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(compressedImgFile).use { fos ->
+                    bitmap2.compress(Bitmap.CompressFormat.JPEG, 95, fos)
+                    fos.flush()
+                }
                 return compressedImgFile.absolutePath
             }
         }
@@ -160,10 +160,10 @@ object ScanHelper {
     fun saveBitmap(bmp: Bitmap): String {
         runCatching {
             val compressedImgFile = QrImageFactory.createImageFile()
-            val fos = FileOutputStream(compressedImgFile)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(compressedImgFile).use { fos ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                fos.flush()
+            }
             return compressedImgFile.absolutePath
         }
         return ""
