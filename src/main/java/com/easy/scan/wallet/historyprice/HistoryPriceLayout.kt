@@ -75,13 +75,15 @@ class HistoryPriceLayout : ConstraintLayout {
     fun unlock() {
         // Shows for example "$1.5~$9.0" from the chart's min and max, which are only set after
         // loadPriceData has run.
-        binding.priceRateText.text =
-            StringBuilder().append(priceSymbol).append(binding.priceChart.minValue).append('~')
-                .append(priceSymbol)
-                .append(binding.priceChart.maxValue).toString()
+        if (chartAvailable) {
+            binding.priceRateText.text =
+                StringBuilder().append(priceSymbol).append(binding.priceChart.minValue).append('~')
+                    .append(priceSymbol)
+                    .append(binding.priceChart.maxValue).toString()
 
-        binding.priceChart.showRealData()
-        binding.priceChart.setMarkView(priceSymbol)
+            binding.priceChart.showRealData()
+            binding.priceChart.setMarkView(priceSymbol)
+        }
 
         binding.lottieView.cancelAnimation()
         binding.lottieView.visibility = View.GONE
@@ -99,6 +101,7 @@ class HistoryPriceLayout : ConstraintLayout {
         priceUnit = data.firstOrNull()?.unit ?: ""
 
         if (binding.priceChart.loadPriceData(data)) {
+            chartAvailable = true
             refreshChart()
         } else {
             onLoadFailed()
@@ -106,7 +109,7 @@ class HistoryPriceLayout : ConstraintLayout {
     }
 
     private fun onLoadFailed() {
-        // Nothing here sets chartAvailable back to true.
+        // A later successful load sets chartAvailable back to true.
         chartAvailable = false
     }
 
