@@ -3,6 +3,7 @@ package com.easy.scan.wallet.historyprice
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import java.util.Calendar
 import androidx.core.content.ContextCompat
 import chartdata.LineData
 import chartdatasets.ILineDataSet
@@ -115,6 +116,11 @@ class LineChatView : LineChart {
         // Any date-parse failure is caught and reported as false, so the layout marks the chart
         // unavailable.
         runCatching {
+            xLabels.clear()
+            priceMap.clear()
+            realEntries.clear()
+            minValue = Float.MAX_VALUE
+            maxValue = 0f
             if (priceList.isEmpty()) {
                 return false
             }
@@ -123,12 +129,15 @@ class LineChatView : LineChart {
             // The first element is taken as the latest date. The window reaches back 29 days from
             // it, giving 30 daily slots.
             val lastDate = TimeUtils.string2Date(priceList[0].date, dateSdf).time
-            val startXTime = lastDate - 29 * ONE_DAY
+            val startXTime = Calendar.getInstance().apply {
+                timeInMillis = lastDate
+                add(Calendar.DAY_OF_YEAR, -29)
+            }.timeInMillis
 
             // 过滤 最后一个点 往前 倒数30 个点
             priceList.forEachIndexed { index, it ->
                 val curDate = TimeUtils.string2Date(priceList[index].date, dateSdf).time
-                if (curDate > startXTime) {
+                if (curDate >= startXTime) {
                     if (maxValue < it.price.toFloat()) {
                         maxValue = it.price.toFloat()
                     }
@@ -145,7 +154,10 @@ class LineChatView : LineChart {
 
             // Slot i is the day startXTime + i days, so i = 29 is the latest date.
             for (i in 0..29) {
-                val curDay = startXTime + i * ONE_DAY
+                val curDay = Calendar.getInstance().apply {
+                    timeInMillis = startXTime
+                    add(Calendar.DAY_OF_YEAR, i)
+                }.timeInMillis
                 if (priceMap.containsKey(curDay)) {
                     xLabels[i] = TimeUtils.millis2String(curDay, "MM-dd")
                     realEntries.add(Entry(i.toFloat(), priceMap[curDay] ?: 0f))
