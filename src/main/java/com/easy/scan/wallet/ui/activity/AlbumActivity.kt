@@ -105,10 +105,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumBinding>() {
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
-                    tab?.view?.background = ContextCompat.getDrawable(
-                        this@AlbumActivity,
-                        R.drawable.selected_shape_album_tab
-                    )
+                    tab?.view?.background = null
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {
