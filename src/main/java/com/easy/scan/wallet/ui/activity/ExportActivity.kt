@@ -25,6 +25,7 @@ import com.easy.scan.wallet.widget.RemindToast
 import com.google.android.gms.ads.AdView
 import com.itextpdf.layout.Document
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import quina.ActivityExportBinding
@@ -33,6 +34,7 @@ import adjective.AdUnitIds
 import com.easy.scan.wallet.util.isFastClick
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 class ExportActivity : BaseActivity<ActivityExportBinding>() {
 
@@ -75,6 +77,8 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
     private val fromSource: String by lazy {
         intent.getStringExtra("from_source") ?: ""
     }
+
+    private var saveJob: Job? = null
 
     override fun inflateBinding(): ActivityExportBinding {
         return ActivityExportBinding.inflate(layoutInflater)
@@ -218,18 +222,24 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
         }
         // The bitmap was copied into a local before the IO launch, so clearing the field
         // afterwards does not null the reference used while writing.
-        lifecycleScope.launch(Dispatchers.IO) {
+        saveJob = lifecycleScope.launch(Dispatchers.IO) {
             val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path
             // A millisecond timestamp gives each save a new name, such as
             // BarcodeCatcher_<millis>.jpg, so earlier images are not overwritten.
             val file = File(path, "BarcodeCatcher_${System.currentTimeMillis()}.jpg")
             try {
-                val out = FileOutputStream(file.absolutePath)
-                // The JPEG quality is 90 on a 0 to 100 scale.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file.absolutePath).use { out ->
+                    // The JPEG quality is 90 on a 0 to 100 scale.
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                        throw IOException()
+                    }
+                    out.flush()
+                }
             } catch (_: Exception) {
+                withContext(Dispatchers.Main) {
+                    RemindToast.show2(ScanApplication.application.getString(R.string.fail))
+                }
+                return@launch
             }
             // let the media scanner pick up the new image so it shows in the gallery
             val paths = arrayOf(file.absolutePath)
@@ -246,9 +256,17 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
     override fun onDestroy() {
         // If recycle throws, runCatching still lets super.onDestroy run. Clearing the shared field
         // stops the next instance from reading a recycled bitmap.
-        runCatching {
-            bitmap?.recycle()
-            bitmap = null
+        if (!isChangingConfigurations) {
+            runCatching {
+                val b = bitmap
+                bitmap = null
+                val job = saveJob
+                if (job != null && !job.isCompleted) {
+                    job.invokeOnCompletion { runCatching { b?.recycle() } }
+                } else {
+                    b?.recycle()
+                }
+            }
         }
         super.onDestroy()
     }
