@@ -48,6 +48,11 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
         }
         playIntroAnimation()
+        // A loading dialog restored after recreation means the ad wait was cut at onDestroy; start it again.
+        (supportFragmentManager.findFragmentByTag(LoadingAdDialog::class.java.simpleName) as? LoadingAdDialog)?.let {
+            loadingDialog = it
+            scheduleAdCheck()
+        }
     }
 
     private fun playIntroAnimation() {
@@ -89,6 +94,11 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
             }
 
         }, 1000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun showAdDialog() {
