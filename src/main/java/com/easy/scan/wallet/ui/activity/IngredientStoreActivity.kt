@@ -105,6 +105,7 @@ class IngredientStoreActivity : BaseActivity<ActivityHotBinding>() {
 
                 // 获取缓存的分类分组
                 val categories = ProductCatalog.ingredientCategories
+                categoryNames.clear()
                 // Tab order follows the key order of ProductCatalog.ingredientCategories. One name is
                 // added for each cached entry whose categoryName equals a key.
                 categories.forEach { group ->
