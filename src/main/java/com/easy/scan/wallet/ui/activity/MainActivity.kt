@@ -52,6 +52,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         BarUtils.setStatusBarColor(this, 0)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The launch ad has closed once this screen resumes with no full-screen ad up.
+        if (!AdLauncher.isShowing) setColdStartAdShowing(false)
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A missing extra gives mode 0.
@@ -88,7 +99,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // Clear the flag again shortly after the ad has been shown
                 lifecycleScope.launch {
                     // Clears the flag 2000 ms after showing even if the ad is still on screen; if
-                    // the activity is destroyed first, only onDismiss clears it.
+                    // the activity is destroyed first, onAdClosed or a later onResume clears it.
                     delay(2000)
                     setColdStartAdShowing(false)
                 }
@@ -99,6 +110,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
             override fun onAdFailed(adUnitId: String?, adType: String?, adPosition: String?) {
+                // Kept while the ad the app was launched under is still up.
+                setColdStartAdShowing(AdLauncher.isShowing)
             }
         })
     }
