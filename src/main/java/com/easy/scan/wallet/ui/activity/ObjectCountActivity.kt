@@ -20,6 +20,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
@@ -191,10 +192,10 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         val params = binding.cover.layoutParams as ConstraintLayout.LayoutParams
         params.width = ScreenUtils.getScreenWidth()
         params.height = imgHeight
-        // A taller image gets a negative scroll of half the overflow; a shorter one is centred by
+        // A taller image is scrolled down by half the overflow after layout; a shorter one is centred by
         // a top margin instead, e.g. a 1500 px scroll view and 810 px image give a margin of 345.
         if (imgHeight > binding.scrollView.height) {
-            binding.scrollView.scrollBy(0, (binding.scrollView.height - imgHeight) / 2)
+            binding.scrollView.doOnNextLayout { binding.scrollView.scrollBy(0, (imgHeight - binding.scrollView.height) / 2) }
         } else {
             val params1 = binding.captureView.layoutParams as FrameLayout.LayoutParams
             params1.topMargin = (binding.scrollView.height - imgHeight) / 2
@@ -202,14 +203,14 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         }
         binding.cover.layoutParams = params
         binding.cover.setImageBitmap(it)
-        // Loading starts only after the cover is laid out. A null bitmap skips this, so no load
-        // starts.
+        // Loading starts once the cover is set; initCover starts it without a cover when the
+        // image cannot be loaded.
         showResult()
     }
 
     /**
      * An empty path does nothing. Remote paths block on Glide's get() on the IO thread. Any
-     * failure is swallowed by runCatching, leaving the cover and result unloaded.
+     * failure, including an undecodable file, skips the cover and starts showResult directly.
      */
     private fun initCover(filePath: String) {
         if (filePath.isEmpty()) return
@@ -221,7 +222,9 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                 } else {
                     BitmapFactory.decodeFile(filePath)
                 }
-                withContext(Dispatchers.Main) { setupImage(bitmap) }
+                withContext(Dispatchers.Main) { setupImage(requireNotNull(bitmap)) }
+            }.onFailure {
+                withContext(Dispatchers.Main) { showResult() }
             }
         }
     }
@@ -238,14 +241,16 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                 binding.markView.setData(key, scale, isCoinOrWood())
                 // Each result is snapshotted from captureView and saved to history with its count.
                 // The saved path is empty if the drawing cache is null.
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch {
                     // Gives the result overlay time to draw before it is captured
                     delay(200)
                     runCatching {
                         binding.captureView.buildDrawingCache()
-                        val bitmap = binding.captureView.drawingCache
-                        val file = bitmap?.let { BitmapSaver.saveBitmapToCache(BaseApplication.application, it) }.orEmpty()
-                        ScanBarcodeManager.insertObjectCountInfo(localFile, file, key.size.toString())
+                        val bitmap = binding.captureView.drawingCache?.copy(Bitmap.Config.ARGB_8888, false)
+                        withContext(Dispatchers.IO) {
+                            val file = bitmap?.let { BitmapSaver.saveBitmapToCache(BaseApplication.application, it) }.orEmpty()
+                            ScanBarcodeManager.insertObjectCountInfo(localFile, file, key.size.toString())
+                        }
                     }
                 }
             }
@@ -342,8 +347,8 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     /**
-     * The authority must match the one declared for the FileProvider. Any exception is swallowed,
-     * so a failed share does nothing.
+     * The authority must match the one declared for the FileProvider. Any exception shows a
+     * failure toast.
      */
     private fun shareFile(file: File) {
         val intent = Intent(Intent.ACTION_SEND).apply {
@@ -357,6 +362,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
             intent.type = "*/*"
             startActivity(Intent.createChooser(intent, getString(R.string.share)))
         } catch (e: java.lang.Exception) {
+            RemindToast.show2(getString(R.string.fail), longDuration = false)
         }
     }
 
