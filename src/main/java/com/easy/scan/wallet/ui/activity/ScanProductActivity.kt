@@ -284,6 +284,7 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacks(finishRunnable)
         super.onDestroy()
         ScanQRCodeActivity.lastTimestamp = 0L
     }
