@@ -25,6 +25,7 @@ import com.easy.scan.wallet.util.savePngPicToAlbum
 import com.easy.scan.wallet.util.showSafely
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import quina.ActivityShowQrCodeBinding
@@ -41,6 +42,7 @@ class ShowQRCodeActivity : BaseActivity<ActivityShowQrCodeBinding>() {
     private var selectedColor: ColorInfo = ProductCatalog.colorPalette.first()
     private var selectedPosition = 0
     private var codeBitmap: Bitmap? = null
+    private var renderJob: Job? = null
     private var isQrCode = true
     private var rawValue = ""
     private var format = FORMAT_QR_CODE
@@ -127,7 +129,8 @@ class ShowQRCodeActivity : BaseActivity<ActivityShowQrCodeBinding>() {
     private fun renderCode() {
         val content = rawValue
         val color = selectedColor
-        lifecycleScope.launch {
+        renderJob?.cancel()
+        renderJob = lifecycleScope.launch {
             val bitmap = withContext(Dispatchers.Default) {
                 runCatching {
                     if (isQrCode) {
