@@ -29,6 +29,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     private var retryCount = 0
     private val progressAnimator = ValueAnimator.ofInt(0, 100)
+    private val splashHandler = Handler(Looper.getMainLooper())
+    private var fallbackAnimator: ValueAnimator? = null
 
     /**
      * Stops the 8-second bar and fills it at once. Non-VIP users with no ad showing go to
@@ -114,7 +116,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     // Checks once a second, for at most 8 tries, before moving on.
     private fun scheduleRetry() {
-        ThreadUtils.getMainHandler().postDelayed({
+        splashHandler.postDelayed({
             // Counted before the check, so the 8th tick lands at about 8000 ms, the same moment
             // the bar fills.
             retryCount++
@@ -143,13 +145,21 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
 
         progressAnimator.start()
+        fallbackAnimator = progressAnimator
 
         // Opens GuideActivity after 5000 ms whatever the ad or VIP state, matching the bar's
         // duration.
-        Handler(Looper.getMainLooper()).postDelayed({
+        splashHandler.postDelayed({
             ActivityUtils.startActivity(this, Intent(this, GuideActivity::class.java))
             finish()
         }, 5000L)
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        progressAnimator.cancel()
+        fallbackAnimator?.cancel()
+        super.onDestroy()
     }
 
     override fun inflateBinding() = ActivitySplashBinding.inflate(layoutInflater)
