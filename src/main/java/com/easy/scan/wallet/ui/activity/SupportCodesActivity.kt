@@ -77,7 +77,7 @@ class SupportCodesActivity : BaseActivity<SupportCodesBinding>() {
         dataList.add(SupportCodeItem("Code 93", R.mipmap.qr_img_faq_6, R.mipmap.easy_ic_done))
         dataList.add(SupportCodeItem("ITF-14", R.mipmap.qr_img_faq_12, R.mipmap.easy_ic_done))
         dataList.add(SupportCodeItem("EAN-5", R.mipmap.qr_img_faq_8, R.mipmap.easy_ic_error))
-        dataList.add(SupportCodeItem("FDF417", R.mipmap.qr_img_faq_14, R.mipmap.easy_ic_error))
+        dataList.add(SupportCodeItem("PDF417", R.mipmap.qr_img_faq_14, R.mipmap.easy_ic_error))
 
 
         dataList.add(SupportCodeItem("Codabar", R.mipmap.qr_img_faq_4, R.mipmap.easy_ic_error))
@@ -85,8 +85,8 @@ class SupportCodesActivity : BaseActivity<SupportCodesBinding>() {
         dataList.add(SupportCodeItem("Code 11", R.mipmap.qr_img_faq_20, R.mipmap.easy_ic_error))
         dataList.add(SupportCodeItem("MaxiCode", R.mipmap.qr_img_faq_30, R.mipmap.easy_ic_error))
         dataList.add(SupportCodeItem("PLANET", R.mipmap.qr_img_faq_34, R.mipmap.easy_ic_error))
-        dataList.add(SupportCodeItem("Mirco QR Code", R.mipmap.qr_img_faq_32, R.mipmap.easy_ic_error))
-        dataList.add(SupportCodeItem("Mirco PDF417", R.mipmap.qr_img_faq_31, R.mipmap.easy_ic_error))
+        dataList.add(SupportCodeItem("Micro QR Code", R.mipmap.qr_img_faq_32, R.mipmap.easy_ic_error))
+        dataList.add(SupportCodeItem("Micro PDF417", R.mipmap.qr_img_faq_31, R.mipmap.easy_ic_error))
 
         adapter.submitList(dataList)
     }
