@@ -49,6 +49,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
     private var fromCreate: Boolean = false
     private var createInfo = ScanResult()
     private var bitmap: Bitmap? = null
+    private var observersRegistered = false
     private val viewModel: DBViewModel by viewModels()
 
     // Draws the code onto an 800x800 canvas before detection
@@ -145,7 +146,9 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
         }
 
         // A new record gets its id from the insert, and the code is then rendered from that same
-        // record. Each call to handleData registers both observers again.
+        // record. Both observers are registered on the first call to handleData only.
+        if (observersRegistered) return
+        observersRegistered = true
         viewModel.insertedId.observe(this) {
             // The inserted id is converted with toInt() before it is kept on the record.
             createInfo.id = it.toInt()
