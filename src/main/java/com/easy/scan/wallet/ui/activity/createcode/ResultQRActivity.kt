@@ -164,7 +164,8 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
                 if (barcodeInfo.barcodeType != 256) {
                     barcodeInfo.format = "Barcode"
                 }
-                getDbViewModel().insertResult(barcodeInfo)
+                // A recreated screen keeps the ViewModel's inserted id, so the record is not inserted twice.
+                if (getDbViewModel().insertedId.value == null) getDbViewModel().insertResult(barcodeInfo)
             }
         }
     }
@@ -295,16 +296,19 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
                             getDbViewModel().update(barcodeInfo)
                         }
                     }
-                    // The save button is wired only here. If detection fails or finds no code,
-                    // Save never responds.
+                    // The save button is wired once detection finishes, whether or not a code is
+                    // found.
                     onBarcodeParsed()
 
                     if (scanResultInfo?.dataFrom == 3 && barcodeInfo.barcodeType != 256) {
                         BarcodeTypes.toDisplayName(barcodeInfo.barcodeType).lowercase(Locale.ROOT).replace(" ", "")
                     }
+                } else {
+                    onBarcodeParsed()
                 }
             }
             .addOnFailureListener {
+                onBarcodeParsed()
             }
     }
 
