@@ -27,6 +27,7 @@ import quina.ItemFeedbackServerMessageBinding
 import com.bumptech.glide.request.transition.Transition
 import com.easy.scan.wallet.util.setRoundCorner
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.target.Target
 
 class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -48,6 +49,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Clears the bitmap a recycled holder still shows, so the old image does not flash before
         // the new one arrives.
         imageView.setImageDrawable(null)
+        placeholderView.visibility = View.VISIBLE
         Glide.with(imageView)
             .asBitmap().load(url)
             .apply(RequestOptions().transform(CenterCrop(),
@@ -80,8 +82,10 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     return false
                 }
             })
-            .into(object : CustomTarget<Bitmap>() {
-                override fun onLoadCleared(placeholder: Drawable?) {}
+            .into(object : CustomViewTarget<AppCompatImageView, Bitmap>(imageView) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                override fun onResourceCleared(placeholder: Drawable?) {}
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     imageView.setImageBitmap(resource)
