@@ -44,11 +44,9 @@ class HintListAdapter : RecyclerView.Adapter<HintListAdapter.HintViewHolder>() {
         val itemBinding = holder.binding
         itemBinding.text.text = text
         // Every item after the first gets a 6dp start margin, spacing it from the item before.
-        if (position != 0) {
-            val params = (itemBinding.text.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                marginStart = dpToPx(holder.itemView.context, 6f)
-            }
-            itemBinding.text.layoutParams = params
+        val params = (itemBinding.text.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            marginStart = if (position != 0) dpToPx(holder.itemView.context, 6f) else 0
         }
+        itemBinding.text.layoutParams = params
     }
 }
