@@ -34,7 +34,12 @@ class ItemFoodPriceAdapter: RecyclerView.Adapter<ItemFoodPriceAdapter.ViewHolder
 
     override fun getItemCount() = products.size
 
-    class ViewHolder(val binding: ItemFoodPriceLayoutViewBinding): RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemFoodPriceLayoutViewBinding): RecyclerView.ViewHolder(binding.root) {
+        // The layout's own constraints, kept so a row can return to them after being pinned.
+        val typeParams = ConstraintLayout.LayoutParams(binding.tvType.layoutParams as ConstraintLayout.LayoutParams)
+        val iconParams = ConstraintLayout.LayoutParams(binding.typeImage.layoutParams as ConstraintLayout.LayoutParams)
+        val priceParams = ConstraintLayout.LayoutParams(binding.tvPrice.layoutParams as ConstraintLayout.LayoutParams)
+    }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemFoodPriceLayoutViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
@@ -85,6 +90,9 @@ class ItemFoodPriceAdapter: RecyclerView.Adapter<ItemFoodPriceAdapter.ViewHolder
             binding.tvPrice.layoutParams = lpPrice
         } else {
             binding.tvDesc.visibility = View.VISIBLE
+            binding.tvType.layoutParams = ConstraintLayout.LayoutParams(holder.typeParams)
+            binding.typeImage.layoutParams = ConstraintLayout.LayoutParams(holder.iconParams)
+            binding.tvPrice.layoutParams = ConstraintLayout.LayoutParams(holder.priceParams)
         }
         binding.tvPrice.text = item?.price ?: ""
         // The price is shown only when it is non-null and non-empty.
