@@ -34,7 +34,7 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
     private var selectionMode = false
     val selectedIds = HashSet<Long>()
     private val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-    private val fullFormat = SimpleDateFormat("mm:ss d'th' MMM", Locale.ENGLISH)
+    private val fullFormat = SimpleDateFormat("HH:mm d'th' MMM", Locale.ENGLISH)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QRHistoryViewHolder {
         return QRHistoryViewHolder(
@@ -83,6 +83,9 @@ class QRHistoryListAdapter : RecyclerView.Adapter<QRHistoryListAdapter.QRHistory
                     .into(qrHistoryImage)
             }
             scoreView.isGone = true
+            subtitle.isVisible = true
+            batchScanCount.isGone = true
+            batchCodeImage.isGone = true
             if (entity.rawValue.isEmpty() || entity.coverName=="Scan Item"){
                 title.text = title.context.getString(R.string.scan_item)
                 subtitle.text = formatDate(subtitle.context, entity.createDate)
