@@ -57,6 +57,9 @@ class RecommendProductListAdapter : RecyclerView.Adapter<RecommendProductListAda
         holder.binding.apply {
             if (!item.imageUrl.isNullOrEmpty()) {
                 Glide.with(productImage).load(item.imageUrl).placeholder(R.mipmap.scan_platform_default).into(productImage)
+            } else {
+                Glide.with(productImage).clear(productImage)
+                productImage.setImageResource(R.mipmap.scan_platform_default)
             }
             productName.text = item.title
             productPrice.text = item.getPrice()
