@@ -47,6 +47,11 @@ class StringListAdapter : RecyclerView.Adapter<StringListAdapter.TextViewHolder>
                 marginStart = dpToPx(holder.itemView.context, 6f)
             }
             itemBinding.text.layoutParams = params
+        } else {
+            val params = (itemBinding.text.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                marginStart = 0
+            }
+            itemBinding.text.layoutParams = params
         }
     }
 }
