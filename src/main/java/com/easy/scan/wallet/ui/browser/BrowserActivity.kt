@@ -100,10 +100,12 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
             binding.progressBar.progress = newProgress
-            // The bar hides once a load reaches 100 and nothing here shows it again, so later page
-            // loads show no progress.
+            // The bar hides once a load reaches 100 and shows again when a later load reports
+            // progress below 100.
             if (newProgress >= 100) {
                 binding.progressBar.visibility = View.GONE
+            } else {
+                binding.progressBar.visibility = View.VISIBLE
             }
         }
 
@@ -120,11 +122,12 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>() {
     inner class BrowserWebClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (!url.isNullOrEmpty()) {
-                // Posted to the main looper so it runs after this callback returns. The return
-                // value still comes from the base class.
+                // Posted to the main looper so it runs after this callback returns. The posted
+                // handler takes over the load, so the WebView does not load it itself.
                 Handler(Looper.getMainLooper()).post {
                     loadOrOpenUrl(url, view, this@BrowserActivity)
                 }
+                return true
             }
             return super.shouldOverrideUrlLoading(view, url)
         }
