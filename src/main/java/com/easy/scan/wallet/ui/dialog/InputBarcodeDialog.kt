@@ -221,7 +221,7 @@ class InputBarcodeDialog : DialogFragment() {
             }
             ImageAnalyzer.detectImageQR(bitmap = bitmap) { result ->
                 if (result == null) {
-                    RemindToast.show2(getString(R.string.fail))
+                    RemindToast.show2(BaseApplication.application.getString(R.string.fail))
                     InputBarcodeAnalytics.logAction("41_identify_fail")
                     return@detectImageQR
                 }
