@@ -67,15 +67,18 @@ class ShareProcessDialog : DialogFragment() {
             window.attributes = lp
             window.setGravity(Gravity.CENTER)
         }
-        // The export cannot be cancelled by the user, and the dialog closes only when the export
-        // finishes.
+        // The export cannot be cancelled by the user; the dialog closes when the export finishes
+        // or when there is nothing to export.
         dialog?.setCancelable(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // setExportData must run before the view is created, or nothing is exported.
-        if (items.isEmpty()) return
+        if (items.isEmpty()) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Only "pdf" builds a document, and any other type accumulates plain text in
         // exportContent.
         if (exportType == "pdf") {
@@ -97,6 +100,13 @@ class ShareProcessDialog : DialogFragment() {
 
     fun setCallback(callback: (File?) -> Unit) {
         this.callback = callback
+    }
+
+    override fun onDestroy() {
+        val doc = document
+        document = null
+        runCatching { doc?.close() }
+        super.onDestroy()
     }
 
     /**
@@ -121,6 +131,7 @@ class ShareProcessDialog : DialogFragment() {
                         this@ShareProcessDialog.dismissAllowingStateLoss()
                         return@launch
                     }
+                    this@ShareProcessDialog.document = null
                     closeDocument(document)
                 }
                 callback?.invoke(file)
