@@ -123,12 +123,12 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
                 calendar.get(Calendar.DAY_OF_MONTH)
             )
             val startDateStr = binding.tvEventStartDate.text.toString()
-            // The end picker cannot go before the start date. Otherwise, any set end date caps the
-            // picker, and that includes the end picker when no start date is set.
+            // The end picker cannot go before the start date. Otherwise, a set end date caps the
+            // start picker.
             if (!isStart && startDateStr.isNotBlank()) {
                 datePickerDialog.datePicker.minDate =
                     TimeUtils.string2Millis(startDateStr, "yyyy-MM-dd")
-            } else if (binding.tvEventEndDate.text.isNotBlank()) {
+            } else if (isStart && binding.tvEventEndDate.text.isNotBlank()) {
                 datePickerDialog.datePicker.maxDate =
                     TimeUtils.string2Millis(binding.tvEventEndDate.text.toString(), "yyyy-MM-dd")
             }
