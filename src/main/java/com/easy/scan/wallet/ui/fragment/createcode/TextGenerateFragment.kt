@@ -61,11 +61,11 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            // updateCount() runs next and sets hasText again from the length alone, so its value
-            // is the one generate() reads.
+            // updateCount() runs first and sets hasText from the length alone; the blank check then
+            // sets it again, so its value is the one generate() reads.
             override fun afterTextChanged(s: Editable?) {
-                hasText = s != null && !s.isBlank()
                 s?.let { updateCount(it.length) }
+                hasText = s != null && !s.isBlank()
             }
         })
 
@@ -88,6 +88,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
             }
 
             length == 0 -> {
+                context?.let { binding.textCountText.setTextColor(ContextCompat.getColor(it, R.color.color_FFA4A9B3)) }
                 this.hasText = false
                 this.overLimit = false
             }
