@@ -120,9 +120,10 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
         binding.tagsRecycler.layoutManager = flexLayoutManager
         binding.tagsRecycler.adapter = adapter
         if (isFromClipboard) {
-            // This runs before initEvents attaches the TextWatcher, so text set here does not
-            // update the counter, inputValid or overLimit.
+            // This runs before initEvents attaches the TextWatcher, so the counter, inputValid and
+            // overLimit are updated directly here.
             binding.etWebsiteInput.setText(ClipboardUtils.getText().toString())
+            updateCounter(binding.etWebsiteInput.text.length)
         }
 
     }
@@ -148,7 +149,7 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
         }
 
         adapter.setOnItemClickListener { index, quickInput ->
-            if (quickInput.startsWith("http://")) {
+            if (quickInput.startsWith("http")) {
                 // The scheme goes in front of whatever the user already typed.
                 binding.etWebsiteInput.setText(quickInput + binding.etWebsiteInput.text)
             } else if (quickInput.startsWith(".com")) {
