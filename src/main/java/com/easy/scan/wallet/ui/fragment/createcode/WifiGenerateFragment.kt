@@ -150,6 +150,7 @@ class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
                     updateCounter()
                 }else{
                     binding.etWifiPassword.visibility = View.VISIBLE
+                    setGenerateEnabled(binding.etWifiName.text.isNotEmpty() && binding.etWifiPassword.text.isNotEmpty())
                 }
             }
         }
