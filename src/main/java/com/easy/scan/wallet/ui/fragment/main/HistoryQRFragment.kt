@@ -71,7 +71,7 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
                 adapter.updateItems(list.reversed().toMutableList())
             }
         }
-        VipInfoManager.instance().observeVipState().observe(this) { isShow ->
+        VipInfoManager.instance().observeVipState().observe(viewLifecycleOwner) { isShow ->
             binding.upgradeVipButton.visibility = if (isShow) View.GONE else View.VISIBLE
         }
     }
