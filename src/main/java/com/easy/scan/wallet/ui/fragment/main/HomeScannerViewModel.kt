@@ -12,6 +12,7 @@ import com.easy.scan.wallet.util.BitmapSaver.saveBitmapToCache
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -30,6 +31,8 @@ class HomeScannerViewModel : ViewModel() {
      * later adds update it.
      */
     var lastEntityId = 0L
+
+    private var insertJob: Job? = null
 
     /**
      * Emits (local file path, access URL) on success and ("", "") on any failure. With no replay,
@@ -97,7 +100,8 @@ class HomeScannerViewModel : ViewModel() {
             // execute() blocks, which is acceptable only because uploadUrl runs this on
             // Dispatchers.IO.
             val response = client.newCall(request).execute()
-            if (response.isSuccessful) {
+            val success = response.use { it.isSuccessful }
+            if (success) {
                 resultFlow.emit(filePath to accessUrl)
             } else {
                 resultFlow.emit("" to "")//传空，调用方再额外做相关提示
@@ -112,8 +116,8 @@ class HomeScannerViewModel : ViewModel() {
         // The id is recorded before the row exists, so the first row stores only this id as
         // rawValue.
         selectedIds.add(item.id)
-        if (lastEntityId <= 0) {
-            viewModelScope.launch {
+        if (lastEntityId <= 0 && insertJob == null) {
+            insertJob = viewModelScope.launch {
                 QRHistoryEntity(
                     rawValue = item.id.toString(),
                     createDate = System.currentTimeMillis(),
@@ -125,6 +129,7 @@ class HomeScannerViewModel : ViewModel() {
             }
         } else {
             viewModelScope.launch {
+                insertJob?.join()
                 // Stores all ids collected so far, e.g. "12,15,20".
                 DbRepository.updateScanIds(lastEntityId, selectedIds.joinToString(","))
             }
@@ -136,6 +141,7 @@ class HomeScannerViewModel : ViewModel() {
         qrHistory.clear()
         // Resetting to 0 makes the next multi-mode add insert a fresh row.
         lastEntityId = 0
+        insertJob = null
         selectedIds.clear()
     }
 
