@@ -24,6 +24,7 @@ internal class ImageCaptureListener(private val fragment: ScannerFragment) : (Im
         if (image == null) {
             RemindToast.show2("Take photo fail")
             fragment.showTip()
+            imageProxy.close()
             return
         }
         // Conversion, rotation and the file write run on IO. Only the view updates switch to Main.
