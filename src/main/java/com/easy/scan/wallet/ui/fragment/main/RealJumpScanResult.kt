@@ -11,8 +11,11 @@ internal suspend fun ScannerFragment.realJumpScanResult(
     qrResultShotFilePath: String,
     imageProxy: ImageProxy
 ) {
-    ScanBarcodeManager.scanSuccess(barcode, qrResultShotFilePath)
-    // Closing the frame lets CameraX deliver the next one, so it waits until processing returns.
-    imageProxy.close()
-    analyser?.setAnalysisEnabled(true)
+    try {
+        ScanBarcodeManager.scanSuccess(barcode, qrResultShotFilePath)
+    } finally {
+        // Closing the frame lets CameraX deliver the next one, so it waits until processing returns.
+        imageProxy.close()
+        analyser?.setAnalysisEnabled(true)
+    }
 }
