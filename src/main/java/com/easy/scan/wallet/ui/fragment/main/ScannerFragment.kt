@@ -130,6 +130,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     private var scanHelper = ScanPageHelper()
     internal val countTabAdapter by lazy { CountModeAdapter() }
     private val handler = Handler(Looper.getMainLooper())
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
 
     internal val itemAlbumLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -549,7 +550,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 }
             }
         )
-        imageAnalysis.setAnalyzer(Executors.newSingleThreadExecutor(), qrAnalyser)
+        imageAnalysis.setAnalyzer(analysisExecutor, qrAnalyser)
         analyser = qrAnalyser
         try {
             // Everything is unbound first, because binding the same use cases again while they are
@@ -579,6 +580,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
             // with the light off whatever the stored preference was.
             if (camera.cameraInfo.hasFlashUnit()) {
                 ScanPreferences.setTorchOn(false)
+                binding.lightButton.isSelected = false
                 updateTorch(cameraControl)
             }
             this.cameraControl = cameraControl
@@ -608,6 +610,8 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
                 true
             }
         } catch (e: Exception) {
+            RemindToast.show2(BaseApplication.application.getString(R.string.fail), showIcon = false)
+            return
         }
         binding.scanAnimView.bindLifecycle(this)
         binding.scanAnimView.start()
@@ -970,6 +974,7 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacks(scanGuideTask)
+        analysisExecutor.shutdown()
     }
 
     override fun onPause() {
