@@ -121,7 +121,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         if (info != null) renderProduct(info) else showPlaceholder()
 
         // 相似商品流
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A null recommendation hides the whole group instead of showing an empty list.
             viewModel.recommendFlow.collect { rec ->
                 if (rec != null) {
@@ -154,12 +154,14 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
 
         // Order matters here: showNoResult switches pageName to "product_no_result" before
         // reportPageShow, so the page-show event and result report carry that name. The other
-        // branch reports under whatever pageName already holds.
+        // branch resets pageName to "product" before reporting.
         if (productInfo.otherProduct?.title.isNullOrEmpty()) {
             showNoResult()
             reportPageShow()
         } else {
+            pageName = "product"
             reportPageShow()
+            binding.actionLayout.root.visibility = View.VISIBLE
             binding.emptyViewLayout.visibility = View.GONE
             binding.retryViewLayout.visibility = View.GONE
 
