@@ -28,11 +28,9 @@ public class BitmapSaver {
         // Stays false if any exception is thrown while writing, so the caller gets null instead of
         // a path.
         boolean saved = false;
-        try {
-            FileOutputStream fos = new FileOutputStream(imgFile.getAbsolutePath());
+        try (FileOutputStream fos = new FileOutputStream(imgFile.getAbsolutePath())) {
             qrCodeBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             saved = true;
         } catch (Exception e) {
 
@@ -52,11 +50,9 @@ public class BitmapSaver {
         File imgFile = new File(filePath,
                 "BarcodeCatcher_" + System.currentTimeMillis() + ".jpg");
         boolean saved = false;
-        try {
-            FileOutputStream fos = new FileOutputStream(imgFile.getAbsolutePath());
+        try (FileOutputStream fos = new FileOutputStream(imgFile.getAbsolutePath())) {
             qrCodeBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             saved = true;
         } catch (Exception e) {
 
