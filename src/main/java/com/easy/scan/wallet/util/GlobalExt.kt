@@ -79,6 +79,7 @@ suspend fun ComponentActivity.savePngPicToAlbum(bitmap: Bitmap?): Uri? {
             }
         } else {
             val result = MediaStore.Images.Media.insertImage(contentResolver, bitmap, "", "")
+                ?: throw IllegalStateException("insertImage returned null")
             withContext(Dispatchers.Main) {
                 RemindToast.show2(ScanApplication.application.getString(R.string.save_to_gallery))
             }
