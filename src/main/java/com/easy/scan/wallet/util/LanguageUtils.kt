@@ -48,7 +48,7 @@ object LanguageUtils {
         return if (TextUtils.isEmpty(language))
             Resources.getSystem().configuration.locale
         else if (language == "zh-Hant")
-            Locale.CHINA
+            Locale.TAIWAN
         else
             Locale(language)
     }
