@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.view.Gravity;
 import android.view.View;
@@ -102,12 +104,12 @@ public class QrBitmapGenerator {
             paint.setShader(new LinearGradient(0, 0, width, height,
                     colorInfo.getStartColor(),
                     colorInfo.getEndColor(), Shader.TileMode.REPEAT));
-            canvas.drawBitmap(bitmap, 0, 0, paint);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            canvas.drawRect(0, 0, bitmap.getWidth(), bitmap.getHeight(), paint);
             return bitmap;
         } else {
-            // Here getStartColor() goes through ContextCompat.getColor, so it is read as a color
-            // resource ID, not a color value.
-            newTV.setTextColor(ContextCompat.getColor(context,colorInfo.getStartColor()));
+            // Here getStartColor() is used directly as a color value, as in encodeQrBitmap.
+            newTV.setTextColor(colorInfo.getStartColor());
             newTV.measure(
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
