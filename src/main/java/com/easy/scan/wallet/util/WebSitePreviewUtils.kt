@@ -44,9 +44,10 @@ object WebSitePreviewUtils {
                     previewInfo.siteName = siteName!!.attr("content")
                 } else {
                     if (url.isNotEmpty() && url.startsWith("http")) {
-                        Uri.parse(url).host
+                        previewInfo.siteName = Uri.parse(url).host ?: ""
+                    } else {
+                        previewInfo.siteName = ""
                     }
-                    previewInfo.siteName = ""
                 }
 
                 var title = doc.selectFirst("meta[property=og:title]")
