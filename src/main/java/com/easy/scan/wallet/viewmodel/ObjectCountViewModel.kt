@@ -55,8 +55,8 @@ class ObjectCountViewModel : ViewModel() {
                 .post(requestBody)
                 .build()
             // A blocking call, run on the IO dispatcher started in uploadUrl.
-            val result = client.newCall(request).execute()
-            if (result.isSuccessful) {
+            val result = client.newCall(request).execute().use { it.isSuccessful }
+            if (result) {
                 // A pair of empty strings always means failure; success carries the local path and
                 // the public access URL.
                 uploadResult.emit(file to accessUrl)
