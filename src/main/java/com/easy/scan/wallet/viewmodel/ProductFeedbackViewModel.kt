@@ -86,7 +86,7 @@ class ProductFeedbackViewModel : ViewModel() {
                 .build()
             // Blocking call; it runs on Dispatchers.IO from uploadUrl.
             val response = okhttp.newCall(putRequest).execute()
-            if (response.isSuccessful) {
+            if (response.use { it.isSuccessful }) {
                 uploadResult.emit(Pair(filePath, accessUrl))
             } else {
                 uploadResult.emit(Pair("", ""))
