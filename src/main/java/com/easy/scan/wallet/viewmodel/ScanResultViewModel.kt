@@ -193,12 +193,12 @@ class ScanResultViewModel : ViewModel() {
                     ).apply {
                         val id = this.id.lowercase()
                         when {
+                            id.contains("saturated") -> this.desc =
+                                openFood?.nutrientLevels?.saturatedFat ?: ""
+
                             id.contains("fat") -> this.desc = openFood?.nutrientLevels?.fat ?: ""
                             id.contains("salt") -> this.desc =
                                 openFood?.nutrientLevels?.salt ?: ""
-
-                            id.contains("saturated") -> this.desc =
-                                openFood?.nutrientLevels?.saturatedFat ?: ""
 
                             id.contains("sugars") -> this.desc = openFood?.nutrientLevels?.sugars ?: ""
                         }
