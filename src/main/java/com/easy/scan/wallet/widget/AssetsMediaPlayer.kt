@@ -126,14 +126,17 @@ class AssetsMediaPlayer {
                 if (assetsPath.startsWith("assets://")) {
                     // openFd needs the asset stored uncompressed. The offset and length locate it
                     // inside the package.
-                    val afd = BaseApplication.application.assets.openFd(assetsPath.replace("assets://", ""))
-                    player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                    BaseApplication.application.assets.openFd(assetsPath.replace("assets://", "")).use { afd ->
+                        player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                    }
                 } else {
                     player.setDataSource(assetsPath)
                 }
                 player.isLooping = isLooping
                 player.prepareAsync()
-                player.setSurface(Surface(texture))
+                val surface = Surface(texture)
+                player.setSurface(surface)
+                surface.release()
                 // Reads the property when playback completes, so a listener set after playVideo
                 // still applies.
                 player.setOnCompletionListener { playCompleteListener.invoke() }
@@ -170,6 +173,7 @@ class AssetsMediaPlayer {
                     waitForSurface(assetsPath, player, isLooping, view)
                 } ?: let {
                     val player = MediaPlayer()
+                    mediaPlayer = player
                     waitForSurface(assetsPath, player, isLooping, view)
                 }
             }
