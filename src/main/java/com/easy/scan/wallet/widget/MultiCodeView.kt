@@ -43,7 +43,7 @@ class MultiCodeView : FrameLayout {
     private fun addBgImage(bitmap: Bitmap?) {
         bitmap ?: return
         val iv = AppCompatImageView(context)
-        iv.scaleType = ImageView.ScaleType.CENTER_CROP
+        iv.scaleType = ImageView.ScaleType.FIT_XY
         iv.setImageBitmap(bitmap)
         addView(iv)
         val lp = iv.layoutParams as LayoutParams
