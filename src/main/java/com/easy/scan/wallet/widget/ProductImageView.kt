@@ -22,6 +22,7 @@ class ProductImageView : FrameLayout {
     private var view: View? = null
     private var coverImage: AppCompatImageView? = null
     private var animView: LottieAnimationView? = null
+    private var pendingTarget: CustomTarget<Bitmap>? = null
 
     constructor(context: Context) : super(context) {
         initView(context)
@@ -81,7 +82,8 @@ class ProductImageView : FrameLayout {
             // Clearing first cancels any earlier request on this view, so a slow earlier load
             // cannot overwrite this one.
             Glide.with(coverView).clear(coverView)
-            Glide.with(coverView).asBitmap().load(uri)
+            pendingTarget?.let { Glide.with(coverView).clear(it) }
+            pendingTarget = Glide.with(coverView).asBitmap().load(uri)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -94,15 +96,17 @@ class ProductImageView : FrameLayout {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        coverView.setImageDrawable(placeholder)
                     }
                 })
         } else if (uri.startsWith("http")) {
             Glide.with(coverView).clear(coverView)
+            pendingTarget?.let { Glide.with(coverView).clear(it) }
             // Only network loads show the Lottie loader. It is stopped and hidden once the bitmap
             // arrives.
             animView?.visibility = View.VISIBLE
             animView?.playAnimation()
-            Glide.with(coverView).asBitmap().load(uri).placeholder(R.mipmap.scan_ic_product)
+            pendingTarget = Glide.with(coverView).asBitmap().load(uri).placeholder(R.mipmap.scan_ic_product)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -115,9 +119,19 @@ class ProductImageView : FrameLayout {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        this@ProductImageView.animView?.cancelAnimation()
+                        this@ProductImageView.animView?.visibility = View.GONE
+                        coverView.setImageDrawable(placeholder)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        this@ProductImageView.animView?.cancelAnimation()
+                        this@ProductImageView.animView?.visibility = View.GONE
+                        coverView.setImageResource(R.mipmap.scan_ic_product)
                     }
                 })
         } else {
+            pendingTarget?.let { Glide.with(coverView).clear(it) }
             Glide.with(coverView).load(File(uri)).placeholder(R.mipmap.scan_ic_product)
                 .into(coverView)
         }
@@ -133,6 +147,7 @@ class ProductImageView : FrameLayout {
         // Pending loads are cancelled so a late bitmap cannot replace this resource. The frame
         // then returns to the default 120dp square.
         Glide.with(coverView).clear(coverView)
+        pendingTarget?.let { Glide.with(coverView).clear(it) }
         coverView.scaleType = ImageView.ScaleType.CENTER_INSIDE
         coverView.setImageResource(res)
         updateSize(SizeUtils.dp2px(120F), SizeUtils.dp2px(120F))
