@@ -90,6 +90,7 @@ class ScanLineAnimView : FrameLayout {
             }
 
         })
+        scanView.requestLayout()
     }
 
     fun stop() {
