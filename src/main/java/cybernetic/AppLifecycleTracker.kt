@@ -6,7 +6,8 @@ import android.os.Bundle
 
 /**
  * Tells when the app comes to the foreground (its first activity starts while none was started,
- * on launch and on every return) and passes each activity resume on.
+ * on launch and on every return, but not after a configuration change) and passes each activity
+ * resume on.
  */
 object AppLifecycleTracker {
 
@@ -16,14 +17,17 @@ object AppLifecycleTracker {
     }
 
     private var startedCount = 0
+    private var changingConfig = false
 
     fun registerActivityCallbacks(application: Application, listener: ActivityListener) {
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
-                if (startedCount++ == 0) listener.onAppForeground()
+                if (startedCount++ == 0 && !changingConfig) listener.onAppForeground()
+                changingConfig = false
             }
 
             override fun onActivityStopped(activity: Activity) {
+                changingConfig = activity.isChangingConfigurations
                 if (startedCount > 0) startedCount--
             }
 
