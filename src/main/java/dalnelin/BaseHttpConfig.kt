@@ -118,9 +118,9 @@ abstract class BaseHttpConfig : HttpConfig {
                         )
                         .addInterceptor(
                             HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
-                                // The IV named by the X-Yolo-Auth header of the request or response
-                                // being logged; its body is the line after the blank one. The lines
-                                // of one exchange are logged on one thread.
+                                // At BASIC level only the request and response lines reach this
+                                // logger, so no X-Yolo-Auth header or body is seen and nothing is
+                                // decrypted.
                                 private val iv = ThreadLocal<String>()
                                 private val atBody = ThreadLocal<Boolean>()
                                 override fun log(message: String) {
@@ -128,13 +128,11 @@ abstract class BaseHttpConfig : HttpConfig {
                                     atBody.set(message.isEmpty())
                                     if (message.startsWith("X-Yolo-Auth: ", ignoreCase = true)) iv.set(message.substring(13))
                                     else if (message.startsWith("-->") || message.startsWith("<--")) iv.remove()
-                                    // The logged body is decrypted with the same IV; a body that does
-                                    // not decrypt (plain JSON) is logged as it is.
                                     var result: String? = if (null == ik) null else runCatching { decrypt(ik, message.toByteArray()) }.getOrNull()
                                     if (null == result) result = message
                                     HttpLoggingInterceptor.Logger.DEFAULT.log(result)
                                 }
-                            }).setLevel(HttpLoggingInterceptor.Level.BODY)
+                            }).setLevel(HttpLoggingInterceptor.Level.BASIC)
                         )
                 )
         }
