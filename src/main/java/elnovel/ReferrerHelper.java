@@ -216,7 +216,7 @@ public class ReferrerHelper {
         if (running) {
             return;
         }
-        running = false;
+        running = true;
         reporting.ReportPrefs.prepare();
         try {
             InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
@@ -241,7 +241,7 @@ public class ReferrerHelper {
                             if (ReferrerHelper.testMode) {
                                 str = ReferrerHelper.testReferrer;
                             }
-                            ReferrerHelper.gpReferrerUrl = str + "&info_source=gp";
+                            ReferrerHelper.gpReferrerUrl = str;
                         }
                         // parseReferrer always returns a bean, empty when the referrer is empty or
                         // could not be read, so the calls below never see null.
@@ -296,11 +296,13 @@ public class ReferrerHelper {
                 public void onAttributionFailure(String str) {
                     ReferrerHelper.afState = 2;
                     new StringBuilder("error onAttributionFailure : ").append(str);
-                    String infoSource = ReferrerHelper.gpInstallInfo.getInfoSource();
-                    ReferrerHelper.gpInstallInfo.setInfoSource(infoSource + "_af");
-                    ReferrerHelper.gpInstallInfo.setAfReferrer("onAttributionFailure=" + str);
-                    ReferrerHelper.gpInstallInfo.setGpReferrerUrl(ReferrerHelper.gpReferrerUrl);
-                    // Failure always dispatches, whatever gpState is, after tagging the Play info
+                    if (ReferrerHelper.gpInstallInfo != null) {
+                        String infoSource = ReferrerHelper.gpInstallInfo.getInfoSource();
+                        ReferrerHelper.gpInstallInfo.setInfoSource(infoSource + "_af");
+                        ReferrerHelper.gpInstallInfo.setAfReferrer("onAttributionFailure=" + str);
+                        ReferrerHelper.gpInstallInfo.setGpReferrerUrl(ReferrerHelper.gpReferrerUrl);
+                    }
+                    // Failure always dispatches, whatever gpState is, after tagging any Play info
                     // source with "_af", e.g. "gp" becomes "gp_af".
                     ReferrerHelper.dispatchInstallInfo(context);
                 }
@@ -309,6 +311,10 @@ public class ReferrerHelper {
                 public void onConversionDataFail(String str) {
                     ReferrerHelper.afState = 2;
                     new StringBuilder("error getting conversion data: ").append(str);
+                    if (ReferrerHelper.gpState == 2) {
+                        ReferrerHelper.afState = 1;
+                        ReferrerHelper.dispatchInstallInfo(context);
+                    }
                 }
 
                 @Override
@@ -373,13 +379,15 @@ public class ReferrerHelper {
                     String sb2 = sb.toString();
                     // An empty Play utm_source takes the status text instead, such as "Organic",
                     // or null when the key is absent.
-                    if (TextUtils.isEmpty(ReferrerHelper.gpInstallInfo.getUtmSource())) {
-                        ReferrerHelper.gpInstallInfo.setUtmSource((String) map.get("af_status"));
+                    if (ReferrerHelper.gpInstallInfo != null) {
+                        if (TextUtils.isEmpty(ReferrerHelper.gpInstallInfo.getUtmSource())) {
+                            ReferrerHelper.gpInstallInfo.setUtmSource((String) map.get("af_status"));
+                        }
+                        String infoSource = ReferrerHelper.gpInstallInfo.getInfoSource();
+                        ReferrerHelper.gpInstallInfo.setInfoSource(infoSource + "_af");
+                        ReferrerHelper.gpInstallInfo.setAfReferrer(sb2);
+                        ReferrerHelper.gpInstallInfo.setGpReferrerUrl(ReferrerHelper.gpReferrerUrl);
                     }
-                    String infoSource = ReferrerHelper.gpInstallInfo.getInfoSource();
-                    ReferrerHelper.gpInstallInfo.setInfoSource(infoSource + "_af");
-                    ReferrerHelper.gpInstallInfo.setAfReferrer(sb2);
-                    ReferrerHelper.gpInstallInfo.setGpReferrerUrl(ReferrerHelper.gpReferrerUrl);
                     // Organic results dispatch regardless of gpState.
                     ReferrerHelper.dispatchInstallInfo(context);
                 }
