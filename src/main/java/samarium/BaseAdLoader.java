@@ -49,6 +49,8 @@ public abstract class BaseAdLoader<T extends LoadedAd> {
      */
     long lastRequestTime;
 
+    private boolean configCallbackAdded;
+
     /**
      * initPlatforms runs here, before subclass field initializers. createPlatform therefore must
      * not depend on subclass fields.
@@ -218,7 +220,11 @@ public abstract class BaseAdLoader<T extends LoadedAd> {
                 }
             }
         }
-        // Every call that reaches this point registers one more config callback.
+        // The config callback is registered only once per loader.
+        if (configCallbackAdded) {
+            return;
+        }
+        configCallbackAdded = true;
         duke.AdConfigManager.getInstance().addCallback(new ConfigCallback<AdConfigGroup>() {
             @Override
             public void onResult(AdConfigGroup... adSettings) {
@@ -291,14 +297,16 @@ public abstract class BaseAdLoader<T extends LoadedAd> {
         if (ads == null || ads.size() == 0) {
             return false;
         }
-        Iterator<LoadedAd> iterator = ads.iterator();
-        while (iterator.hasNext()) {
-            LoadedAd next = iterator.next();
-            if (next.isAvailable(context)) {
-                return true;
-            } else {
-                next.onRemoved(context, false);
-                iterator.remove();
+        synchronized (ads) {
+            Iterator<LoadedAd> iterator = ads.iterator();
+            while (iterator.hasNext()) {
+                LoadedAd next = iterator.next();
+                if (next.isAvailable(context)) {
+                    return true;
+                } else {
+                    next.onRemoved(context, false);
+                    iterator.remove();
+                }
             }
         }
         return false;
