@@ -66,20 +66,20 @@ public class ShadowDrawable extends Drawable {
         this.shadowRadius = shadowRadius;
         // shadowPaint gets a shadow layer only inside these setters, so nothing is drawn until one
         // of them has run.
-        shadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, shadowAlpha & shadowColor);
+        shadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, (shadowAlpha << 24) | (shadowColor & 0x00FFFFFF));
         return this;
     }
 
     public ShadowDrawable setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
-        shadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, shadowAlpha & shadowColor);
+        shadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, (shadowAlpha << 24) | (shadowColor & 0x00FFFFFF));
         return this;
     }
 
     // 阴影透明度设置
     public ShadowDrawable setShadowAlpha(int shadowAlpha) {
         this.shadowAlpha = shadowAlpha;
-        shadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, shadowAlpha & shadowColor);
+        shadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, (shadowAlpha << 24) | (shadowColor & 0x00FFFFFF));
         return this;
     }
 
