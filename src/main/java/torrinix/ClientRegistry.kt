@@ -52,7 +52,8 @@ object ClientRegistry {
             // If client is null, a freshly built default client is stored here.
             setClient(key, client)
         // One builder is shared per key and is given this base URL and client before each build.
-        return getRetrofitBuilder(key).baseUrl(baseUrl).client(httpClient).build()
+        val builder = getRetrofitBuilder(key)
+        return synchronized(builder) { builder.baseUrl(baseUrl).client(httpClient).build() }
     }
 
     fun setClient(key: String, client: OkHttpClient?) {
