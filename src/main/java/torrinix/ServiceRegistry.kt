@@ -13,10 +13,11 @@ object ServiceRegistry {
     private fun servicesFor(c: Class<*>): MutableList<ServiceHolder<*>> {
         val get = servicesMap()[c]
 
-        // A class with no entry gets a new list, which is stored only by register.
+        // A class with no entry gets a new list, which is stored only by register or getOrCreate.
         return get ?: Collections.synchronizedList(mutableListOf<ServiceHolder<*>>())
     }
 
+    @Synchronized
     private fun servicesMap(): MutableMap<Class<*>, MutableList<ServiceHolder<*>>> {
         if (servicesByClass == null)
             servicesByClass = Collections.synchronizedMap(HashMap<Class<*>, MutableList<ServiceHolder<*>>>(16))
@@ -46,6 +47,10 @@ object ServiceRegistry {
 
         if (null == holder)
             holder = ServiceHolder(key, client, baseUrl, cls)
+
+        // Also filed under the requested class so later lookups find it.
+        if (!services.contains(holder)) services.add(holder)
+        servicesMap()[cls] = services
 
         // Runs for reused holders too. The contains check stops a second entry.
         register(holder)
