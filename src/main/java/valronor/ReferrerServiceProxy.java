@@ -29,7 +29,7 @@ public class ReferrerServiceProxy
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException();
         }
-        catch (RuntimeException e){
+        catch (RuntimeException | RemoteException e){
             // On failure the reply is recycled here; on success the caller owns it and must
             // recycle it.
             reply.recycle();
