@@ -14,7 +14,7 @@ class LenientNumberAdapter : ToNumberStrategy {
                 numberStr.toDouble()
             else {
                 val asLong = numberStr.toLong()
-                if (asLong <= Int.MAX_VALUE)
+                if (asLong >= Int.MIN_VALUE && asLong <= Int.MAX_VALUE)
                     numberStr.toInt()
                 else
                     asLong
