@@ -157,7 +157,7 @@ class BarcodeClipboardDialog : DialogFragment() {
             ImageAnalyzer.detectImageQR(bitmap) { result ->
                 if (result == null) {
                     // On failure the dialog stays open, so the user can try again or cancel.
-                    RemindToast.show2(getString(R.string.fail))
+                    RemindToast.show2(BaseApplication.application.getString(R.string.fail))
                     BarcodeSearchPopupAnalytics.logAction("41_identify_fail")
                     return@detectImageQR
                 }

@@ -146,7 +146,7 @@ class ScanGuideDialog : DialogFragment() {
             
             ImageAnalyzer.detectImageQR(bitmap) { result ->
                 if (result == null) {
-                    RemindToast.show2(getString(R.string.fail))
+                    RemindToast.show2(BaseApplication.application.getString(R.string.fail))
                     return@detectImageQR
                 }
                 
