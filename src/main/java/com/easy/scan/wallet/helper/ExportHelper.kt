@@ -503,7 +503,7 @@ object ExportHelper {
             sb.append("\n")
 
             sb.append(context.getString(R.string.author) + "：")
-            sb.append(result.googleBook?.author)
+            sb.append(result.googleBook?.author ?: "")
             sb.append("\n")
 
             result.googleBook?.extData?.entries?.forEach { (key, value) ->
