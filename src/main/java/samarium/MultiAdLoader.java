@@ -216,15 +216,17 @@ public class MultiAdLoader<T extends LoadedAd> extends BaseAdLoader<T> implement
     @Override
     public boolean hasCachedAd(@NonNull Context context) {
         if (ads != null && ads.size() != 0) {
-            Iterator<LoadedAd> iterator = ads.iterator();
-            while (iterator.hasNext()) {
-                LoadedAd next = iterator.next();
-                if (next.isAvailable(context)) {
-                    // 可用以后,然后回调出去
-                    return true;
-                } else {
-                    // 不可用,移除,接着进入下一个
-                    iterator.remove();
+            synchronized (ads) {
+                Iterator<LoadedAd> iterator = ads.iterator();
+                while (iterator.hasNext()) {
+                    LoadedAd next = iterator.next();
+                    if (next.isAvailable(context)) {
+                        // 可用以后,然后回调出去
+                        return true;
+                    } else {
+                        // 不可用,移除,接着进入下一个
+                        iterator.remove();
+                    }
                 }
             }
         }
@@ -247,19 +249,21 @@ public class MultiAdLoader<T extends LoadedAd> extends BaseAdLoader<T> implement
             return null;
         }
 
-        Iterator<LoadedAd> iterator = ads.iterator();
-        while (iterator.hasNext()) {
-            LoadedAd next = iterator.next();
-            if (next.isAvailable(context)) {
-                // 可用以后,然后回调出去
-                ad = next;
-                next.onRemoved(context, true);
-                iterator.remove();
-                break;
-            } else {
-                // 不可用,移除,接着进入下一个
-                next.onRemoved(context, true);
-                iterator.remove();
+        synchronized (ads) {
+            Iterator<LoadedAd> iterator = ads.iterator();
+            while (iterator.hasNext()) {
+                LoadedAd next = iterator.next();
+                if (next.isAvailable(context)) {
+                    // 可用以后,然后回调出去
+                    ad = next;
+                    next.onRemoved(context, true);
+                    iterator.remove();
+                    break;
+                } else {
+                    // 不可用,移除,接着进入下一个
+                    next.onRemoved(context, true);
+                    iterator.remove();
+                }
             }
         }
 
