@@ -132,9 +132,9 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
                 }
             }
         }
-        // Collection runs in the fragment's lifecycleScope; every emission updates the section,
+        // Collection runs in the view's lifecycleScope; every emission updates the section,
         // and null hides it.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.recommendFlow.collect { reco ->
                 if (reco != null) {
                     binding.clRecommendList.visibility = View.VISIBLE
