@@ -229,6 +229,8 @@ class ObjectDetectActivity : BaseActivity<ActivityObjectDetectBinding>() {
                 // At 100 the bar becomes INVISIBLE rather than GONE, so it keeps its layout space.
                 if (newProgress == 100) {
                     binding.loading.visibility = View.INVISIBLE
+                } else {
+                    binding.loading.visibility = View.VISIBLE
                 }
                 binding.loading.progress = newProgress
             }
