@@ -179,8 +179,14 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
                 hasText = false
                 overLimit = true
             }
-            // At zero characters the counter colour is left as it was; only the flags reset.
+            // At zero characters the counter colour and the flags reset.
             count == 0 -> {
+                binding.textCountText.setTextColor(
+                    ContextCompat.getColor(
+                        ScanApplication.application,
+                        R.color.color_FFA4A9B3
+                    )
+                )
                 hasText = false
                 overLimit = false
             }

@@ -211,8 +211,14 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
             inputValid = false
             overLimit = true
         } else {
-            // Empty text blocks generation but leaves the counter colour as it was.
+            // Empty text blocks generation and resets the counter colour.
             if (length == 0) {
+                binding.textCount.setTextColor(
+                    ContextCompat.getColor(
+                        ScanApplication.application,
+                        com.easy.scan.qr.code.barcode.R.color.color_FFA4A9B3
+                    )
+                )
                 inputValid = false
                 overLimit = false
             } else {
