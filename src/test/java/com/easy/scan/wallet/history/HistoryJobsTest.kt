@@ -124,6 +124,10 @@ class HistoryJobsTest {
         val (_, fragment) = openHistory()
         assertEquals(View.GONE, fragment.binding.scanRlHomeEmptyBgLayout.visibility)
         assertEquals(listOf(second.id, first.id), adapter(fragment).getItems().map { it.id })
+        // a row tells the hour and minute of its scan
+        val at = java.util.Calendar.getInstance().apply { timeInMillis = second.createDate }
+        val time = "%02d:%02d".format(at.get(java.util.Calendar.HOUR_OF_DAY), at.get(java.util.Calendar.MINUTE))
+        assertTrue(row(fragment, 0).binding.subtitle.text.startsWith(time))
     }
 
     @Test
@@ -153,6 +157,17 @@ class HistoryJobsTest {
             ObjectCountActivity::class.java.name, MultiScanListActivity::class.java.name), opened.map { it.component!!.className })
         assertEquals("https://example.com/open", ScanBarcodeManager.barcode!!.rawValue)
         assertEquals("7", opened[2].extras!!.keySet().map { opened[2].extras!!.get(it) }.first { it == "7" })
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // a missing picture decodes to null
+    fun countRowWhosePictureIsGoneStillShowsItsCount() {
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ObjectCountActivity.launchFromHistory(from, "/data/count.jpg", "/data/count-result.jpg", "7")
+        val intent = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component!!.className == ObjectCountActivity::class.java.name }
+        val count = Robolectric.buildActivity(ObjectCountActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { count.findViewById<android.widget.TextView>(R.id.tv_total_count).text == "7" })
+        assertEquals(View.VISIBLE, count.findViewById<View>(R.id.result_group).visibility)
     }
 
     @Test

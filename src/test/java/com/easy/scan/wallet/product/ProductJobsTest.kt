@@ -179,6 +179,19 @@ class ProductJobsTest {
     }
 
     @Test
+    fun foodNegativesShowEachNutrientsOwnLevel() {
+        // the crisps' fat level is high, their saturated fat's moderate
+        val (food, _) = productScreen("2000000004013")
+        val root = root(food)
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 20000)
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val levels = all(root).filter { it.id == R.id.item_food_positives_tv_id }
+            .associate { (it as TextView).text.toString().lowercase() to (it.parent as View).text(R.id.tv_desc).lowercase() }
+        assertEquals("moderate", levels["saturated fat"])
+    }
+
+    @Test
     fun isbnShowsTheBookScreen() {
         val intent = scan("9788535928358")
         assertEquals(ScanBookActivity::class.java.name, intent.component!!.className)

@@ -139,6 +139,14 @@ class StartJobsTest {
         firstRunToMain(allow = true)
     }
 
+    @Test
+    fun splashLeftBeforeItsBarFillsOpensNothing() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher()).create()
+        splash.destroy() // the user backs out
+        idle(6000)
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
+    }
+
     /** The guide was seen on an earlier run: Splash → Guide once, then the launcher again. */
     private fun secondSplash(): SplashActivity {
         val first = open<SplashActivity>(launcher())
