@@ -6,9 +6,9 @@ package adlistener
  * the scene.
  */
 interface AdListener {
-    fun onAdShown(first: String?, second: String?, third: String?) {}
+    fun onAdShown(unitId: String?, adProvider: String?, scene: String?) {}
 
-    fun onAdClosed(first: String?, second: String?, third: String?) {}
+    fun onAdClosed(unitId: String?, adProvider: String?, scene: String?) {}
 
-    fun onAdFailed(first: String?, second: String?, third: String?) {}
+    fun onAdFailed(unitId: String?, adProvider: String?, scene: String?) {}
 }

@@ -7,5 +7,5 @@ import adlistener.AdListener
  * unlocks a feature; closing the ad without it unlocks nothing.
  */
 abstract class RewardAdCallback : AdListener {
-    open fun onRewarded(adType: String?, desc: String?, adVendor: String?) {}
+    open fun onRewarded(unitId: String?, scene: String?, adProvider: String?) {}
 }

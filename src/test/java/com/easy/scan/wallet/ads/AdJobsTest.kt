@@ -84,7 +84,7 @@ class AdJobsTest {
         val requests = events(FirstSingleton.getInstance())
         var goOn = false
         AdShowManager.showAd(activity, "ad_scenes_exit_paywall", object : adlistener.AdListener {
-            override fun onAdFailed(first: String?, second: String?, third: String?) { goOn = true }
+            override fun onAdFailed(unitId: String?, adProvider: String?, scene: String?) { goOn = true }
         })
         idle()
         assertTrue(goOn)

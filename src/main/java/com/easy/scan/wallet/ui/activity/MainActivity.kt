@@ -90,7 +90,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // missing extra, uses the regular one.
         val adPosition = if (fromSource == "guide") "ad_scenes_frist_cold_start_app" else "ad_scenes_cold_start_app"
         AdShowManager.showAd(this, adPosition, object : AdListener {
-            override fun onAdShown(adUnitId: String?, adType: String?, adPosition: String?) {
+            override fun onAdShown(unitId: String?, adProvider: String?, scene: String?) {
                 AppsFlyerAnalytics.logUserAction("04_ad_show", this@MainActivity)
                 if (fromSource == "guide") {
                     GuidePageAnalytics.logAction("60_ads_show")
@@ -105,11 +105,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
             }
 
-            override fun onAdClosed(adUnitId: String?, adType: String?, adPosition: String?) {
+            override fun onAdClosed(unitId: String?, adProvider: String?, scene: String?) {
                 setColdStartAdShowing(false)
             }
 
-            override fun onAdFailed(adUnitId: String?, adType: String?, adPosition: String?) {
+            override fun onAdFailed(unitId: String?, adProvider: String?, scene: String?) {
                 // Kept while the ad the app was launched under is still up.
                 setColdStartAdShowing(AdLauncher.isShowing)
             }

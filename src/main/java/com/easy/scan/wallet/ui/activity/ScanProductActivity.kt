@@ -250,13 +250,13 @@ class ScanProductActivity : BaseActivity<ActivityScanProductBinding>() {
             ScanBarcodeManager.entrance,
             this,
             object : AdListener {
-                override fun onAdFailed(adKey: String?, adName: String?, error: String?) {}
+                override fun onAdFailed(unitId: String?, adProvider: String?, scene: String?) {}
 
-                override fun onAdClosed(adKey: String?, adName: String?, scene: String?) {
+                override fun onAdClosed(unitId: String?, adProvider: String?, scene: String?) {
                     checkNotificationPermission()
                 }
 
-                override fun onAdShown(adKey: String?, adName: String?, scene: String?) {}
+                override fun onAdShown(unitId: String?, adProvider: String?, scene: String?) {}
             }
         )
         if (!show) {

@@ -76,15 +76,15 @@ class ScanQRCodeActivity : BaseActivity<ActivityScanQrCodeBinding>() {
         // When no entrance ad is shown, the notification prompt is requested at once. Otherwise it
         // waits until the ad is closed.
         if (!EntranceAds.showEntranceAd(ScanBarcodeManager.entrance, this, object : AdListener {
-                override fun onAdShown(first: String?, second: String?, third: String?) {
+                override fun onAdShown(unitId: String?, adProvider: String?, scene: String?) {
                 }
 
-                override fun onAdClosed(first: String?, second: String?, third: String?) {
+                override fun onAdClosed(unitId: String?, adProvider: String?, scene: String?) {
                     requestNotificationPermissionIfNeeded()
 
                 }
 
-                override fun onAdFailed(first: String?, second: String?, third: String?) {
+                override fun onAdFailed(unitId: String?, adProvider: String?, scene: String?) {
                 }
 
             })) {

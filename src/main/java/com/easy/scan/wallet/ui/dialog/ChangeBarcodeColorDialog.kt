@@ -147,9 +147,9 @@ class ChangeBarcodeColorDialog : DialogFragment() {
                         "ad_scenes_unlock_color",
                         object : RewardAdCallback() {
                             override fun onRewarded(
-                                adType: String?,
-                                desc: String?,
-                                adVendor: String?
+                                unitId: String?,
+                                scene: String?,
+                                adProvider: String?
                             ) {
                                 // Only a granted reward unlocks; closing the ad without one leaves
                                 // this dialog open.
@@ -158,16 +158,16 @@ class ChangeBarcodeColorDialog : DialogFragment() {
                             }
 
                             override fun onAdShown(
-                                adType: String?,
-                                desc: String?,
-                                adVendor: String?
+                                unitId: String?,
+                                adProvider: String?,
+                                scene: String?
                             ) {
                             }
 
                             override fun onAdClosed(
-                                adType: String?,
-                                desc: String?,
-                                adVendor: String?
+                                unitId: String?,
+                                adProvider: String?,
+                                scene: String?
                             ) {
                             }
 

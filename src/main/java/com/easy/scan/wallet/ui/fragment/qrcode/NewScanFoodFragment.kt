@@ -361,12 +361,12 @@ class NewScanFoodFragment : BaseFragment<ActivityScanFoodBinding>() {
                 // still has an activity.
                 if (act != null && AdLauncher.isReady(ScanApplication.application)) {
                     AdLauncher.show(act, "ad_scenes_unlock_history_price", object : RewardAdCallback() {
-                        override fun onAdClosed(a: String?, b: String?, c: String?) {}
-                        override fun onRewarded(a: String?, b: String?, c: String?) {
+                        override fun onAdClosed(unitId: String?, adProvider: String?, scene: String?) {}
+                        override fun onRewarded(unitId: String?, scene: String?, adProvider: String?) {
                             showUnlockedPrice()
                         }
 
-                        override fun onAdShown(a: String?, b: String?, c: String?) {}
+                        override fun onAdShown(unitId: String?, adProvider: String?, scene: String?) {}
                     })
                     return@launch
                 }

@@ -461,14 +461,14 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
                         // Only onRewarded unlocks the trend. If the ad is shown and then closed
                         // without a reward, nothing changes.
                         AdLauncher.show(activity, "ad_scenes_unlock_history_price", object : RewardAdCallback() {
-                            override fun onAdShown(adId: String?, scene: String?, info: String?) {
+                            override fun onAdShown(unitId: String?, adProvider: String?, scene: String?) {
                             }
 
-                            override fun onRewarded(adId: String?, scene: String?, info: String?) {
+                            override fun onRewarded(unitId: String?, scene: String?, adProvider: String?) {
                                 onUnlockSuccess()
                             }
 
-                            override fun onAdClosed(adId: String?, scene: String?, info: String?) {
+                            override fun onAdClosed(unitId: String?, adProvider: String?, scene: String?) {
                             }
                         })
                     } else {
