@@ -93,7 +93,7 @@ public abstract class AbstractAdLoader<T extends LoadedAd> extends BaseAdLoader<
      * Shows the first usable cached ad. When nothing usable is cached, nothing is shown and the
      * listener is never called.
      */
-    public void loadAd(@NonNull final Context context, final String unitId, final AdShowListener listener) {
+    public void loadAd(@NonNull final Context context, final String scene, final AdShowListener listener) {
         if (!AdsInitializer.isAdAvailable()) {
             return;
         }
@@ -101,28 +101,28 @@ public abstract class AbstractAdLoader<T extends LoadedAd> extends BaseAdLoader<
         T ad = pollAd(context);
 
         if (ad != null) {
-            ad.show(context, unitId, new AdShowListener() {
+            ad.show(context, scene, new AdShowListener() {
                 @Override
-                public void onAdClicked(String s, String adProvider, String s2) {
+                public void onAdClicked(String unitId, String adProvider, String scene) {
                     if (listener != null) {
-                        listener.onAdClicked(s, adProvider, s2);
+                        listener.onAdClicked(unitId, adProvider, scene);
                     }
                 }
 
                 @Override
-                public void onAdClosed(String s, String adProvider, String s2) {
+                public void onAdClosed(String unitId, String adProvider, String scene) {
                     // Starts a refill before the caller hears of the close. The refill still goes
                     // through canLoadAd, so it may be skipped.
                     loadAd(context);
                     if (listener != null) {
-                        listener.onAdClosed(s, adProvider, s2);
+                        listener.onAdClosed(unitId, adProvider, scene);
                     }
                 }
 
                 @Override
-                public void onAdShown(String s, final String adProvider, String s2) {
+                public void onAdShown(String unitId, final String adProvider, String scene) {
                     if (listener != null) {
-                        listener.onAdShown(s, adProvider, s2);
+                        listener.onAdShown(unitId, adProvider, scene);
                     }
                     // Show time is stored per provider, under a key joined from KEY_LAST_SHOW and
                     // the provider name.

@@ -95,7 +95,7 @@ public class AdCacheManager {
     /**
      * Shows the first usable cached ad. Closing it does not trigger a new load here.
      */
-    public void loadAd(@NonNull final Context context, String unitId, final AdShowListener listener) {
+    public void loadAd(@NonNull final Context context, String scene, final AdShowListener listener) {
         if (!AdsInitializer.isAdAvailable()){
             return;
         }
@@ -103,29 +103,29 @@ public class AdCacheManager {
         LoadedAd ad = pollAd(context);
 
         if (ad != null) {
-            ad.show(context, unitId, new AdShowListener() {
+            ad.show(context, scene, new AdShowListener() {
                 @Override
-                public void onAdClicked(String s, String s1, String s2) {
+                public void onAdClicked(String unitId, String adProvider, String scene) {
                     if (listener != null) {
-                        listener.onAdClicked(s, s1, s2);
+                        listener.onAdClicked(unitId, adProvider, scene);
                     }
                 }
 
                 @Override
-                public void onAdClosed(String s, String s1, String s2) {
+                public void onAdClosed(String unitId, String adProvider, String scene) {
 
                     if (listener != null) {
-                        listener.onAdClosed(s, s1, s2);
+                        listener.onAdClosed(unitId, adProvider, scene);
                     }
                 }
 
                 @Override
-                public void onAdShown(String s, String s1, String s2) {
+                public void onAdShown(String unitId, String adProvider, String scene) {
 
                     if (listener != null) {
-                        listener.onAdShown(s, s1, s2);
+                        listener.onAdShown(unitId, adProvider, scene);
                     }
-                    CacheManager.put(StorageKeys.buildKey(StorageKeys.KEY_LAST_SHOW, s1), System.currentTimeMillis());
+                    CacheManager.put(StorageKeys.buildKey(StorageKeys.KEY_LAST_SHOW, adProvider), System.currentTimeMillis());
                 }
             });
         }

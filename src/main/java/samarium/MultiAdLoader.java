@@ -111,7 +111,7 @@ public class MultiAdLoader<T extends LoadedAd> extends BaseAdLoader<T> implement
         }
     }
 
-    public void loadAd(@NonNull final Context context, String unitId, final AdShowListener listener) {
+    public void loadAd(@NonNull final Context context, String scene, final AdShowListener listener) {
         if (!AdsInitializer.isAdAvailable()) {
             return;
         }
@@ -122,18 +122,18 @@ public class MultiAdLoader<T extends LoadedAd> extends BaseAdLoader<T> implement
             // pollAd has already taken the ad out. removeAd returns early on an empty cache;
             // otherwise it calls onRemoved(context, true) on this ad again.
             removeAd(context, ad, true);
-            ad.show(context, unitId, new ExtendedAdShowListener() {
+            ad.show(context, scene, new ExtendedAdShowListener() {
                 @Override
-                public void onAdClicked(String s, String s1, String s2) {
+                public void onAdClicked(String unitId, String adProvider, String scene) {
                     if (listener != null) {
-                        listener.onAdClicked(s, s1, s2);
+                        listener.onAdClicked(unitId, adProvider, scene);
                     }
                 }
 
                 @Override
-                public void onAdClosed(String s, String s1, String s2) {
+                public void onAdClosed(String unitId, String adProvider, String scene) {
                     if (listener != null) {
-                        listener.onAdClosed(s, s1, s2);
+                        listener.onAdClosed(unitId, adProvider, scene);
                     }
                     // Unlike AbstractAdLoader, the caller hears of the close before the refill
                     // starts.
@@ -141,26 +141,26 @@ public class MultiAdLoader<T extends LoadedAd> extends BaseAdLoader<T> implement
                 }
 
                 @Override
-                public void onAdShown(String s, String s1, String s2) {
+                public void onAdShown(String unitId, String adProvider, String scene) {
                     if (listener != null) {
-                        listener.onAdShown(s, s1, s2);
+                        listener.onAdShown(unitId, adProvider, scene);
                     }
                 }
 
                 @Override
-                public void onAdCompleted(String s, String s1, String s2) {
+                public void onAdCompleted(String unitId, String adProvider, String scene) {
 
                     // Completion and start are forwarded only when the caller passed an
                     // ExtendedAdShowListener.
                     if (listener instanceof ExtendedAdShowListener) {
-                        ((ExtendedAdShowListener) listener).onAdCompleted(s, s1, s2);
+                        ((ExtendedAdShowListener) listener).onAdCompleted(unitId, adProvider, scene);
                     }
                 }
 
                 @Override
-                public void onAdStarted(String s, String s1, String s2) {
+                public void onAdStarted(String unitId, String adProvider, String scene) {
                     if (listener instanceof ExtendedAdShowListener) {
-                        ((ExtendedAdShowListener) listener).onAdStarted(s, s1, s2);
+                        ((ExtendedAdShowListener) listener).onAdStarted(unitId, adProvider, scene);
                     }
                 }
             });
@@ -197,7 +197,7 @@ public class MultiAdLoader<T extends LoadedAd> extends BaseAdLoader<T> implement
      * check.
      */
     @Override
-    public void onAdLoaded(Context context, LoadedAd ad, String s, int i) {
+    public void onAdLoaded(Context context, LoadedAd ad, String providerName, int watchType) {
 
         if (ads == null) {
             ads = Collections.synchronizedList(new CustomAdCacheList());
@@ -207,7 +207,7 @@ public class MultiAdLoader<T extends LoadedAd> extends BaseAdLoader<T> implement
 
         ads.add(ad);
 
-        notifyListeners(context, ad, s, i);
+        notifyListeners(context, ad, providerName, watchType);
     }
 
     /**
