@@ -75,5 +75,5 @@ public abstract class BaseAd<L, A> {
         ad = null;
     }
 
-    public abstract void show(Context context, String eeiId, L listener);
+    public abstract void show(Context context, String scene, L listener);
 }

@@ -38,7 +38,7 @@ public class RewardedAdLoader extends BaseAdLoader {
     @NonNull Context context,
     String placementId,
     RewardedAd loadedAd,
-    String eeiId,
+    String requestId,
     AdLoadListener loadListener
   ) {
     // A null ad produces no listener callback.
@@ -46,16 +46,16 @@ public class RewardedAdLoader extends BaseAdLoader {
       return;
     }
 
-    final RewardedAdManager eeiAd = new RewardedAdManager();
-    eeiAd.setAdData(loadedAd, getAdUnitId(), getAdName(), getLevel());
-    eeiAd.setAdType(getAdType());
+    final RewardedAdManager rewardedAdManager = new RewardedAdManager();
+    rewardedAdManager.setAdData(loadedAd, getAdUnitId(), getAdName(), getLevel());
+    rewardedAdManager.setAdType(getAdType());
     // This must match the transId stored on the entry so that release later removes the right
     // registry entry.
-    eeiAd.setRequestId(eeiId); // 每次请求的唯一标识
-    eeiAd.setWeight(this.getWeight());
-    eeiAd.setExtra(getExtra());
+    rewardedAdManager.setRequestId(requestId); // 每次请求的唯一标识
+    rewardedAdManager.setWeight(this.getWeight());
+    rewardedAdManager.setExtra(getExtra());
     if (loadListener != null) {
-      loadListener.onAdLoaded(context, eeiAd, getAdName(), getLevel());
+      loadListener.onAdLoaded(context, rewardedAdManager, getAdName(), getLevel());
     }
   }
 

@@ -24,7 +24,7 @@ import report.PaidEventReporter;
 public class RewardedAdManager extends BaseAd<RewardShowListener, RewardedAd> {
   private boolean rewarded = false;
 
-  private void showAd(Context context, String eeiId, RewardShowListener showListener) {
+  private void showAd(Context context, String scene, RewardShowListener showListener) {
     // Showing needs an Activity. Any other Context returns silently, with no listener callback.
     if (!(context instanceof Activity)) {
       return;
@@ -94,7 +94,7 @@ public class RewardedAdManager extends BaseAd<RewardShowListener, RewardedAd> {
                 "admob",
                 context,
                 adUnitId,
-                eeiId,
+                scene,
                 adName,
                 requestId,
                 String.valueOf(getFormat()),
@@ -148,7 +148,7 @@ public class RewardedAdManager extends BaseAd<RewardShowListener, RewardedAd> {
   }
 
   @Override
-  public void show(Context context, String eeiId, RewardShowListener showListener) {
-    showAd(context, eeiId, showListener);
+  public void show(Context context, String scene, RewardShowListener showListener) {
+    showAd(context, scene, showListener);
   }
 }
