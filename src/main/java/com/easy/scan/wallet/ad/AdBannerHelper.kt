@@ -44,11 +44,11 @@ object AdBannerHelper {
         mAdView: AdView,
         mLayoutBannerAds: ViewGroup,
         adSize: AdSize,
-        key: String,
-        name: String,
+        adUnitId: String,
+        adUnitName: String,
         adScene: String,
-        fooKey: String,
-        fooName: String,
+        fallbackAdUnitId: String,
+        fallbackAdUnitName: String,
         call: (() -> Unit)? = null
     ) {
         // When ads are disabled the view is destroyed, so it must not be passed in again.
@@ -63,23 +63,23 @@ object AdBannerHelper {
         if(mAdView.adSize != null) return
 
         mAdView.adSize = adSize
-        mAdView.adUnitId = key
+        mAdView.adUnitId = adUnitId
 
         if(KeyWatchManager.isAllowed(mAdView.adUnitId)){
             mAdView.adListener =  object : AdListener(){
                 private var lastLoadSuccessTime : Long = 0
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    super.onAdFailedToLoad(error)
                     // A failure of the fallback unit ends the chain and no further retry is made.
-                    if(mAdView.adUnitId == fooKey){
+                    if(mAdView.adUnitId == fallbackAdUnitId){
                         return
                     }
                     // The fallback starts only while the container still shows an AdView that
                     // isn't the fallback unit, so repeated failures don't stack fallback loads.
                     if(mLayoutBannerAds.childCount > 0 && mLayoutBannerAds.getChildAt(0) is AdView) {
                         val currentView = mLayoutBannerAds.getChildAt(0) as AdView
-                        if(currentView.adUnitId != fooKey){
-                            loadMrec(mLayoutBannerAds, adSize, adScene, mAdView, fooKey, fooName)
+                        if(currentView.adUnitId != fallbackAdUnitId){
+                            loadMrec(mLayoutBannerAds, adSize, adScene, mAdView, fallbackAdUnitId, fallbackAdUnitName)
                         }
                     }
                 }
@@ -94,7 +94,7 @@ object AdBannerHelper {
                     if(mLayoutBannerAds.childCount > 0 && mLayoutBannerAds.getChildAt(0) is AdView) {
                         val currentView = mLayoutBannerAds.getChildAt(0) as AdView
                         // Swap the fallback unit back out for this banner
-                        if(currentView.adUnitId == fooKey){
+                        if(currentView.adUnitId == fallbackAdUnitId){
                             if (mAdView.parent != null) {
                                 (mAdView.parent as ViewGroup).removeView(mAdView)
                             }
@@ -110,7 +110,7 @@ object AdBannerHelper {
             }
             val adRequest = AdRequest.Builder().build()
             mAdView.setOnPaidEventListener {
-                AdPaidRevenueLogger.logPaidEvent(BaseApplication.application, key, adScene, name, "admob", it, mAdView.responseInfo)
+                AdPaidRevenueLogger.logPaidEvent(BaseApplication.application, adUnitId, adScene, adUnitName, "admob", it, mAdView.responseInfo)
             }
             mAdView.loadAd(adRequest)
 
@@ -188,8 +188,8 @@ object AdBannerHelper {
                     }
                 }
 
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    super.onAdFailedToLoad(error)
 
                     // Fall back to an MREC banner if the collapsible one never loaded
                     if(!isSuccess){
@@ -215,11 +215,11 @@ object AdBannerHelper {
                                 mAdView = adView,
                                 mLayoutBannerAds =  mLayoutBannerAds,
                                 adSize = adSize,
-                                key = AdUnitIds.bannerMrecHigh,
-                                name = "banner_mrec_h",
+                                adUnitId = AdUnitIds.bannerMrecHigh,
+                                adUnitName = "banner_mrec_h",
                                 adScene =  adScene,
-                                fooKey = AdUnitIds.bannerMrecMedium,
-                                fooName = "banner_mrec_m",
+                                fallbackAdUnitId = AdUnitIds.bannerMrecMedium,
+                                fallbackAdUnitName = "banner_mrec_m",
                             )
                         }
                     }
@@ -244,16 +244,16 @@ object AdBannerHelper {
     }
 
     /**
-     * Loads fooKey into a new view inside the container. On success it reloads the original view,
-     * whose onAdLoaded then swaps it back in.
+     * Loads fallbackAdUnitId into a new view inside the container. On success it reloads the
+     * original view, whose onAdLoaded then swaps it back in.
      */
     private fun loadMrec(
         mAdView: ViewGroup,
         adSize: AdSize,
         adScene: String,
         mAdViewOrigin: AdView,
-        fooKey: String,
-        fooName: String,
+        fallbackAdUnitId: String,
+        fallbackAdUnitName: String,
         call: (() -> Unit)? = null
     ){
         // Unlike the other loaders, this path doesn't destroy the original view.
@@ -265,11 +265,11 @@ object AdBannerHelper {
         val currentContext = BaseApplication.application
         val adView = AdView(currentContext)
         adView.adSize = adSize
-        adView.adUnitId = fooKey
+        adView.adUnitId = fallbackAdUnitId
         adView.adListener = object : AdListener(){
             private var lastLoadSuccessTime : Long = 0
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                super.onAdFailedToLoad(error)
             }
 
             override fun onAdLoaded() {
@@ -286,8 +286,8 @@ object AdBannerHelper {
         val adRequest = AdRequest.Builder().build()
 
         adView.setOnPaidEventListener {
-            // Revenue is logged under the fallback unit id and fooName, not the original banner's.
-            AdPaidRevenueLogger.logPaidEvent(BaseApplication.application, adView.adUnitId, adScene, fooName, "admob", it, adView.responseInfo)
+            // Revenue is logged under the fallback unit's id and name, not the original banner's.
+            AdPaidRevenueLogger.logPaidEvent(BaseApplication.application, adView.adUnitId, adScene, fallbackAdUnitName, "admob", it, adView.responseInfo)
         }
         adView.loadAd(adRequest)
         if (adView.parent != null) {

@@ -66,14 +66,14 @@ class IngredientStoreActivity : BaseActivity<ActivityHotBinding>() {
         val adSize = AdBannerHelper.inlineAdaptiveSize(adWidth, 100)
 
         val adUnitId = AdUnitIds.bannerAdUnit
-        val bannerId = "br_banner_scan"
+        val adUnitName = "br_banner_scan"
         val scene = "ad_scenes_nutri_page_banner"
-        val traceId = AdUnitIds.bannerFallbackAdUnit
-        val bestId = "banner_fo"
+        val fallbackAdUnitId = AdUnitIds.bannerFallbackAdUnit
+        val fallbackAdUnitName = "banner_fo"
 
         AdBannerHelper.loadBanner(
             adView, binding.bannerAdContainer, adSize,
-            adUnitId, bannerId, scene, traceId, bestId
+            adUnitId, adUnitName, scene, fallbackAdUnitId, fallbackAdUnitName
         )
     }
 
