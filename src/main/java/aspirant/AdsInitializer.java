@@ -57,10 +57,10 @@ public class AdsInitializer {
 
   public static void initialize(
       @NonNull Context context,
-      String configKey,
-      String configValue,
-      int configCode,
-      boolean configFlag,
+      String packageName,
+      String versionName,
+      int versionCode,
+      boolean debug,
       String overrideKey,
       String overrideValue,
       int overrideCode,
@@ -68,10 +68,10 @@ public class AdsInitializer {
   ) {
     CacheManager.init(context);
 
-    AppConfig.key = configKey;
-    AppConfig.value = configValue;
-    AppConfig.code = configCode;
-    AppConfig.flag = configFlag;
+    AppConfig.key = packageName;
+    AppConfig.value = versionName;
+    AppConfig.code = versionCode;
+    AppConfig.flag = debug;
     // Overrides are only applied when provided
     if (!TextUtils.isEmpty(overrideKey)) {
       ConfigOverrides.key = overrideKey;
@@ -96,14 +96,14 @@ public class AdsInitializer {
 
   public static void initializeWithDefaults(
       @NonNull Context context,
-      String configKey,
-      String configValue,
-      int configCode,
-      boolean configFlag,
+      String packageName,
+      String versionName,
+      int versionCode,
+      boolean debug,
       String overrideKey,
       String overrideValue,
       int overrideCode) {
-    initialize(context, configKey, configValue, configCode, configFlag, overrideKey, overrideValue, overrideCode, true);
+    initialize(context, packageName, versionName, versionCode, debug, overrideKey, overrideValue, overrideCode, true);
   }
 
   private static void initializeCore(@NonNull Context context) {
