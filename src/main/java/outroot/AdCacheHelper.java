@@ -77,7 +77,7 @@ public class AdCacheHelper {
     public static void recordClick(String n) {
         long timeStamp = System.currentTimeMillis();
         CacheManager.put("sp_key_common_ad_cache_fast_click_ts", timeStamp);
-        long count = (long) CacheManager.getInt(buildKey(n, "sp_key_common_ad_cache_fast_click_count"), 0);
+        long count = CacheManager.getInt(buildKey(n, "sp_key_common_ad_cache_fast_click_count"), 0);
         long interTime = 1000L;
         long loadTime = CacheManager.getLong(buildKey(n, "sp_key_common_ad_cache_fast_click_ts"), 0L);
         if (loadTime == 0) {

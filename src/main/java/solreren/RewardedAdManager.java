@@ -83,7 +83,7 @@ public class RewardedAdManager extends BaseAd<RewardShowListener, RewardedAd> {
             }
           }
         };
-        ((RewardedAd) ad).setOnPaidEventListener(
+        ad.setOnPaidEventListener(
           new OnPaidEventListener() {
             // Each paid event is reported under the network name "admob" together with the request
             // and placement ids.
@@ -99,12 +99,12 @@ public class RewardedAdManager extends BaseAd<RewardShowListener, RewardedAd> {
                 requestId,
                 String.valueOf(getFormat()),
                 adValue,
-                ((RewardedAd) ad).getResponseInfo()
+                ad.getResponseInfo()
               );
             }
           }
         );
-        ((RewardedAd) ad).show((Activity) context, onUserEarnedRewardListener);
+        ad.show((Activity) context, onUserEarnedRewardListener);
       }
     } catch (Exception e) {
       // Failures are only printed, and the listener gets no callback.
