@@ -9,11 +9,11 @@ import retrofit2.http.POST
 
 /** Feedback chat (paths are relative to HostProvider's base URL). */
 interface FeedbackApi {
-    /** N4: the messages of a conversation; body ContactListParams. */
+    /** The messages of a conversation; body ContactListParams. */
     @POST("prod/api/feedback/list")
     fun getFeedbackList(@Body body: RequestContent): Call<ApiResult<FeedbackListResponse>>
 
-    /** N5: adds the user's messages; body AddFeedbackParams. The answer's data is not read. */
+    /** Adds the user's messages; body AddFeedbackParams. The answer's data is not read. */
     @POST("prod/api/feedback/add")
     fun addFeedback(@Body body: RequestContent): Call<ApiResult<Any>>
 }

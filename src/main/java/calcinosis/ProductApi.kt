@@ -10,11 +10,11 @@ import retrofit2.http.POST
 
 /** The ingredient store's catalogue. */
 interface ProductApi {
-    /** N6: every category; empty body. */
+    /** Every category; empty body. */
     @POST("prod/api/product/categories")
     fun getCategories(@Body body: RequestContent): Call<ApiResult<List<IngredientCategoryResponse>>>
 
-    /** N7: one page of a category's products; body CategoryProductParams. */
+    /** One page of a category's products; body CategoryProductParams. */
     @POST("prod/api/product/category/list")
     fun getCategoryProducts(@Body body: RequestContent): Call<ApiResult<List<OpenFoodResponse>>>
 }

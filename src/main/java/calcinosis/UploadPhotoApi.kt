@@ -8,7 +8,7 @@ import retrofit2.http.POST
 
 interface UploadPhotoApi {
     /**
-     * N13: where to upload a photo (upload_url, sent the file by the caller itself) and where it is
+     * Where to upload a photo (upload_url, sent the file by the caller itself) and where it is
      * seen afterwards (view_url); body UploadPhotoParams.
      */
     @POST("prod/api/upload/photo-url")

@@ -8,7 +8,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 interface VipApi {
-    /** N3: whether the server holds a verified purchase for this app (x-token); empty body. */
+    /** Whether the server holds a verified purchase for this app (x-token); empty body. */
     @POST("prod/api/vip/status")
     fun getVipStatus(@Body body: RequestContent): Call<ApiResult<VipStatusResponse>>
 }

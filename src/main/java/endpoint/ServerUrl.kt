@@ -8,7 +8,7 @@ object ServerUrl {
     @JvmStatic
     fun buildUrl(path: String): String = HostProvider.baseUrl() + path.removePrefix("/")
 
-    /** Order verification (N2). */
+    /** Order verification. */
     @JvmStatic
     fun verifyPath(): String = "/prod/api/subscription/verify"
 }

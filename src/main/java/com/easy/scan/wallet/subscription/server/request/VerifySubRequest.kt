@@ -3,7 +3,7 @@ package com.easy.scan.wallet.subscription.server.request
 import com.google.gson.annotations.SerializedName
 
 /**
- * The order sent to the server for verification (N2), also kept in storage through Gson until
+ * The order sent to the server for verification, also kept in storage through Gson until
  * the server has answered. type: 0 subscription, 1 one-time purchase.
  */
 class VerifySubRequest(

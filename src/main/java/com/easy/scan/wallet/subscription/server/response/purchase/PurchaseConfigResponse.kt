@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The paywall config (server N1 data, cached copy, or the asset iap_purchase_config.json).
+ * The paywall config (from the server, a cached copy, or the asset iap_purchase_config.json).
  * Missing keys keep empty defaults.
  */
 data class PurchaseConfigResponse(
