@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The stand-in backend's object counter (endpoint N8 of {@link StubBackendServer}), in place of
+ * The stand-in backend's object counter (the object-count endpoint of {@link StubBackendServer}), in place of
  * the real detection model: it decodes the uploaded image with javax.imageio, splits it into
  * foreground and background by Otsu's threshold (the foreground is the darker side, or the
  * lighter one when the darker side covers most of the picture), and answers one box per connected

@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the app's backend, whose servers are not reachable here: a small HTTP server on
  * this machine (JDK only: com.sun.net.httpserver, javax.crypto, javax.imageio) that serves the
- * endpoints N1-N13 of ../shared/gaps/5-data-billing-network.md under {@code /prod/api/...}.
+ * endpoints under {@code /prod/api/...} (the {@code *_PATH} constants below).
  *
  * <p>Transport, as the app's network client (dalnelin.BaseHttpConfig) speaks it: every API call is
  * a POST; a body the client encrypted is Base64(AES/CBC/PKCS5Padding(cipher key, iv, json)) with
@@ -61,13 +61,13 @@ import javax.imageio.ImageIO;
  * is read as it is, unless {@link #setRequireEncryption(boolean)} is on. The caller is the
  * {@code x-token} header.
  *
- * <p>It keeps what it is sent in memory: verified orders (N2, N3), feedback chats (N4, N5; each
- * user message gets an "assistant" reply), submitted products (N12, found again by N11), uploads
- * (N13 issues {@code /files/<name>}, which takes PUT (or POST) and serves GET; the bytes go to a
- * temporary folder). Lookups (N1, N6, N7, N9, N10, N11) come from its product data file,
+ * <p>It keeps what it is sent in memory: verified orders (which the VIP status reads), feedback chats (each
+ * user message gets an "assistant" reply), submitted products (found again by the product lookup), uploads
+ * (the upload-URL call issues {@code /files/<name>}, which takes PUT (or POST) and serves GET; the bytes go to a
+ * temporary folder). Lookups (paywall config, store, recommendations, guide, product) come from its product data file,
  * {@code backend-data.json} beside this class (or a file given to {@link #main}). Image addresses
  * there that start with {@code /img/} are served by the server itself as small generated PNGs
- * ({@code /img/barcode-<EAN-13>.png} is a scannable EAN-13). N8 counts blobs in an uploaded image
+ * ({@code /img/barcode-<EAN-13>.png} is a scannable EAN-13). The object-count endpoint counts blobs in an uploaded image
  * ({@link ObjectCounter}).
  *
  * <p>Keys: the values of the app's {@code src/main/res/values/network.xml} ({@code api_cipher_key},
@@ -86,7 +86,7 @@ public final class StubBackendServer {
     public static final String DEFAULT_CIPHER_KEY = "local-test-key16";
     public static final String DEFAULT_SIGN_KEY = "local-sign-key";
 
-    // Paths of the endpoints N1-N13.
+    // Paths of the endpoints.
     public static final String N1_PAYWALL_CONFIG = "/prod/api/subscription/cfg";
     public static final String N2_VERIFY = "/prod/api/subscription/verify";
     public static final String N3_VIP_STATUS = "/prod/api/vip/status";
@@ -296,17 +296,17 @@ public final class StubBackendServer {
         return l;
     }
 
-    /** The verified orders (N2) as recorded, oldest first. */
+    /** The verified orders as recorded, oldest first. */
     public synchronized List<Map<String, Object>> orders() {
         return new ArrayList<>(ordersByToken.values());
     }
 
-    /** The chat of one conversation (N5 messages and the server's replies), oldest first. */
+    /** The chat of one conversation (the user's messages and the server's replies), oldest first. */
     public synchronized List<Map<String, Object>> chat(String conversationId) {
         return new ArrayList<>(chats.getOrDefault(conversationId, Collections.emptyList()));
     }
 
-    /** The products submitted (N12), by barcode. */
+    /** The products submitted, by barcode. */
     public synchronized Map<String, Map<String, Object>> submittedProducts() {
         return new LinkedHashMap<>(submitted);
     }
@@ -526,7 +526,7 @@ public final class StubBackendServer {
         return b.toString();
     }
 
-    // ---------------------------------------------------------------- N2, N3: orders and VIP
+    // ---------------------------------------------------------------- orders and VIP
 
     private synchronized Answer verifyOrder(Map<String, Object> r, String caller, String base) {
         String purchaseToken = str(r.get("iap_token")).trim();
@@ -563,7 +563,7 @@ public final class StubBackendServer {
         return m;
     }
 
-    // ---------------------------------------------------------------- N4, N5: feedback chat
+    // ---------------------------------------------------------------- feedback chat
 
     private static String conversationOf(Map<String, Object> r, String caller) {
         String id = str(r.get("conversation_id")).trim();
@@ -611,7 +611,7 @@ public final class StubBackendServer {
         return m;
     }
 
-    // ---------------------------------------------------------------- N6, N7: ingredient store
+    // ---------------------------------------------------------------- ingredient store
 
     private Answer categoryProducts(Map<String, Object> r, String caller, String base) {
         String name = str(r.get("category_name")).trim();
@@ -639,7 +639,7 @@ public final class StubBackendServer {
         return Answer.ok(withBase(pageItems, base));
     }
 
-    // ---------------------------------------------------------------- N8: object count
+    // ---------------------------------------------------------------- object count
 
     private Answer objectCount(Map<String, Object> r, String caller, String base) throws IOException {
         String image = str(r.get("image")).trim();
@@ -667,7 +667,7 @@ public final class StubBackendServer {
         }
     }
 
-    // ---------------------------------------------------------------- N9-N12: products
+    // ---------------------------------------------------------------- products
 
     private Answer recommend(Map<String, Object> r, String caller, String base) {
         String barcode = str(r.get("barcode")).trim();
@@ -802,7 +802,7 @@ public final class StubBackendServer {
         return f;
     }
 
-    // ---------------------------------------------------------------- N13: uploads
+    // ---------------------------------------------------------------- uploads
 
     private Answer uploadUrl(Map<String, Object> r, String caller, String base) {
         String business = str(r.get("business_type")).trim().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_]", "");
@@ -826,7 +826,7 @@ public final class StubBackendServer {
         return l;
     }
 
-    /** A product of the data file, else one submitted (N12), else null. */
+    /** A product of the data file, else one submitted, else null. */
     private synchronized Map<String, Object> findProduct(String barcode) {
         for (Map<String, Object> p : products()) {
             if (sameBarcode(str(p.get("barcode")), barcode)) return p;
