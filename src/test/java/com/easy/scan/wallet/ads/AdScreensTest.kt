@@ -45,7 +45,7 @@ import raldezo.FirstSingleton
 import samarium.BaseAdLoader
 import upwards.AdPlatform
 
-/** Issue 8 on the screens, with the app's own Application: every ad load ends in "no fill" (stubs/). */
+/** Ads on the screens, with the app's own Application: every ad load ends in "no fill" (stubs/). */
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
     private val vip get() = VipInfoManager.instance()

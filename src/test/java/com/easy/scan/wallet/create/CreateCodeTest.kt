@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13: the create flow, from the type pickers through the forms to ShowQRCodeActivity. */
+/** The create flow, from the type pickers through the forms to ShowQRCodeActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the codes are drawn and read back as on a device
 class CreateCodeTest {
@@ -247,7 +247,7 @@ class CreateCodeTest {
         assertTrue(idleUntil { toastText() == app.getString(R.string.save_to_gallery) })
     }
 
-    /** Job 4, and the share of job 3: ShowQRCodeActivity has no share view, the opened result shares the code. */
+    /** Created codes list newest first and a tap opens one; ShowQRCodeActivity has no share view, the opened result shares the code. */
     @Test
     fun createdCodesListNewestFirstAndTapOpensResultThatShares() {
         val newer = "https://www.instagram.com/newer"

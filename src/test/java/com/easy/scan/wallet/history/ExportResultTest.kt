@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 14 job 5: ExportActivity as the product result opens it (its bitmap and product set first). */
+/** ExportActivity as the product result opens it (its bitmap and product set first). */
 @RunWith(RobolectricTestRunner::class)
 class ExportResultTest {
     private val app get() = BaseApplication.application

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Issue 14: the scan history screen over rows saved through the app's own insert paths. */
+/** The scan history screen over rows saved through the app's own insert paths. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryJobsTest {
     private val app get() = BaseApplication.application

@@ -48,7 +48,7 @@ import java.io.FileOutputStream
 import java.time.Duration
 
 /**
- * Issue 12: the album (images placed in the MediaStore stand-in), the album preview, identify and
+ * The album (images placed in the MediaStore stand-in), the album preview, identify and
  * count, with uploads and counts answered by the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)

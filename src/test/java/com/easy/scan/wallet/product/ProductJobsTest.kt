@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast
 import secretaries.HostProvider
 import java.time.Duration
 
-/** Issue 11: product, food and book results, price history, missing-product form, ingredient store. */
+/** Product, food and book results, price history, missing-product form, ingredient store. */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
     private val server = StubBackendServer()

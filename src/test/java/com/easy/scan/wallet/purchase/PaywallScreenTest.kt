@@ -30,7 +30,7 @@ import quina.ActivityPurchaseBinding
 import quina.ItemPurchaseBinding
 import secretaries.HostProvider
 
-/** Issue 7 on the paywall screen: PurchaseActivity as the app opens it, its buttons, billing stand-in, stand-in server. */
+/** The paywall screen: PurchaseActivity as the app opens it, its buttons, billing stand-in, stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallScreenTest {
     private val server = StubBackendServer()

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import secretaries.HostProvider
 
 /**
- * Issue 7: paywall plans, buying, restoring and the VIP state, through IapManager, IapVipStatusHelper
+ * Paywall plans, buying, restoring and the VIP state, through IapManager, IapVipStatusHelper
  * and VipInfoManager as the app calls them, against the billing stand-in and the stand-in backend.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import quina.DialogChangeBarcodeColorBinding
 import quina.FragmentScannerBinding
 
 /**
- * Issue 7 job 4 on the screens: a non-VIP user meets the VIP gates (sent to the paywall with the
+ * VIP gates on the screens: a non-VIP user meets the VIP gates (sent to the paywall with the
  * gate's entrance), and once the purchase flow has made the user VIP (VipInfoManager.saveVipStatus,
  * what a verified order calls) the screens observe it and let the user through.
  */

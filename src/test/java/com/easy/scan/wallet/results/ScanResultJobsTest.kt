@@ -49,7 +49,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
- * Issue 10: a generated code image is decoded by the ML Kit stand-in, stored as the scanner stores a
+ * A generated code image is decoded by the ML Kit stand-in, stored as the scanner stores a
  * hit (ScanBarcodeManager.scanSuccess) and ScanQRCodeActivity is opened as the scanner opens it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import com.google.zxing.MultiFormatWriter
 import java.nio.ByteBuffer
 
 /**
- * The camera's stand-in for tests (DESIGN.md): this host has no camera, so a scan is run by handing
+ * The camera's stand-in for tests: this host has no camera, so a scan is run by handing
  * the app's own analyzer a YUV_420_888 frame made from an image, as CameraX would hand it one.
  */
 object CameraFrames {

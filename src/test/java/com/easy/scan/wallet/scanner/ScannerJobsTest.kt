@@ -64,7 +64,7 @@ import secretaries.HostProvider
 import java.time.Duration
 
 /**
- * Issue 9: MainActivity's ScannerFragment as the app opens it (SplashActivity starts MainActivity
+ * MainActivity's ScannerFragment as the app opens it (SplashActivity starts MainActivity
  * with a plain intent). CameraX is real: the device declares one back camera through Robolectric's
  * CameraManager, so the fragment binds Preview + ImageAnalysis + ImageCapture and builds its own
  * QRCodeAnalyser; no frames come from that camera, so each scan hands the analyser a frame made

@@ -54,7 +54,7 @@ import settings.ScanSettings
 import java.time.Duration
 import java.util.Locale
 
-/** Issue 15: settings, language, help centre, support chat, browser, as the settings page opens them. */
+/** Settings, language, help centre, support chat, browser, as the settings page opens them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val server = StubBackendServer()

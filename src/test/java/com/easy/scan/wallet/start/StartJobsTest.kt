@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import secretaries.HostProvider
 import java.time.Duration
 
-/** Issue 16: the start, from the manifest's launcher intent to the main screen. */
+/** The start, from the manifest's launcher intent to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private val server = StubBackendServer()
