@@ -87,19 +87,19 @@ public final class StubBackendServer {
     public static final String DEFAULT_SIGN_KEY = "local-sign-key";
 
     // Paths of the endpoints.
-    public static final String N1_PAYWALL_CONFIG = "/prod/api/subscription/cfg";
-    public static final String N2_VERIFY = "/prod/api/subscription/verify";
-    public static final String N3_VIP_STATUS = "/prod/api/vip/status";
-    public static final String N4_FEEDBACK_LIST = "/prod/api/feedback/list";
-    public static final String N5_FEEDBACK_ADD = "/prod/api/feedback/add";
-    public static final String N6_CATEGORIES = "/prod/api/product/categories";
-    public static final String N7_CATEGORY_PRODUCTS = "/prod/api/product/category/list";
-    public static final String N8_OBJECT_COUNT = "/prod/api/scan/object/count";
-    public static final String N9_RECOMMEND = "/prod/api/scan/recommend";
-    public static final String N10_GUIDE = "/prod/api/scan/guide";
-    public static final String N11_PRODUCT = "/prod/api/scan/product";
-    public static final String N12_PRODUCT_SUBMIT = "/prod/api/scan/product/submit";
-    public static final String N13_UPLOAD_URL = "/prod/api/upload/photo-url";
+    public static final String PAYWALL_CONFIG_PATH = "/prod/api/subscription/cfg";
+    public static final String VERIFY_PATH = "/prod/api/subscription/verify";
+    public static final String VIP_STATUS_PATH = "/prod/api/vip/status";
+    public static final String FEEDBACK_LIST_PATH = "/prod/api/feedback/list";
+    public static final String FEEDBACK_ADD_PATH = "/prod/api/feedback/add";
+    public static final String CATEGORIES_PATH = "/prod/api/product/categories";
+    public static final String CATEGORY_PRODUCTS_PATH = "/prod/api/product/category/list";
+    public static final String OBJECT_COUNT_PATH = "/prod/api/scan/object/count";
+    public static final String RECOMMEND_PATH = "/prod/api/scan/recommend";
+    public static final String GUIDE_PATH = "/prod/api/scan/guide";
+    public static final String PRODUCT_PATH = "/prod/api/scan/product";
+    public static final String PRODUCT_SUBMIT_PATH = "/prod/api/scan/product/submit";
+    public static final String UPLOAD_URL_PATH = "/prod/api/upload/photo-url";
 
     // Answer codes besides 0 (ok); 81 and 82 are the ones the app's order verification reads.
     static final int CODE_BAD_REQUEST = 400;
@@ -213,19 +213,19 @@ public final class StubBackendServer {
         }
         this.signKey = signKey.getBytes(StandardCharsets.UTF_8);
         this.data = loadData(dataFile);
-        endpoints.put(N1_PAYWALL_CONFIG, (r, t, b) -> Answer.ok(withBase(data.get("paywall_config"), b)));
-        endpoints.put(N2_VERIFY, this::verifyOrder);
-        endpoints.put(N3_VIP_STATUS, (r, t, b) -> Answer.ok(vipData(isVip(t))));
-        endpoints.put(N4_FEEDBACK_LIST, this::feedbackList);
-        endpoints.put(N5_FEEDBACK_ADD, this::feedbackAdd);
-        endpoints.put(N6_CATEGORIES, (r, t, b) -> Answer.ok(withBase(data.get("categories"), b)));
-        endpoints.put(N7_CATEGORY_PRODUCTS, this::categoryProducts);
-        endpoints.put(N8_OBJECT_COUNT, this::objectCount);
-        endpoints.put(N9_RECOMMEND, this::recommend);
-        endpoints.put(N10_GUIDE, this::guide);
-        endpoints.put(N11_PRODUCT, this::productInfo);
-        endpoints.put(N12_PRODUCT_SUBMIT, this::submitProduct);
-        endpoints.put(N13_UPLOAD_URL, this::uploadUrl);
+        endpoints.put(PAYWALL_CONFIG_PATH, (r, t, b) -> Answer.ok(withBase(data.get("paywall_config"), b)));
+        endpoints.put(VERIFY_PATH, this::verifyOrder);
+        endpoints.put(VIP_STATUS_PATH, (r, t, b) -> Answer.ok(vipData(isVip(t))));
+        endpoints.put(FEEDBACK_LIST_PATH, this::feedbackList);
+        endpoints.put(FEEDBACK_ADD_PATH, this::feedbackAdd);
+        endpoints.put(CATEGORIES_PATH, (r, t, b) -> Answer.ok(withBase(data.get("categories"), b)));
+        endpoints.put(CATEGORY_PRODUCTS_PATH, this::categoryProducts);
+        endpoints.put(OBJECT_COUNT_PATH, this::objectCount);
+        endpoints.put(RECOMMEND_PATH, this::recommend);
+        endpoints.put(GUIDE_PATH, this::guide);
+        endpoints.put(PRODUCT_PATH, this::productInfo);
+        endpoints.put(PRODUCT_SUBMIT_PATH, this::submitProduct);
+        endpoints.put(UPLOAD_URL_PATH, this::uploadUrl);
     }
 
     // ---------------------------------------------------------------- life cycle

@@ -69,7 +69,7 @@ class BackendJobsTest {
         assertNotNull(product("9788535928358").googleBook)
         assertEquals("other", product("4006381333931").barcodeType)
         assertNull(product("1111111111116").otherProduct)
-        assertTrue(server.exchanges(StubBackendServer.N11_PRODUCT).all { it.encrypted })
+        assertTrue(server.exchanges(StubBackendServer.PRODUCT_PATH).all { it.encrypted })
     }
 
     @Test
@@ -143,7 +143,7 @@ class BackendJobsTest {
                 }
             })
         assertEquals(com.easy.scan.wallet.subscription.PurchaseVerifyError.NO_NETWORK.value, answered)
-        assertTrue(server.exchanges(StubBackendServer.N2_VERIFY).isEmpty())
+        assertTrue(server.exchanges(StubBackendServer.VERIFY_PATH).isEmpty())
     }
 
     private fun verify(token: String): ApiResult<VipStatusResponse> {

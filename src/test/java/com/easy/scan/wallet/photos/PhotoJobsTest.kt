@@ -189,7 +189,7 @@ class PhotoJobsTest {
         val detect = open(ObjectDetectActivity::class.java, next())
         val web = detect.findViewById<WebView>(R.id.web_view)
         val loaded = waitFor(15) { shadowOf(web).lastLoadedUrl }
-        val uploaded = server.exchanges(StubBackendServer.N13_UPLOAD_URL)
+        val uploaded = server.exchanges(StubBackendServer.UPLOAD_URL_PATH)
         assertEquals(1, uploaded.size)
         assertTrue(loaded.startsWith("https://lens.google.com/uploadbyurl?url="))
         assertTrue(java.net.URLDecoder.decode(loaded.substringAfter("url="), "UTF-8").startsWith(server.url() + "files/"))

@@ -284,7 +284,7 @@ class ProductJobsTest {
 
         b.submitButton.performClick()
         assertEquals(b.productNameEdit.hint.toString(), toast())
-        assertTrue(server.exchanges(StubBackendServer.N12_PRODUCT_SUBMIT).isEmpty())
+        assertTrue(server.exchanges(StubBackendServer.PRODUCT_SUBMIT_PATH).isEmpty())
 
         b.productNameEdit.setText("Desk lamp")
         b.productTypeLayout.performClick()
@@ -308,7 +308,7 @@ class ProductJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         b.submitButton.performClick()
         assertTrue(idleUntil { form.fragment<SubmitProductSuccessDialog>() != null })
-        val sent = server.exchanges(StubBackendServer.N12_PRODUCT_SUBMIT).single().body
+        val sent = server.exchanges(StubBackendServer.PRODUCT_SUBMIT_PATH).single().body
         listOf("1111111111116", "Desk lamp", type, "LED, white", url).forEach { assertTrue(it, sent.contains(it)) }
     }
 
@@ -345,7 +345,7 @@ class ProductJobsTest {
         store.fragment<IngredientStoreSecondFragment>()!!.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         assertEquals(10, shown)
         assertTrue(idleUntil { list()!!.adapter!!.itemCount > shown })
-        assertTrue(server.exchanges(StubBackendServer.N7_CATEGORY_PRODUCTS).any { it.body.contains("\"page\":2") })
+        assertTrue(server.exchanges(StubBackendServer.CATEGORY_PRODUCTS_PATH).any { it.body.contains("\"page\":2") })
         assertEquals(12, list()!!.adapter!!.itemCount)
 
         list()!!.clickItem(0)

@@ -90,25 +90,25 @@ class PaywallScreenTest {
     @Test
     fun buyOnThePaywallFailsWithoutPurchaseAndVerifiesABoughtOne() {
         vip.initialize(app) // as SplashActivity does at start
-        idleUntil { server.exchanges(StubBackendServer.N3_VIP_STATUS).isNotEmpty() }
+        idleUntil { server.exchanges(StubBackendServer.VIP_STATUS_PATH).isNotEmpty() }
         val paywall = openPaywall("main_page")
         val button = binding<ActivityPurchaseBinding>(paywall).purchaseButton
         button.performClick()
         assertTrue(idleUntil { toast() == app.getString(R.string.cancel) })
         assertFalse(vip.isVipActive())
-        assertTrue(server.exchanges(StubBackendServer.N2_VERIFY).isEmpty())
+        assertTrue(server.exchanges(StubBackendServer.VERIFY_PATH).isEmpty())
 
         BillingClient.approveNextPurchase(purchase("screen-buy-1", acknowledged = false))
         idle(600) // past the button's fast-click window
         button.performClick()
         assertTrue(idleUntil { vip.isVipActive() && successShown(paywall) })
-        assertEquals(0, server.exchanges(StubBackendServer.N2_VERIFY).single().code)
+        assertEquals(0, server.exchanges(StubBackendServer.VERIFY_PATH).single().code)
     }
 
     @Test
     fun restoreOnThePaywallSaysNoneOrVerifiesTheOwnedOne() {
         vip.initialize(app)
-        idleUntil { server.exchanges(StubBackendServer.N3_VIP_STATUS).isNotEmpty() }
+        idleUntil { server.exchanges(StubBackendServer.VIP_STATUS_PATH).isNotEmpty() }
         val paywall = openPaywall("setting_page")
         val restore = binding<ActivityPurchaseBinding>(paywall).restoreText
         restore.performClick()
@@ -118,6 +118,6 @@ class PaywallScreenTest {
         BillingClient.addOwnedPurchase(BillingClient.ProductType.SUBS, purchase("screen-restore-1", acknowledged = true))
         restore.performClick()
         assertTrue(idleUntil { vip.isVipActive() && successShown(paywall) })
-        assertEquals(0, server.exchanges(StubBackendServer.N2_VERIFY).single().code)
+        assertEquals(0, server.exchanges(StubBackendServer.VERIFY_PATH).single().code)
     }
 }

@@ -80,7 +80,7 @@ class PurchaseVipTest {
     private fun splashStart() {
         vip.initialize(app)
         vip.refreshTestFlag()
-        idleUntil { server.exchanges(StubBackendServer.N3_VIP_STATUS).isNotEmpty() }
+        idleUntil { server.exchanges(StubBackendServer.VIP_STATUS_PATH).isNotEmpty() }
         settle() // let the start refresh finish
     }
 
@@ -129,7 +129,7 @@ class PurchaseVipTest {
         buyWeekly()
         idleUntil { failureCode != null }
         assertEquals(BillingClient.BillingResponseCode.USER_CANCELED, failureCode)
-        assertTrue(server.exchanges(StubBackendServer.N2_VERIFY).isEmpty())
+        assertTrue(server.exchanges(StubBackendServer.VERIFY_PATH).isEmpty())
         assertFalse(vip.isVipActive())
         assertTrue(AdsInitializer.isAdAvailable())
     }
@@ -141,7 +141,7 @@ class PurchaseVipTest {
         buyWeekly()
         idleUntil { verifyCode != null && vip.isVipActive() }
         assertEquals(PurchaseVerifyError.SUCCESS.value, verifyCode)
-        assertEquals(0, server.exchanges(StubBackendServer.N2_VERIFY).single().code)
+        assertEquals(0, server.exchanges(StubBackendServer.VERIFY_PATH).single().code)
         assertTrue(vip.isVipActive())
         assertFalse(AdsInitializer.isAdAvailable())
     }
@@ -153,7 +153,7 @@ class PurchaseVipTest {
         buyWeekly()
         idleUntil { verifyCode != null }
         assertEquals(PurchaseVerifyError.IAP_TOKEN_ERROR.value, verifyCode)
-        assertEquals(81, server.exchanges(StubBackendServer.N2_VERIFY).single().code)
+        assertEquals(81, server.exchanges(StubBackendServer.VERIFY_PATH).single().code)
         assertFalse(vip.isVipActive())
         assertTrue(AdsInitializer.isAdAvailable())
     }
@@ -173,9 +173,9 @@ class PurchaseVipTest {
         try {
             HostProvider.baseUrl = next.url()
             vip.initialize(app)
-            idleUntil { next.exchanges(StubBackendServer.N2_VERIFY).isNotEmpty() }
+            idleUntil { next.exchanges(StubBackendServer.VERIFY_PATH).isNotEmpty() }
             settle()
-            val replayed = next.exchanges(StubBackendServer.N2_VERIFY).first()
+            val replayed = next.exchanges(StubBackendServer.VERIFY_PATH).first()
             assertEquals(0, replayed.code)
             assertTrue(replayed.body.contains("buy-token-2"))
             // VIP after the replay is not asserted: initialize's status check (not VIP yet, no owned
@@ -191,7 +191,7 @@ class PurchaseVipTest {
         IapManager.checkSubs { restored = it }
         idleUntil { restored != null }
         assertEquals(false, restored)
-        assertTrue(server.exchanges(StubBackendServer.N2_VERIFY).isEmpty())
+        assertTrue(server.exchanges(StubBackendServer.VERIFY_PATH).isEmpty())
     }
 
     @Test
@@ -200,9 +200,9 @@ class PurchaseVipTest {
         BillingClient.addOwnedPurchase(BillingClient.ProductType.SUBS, purchase("restore-token-1", acknowledged = true))
         fun restore(): Boolean? {
             var restored: Boolean? = null
-            val before = server.exchanges(StubBackendServer.N2_VERIFY).size
+            val before = server.exchanges(StubBackendServer.VERIFY_PATH).size
             IapManager.checkSubs { restored = it }
-            idleUntil { server.exchanges(StubBackendServer.N2_VERIFY).size > before }
+            idleUntil { server.exchanges(StubBackendServer.VERIFY_PATH).size > before }
             settle()
             return restored
         }
@@ -210,7 +210,7 @@ class PurchaseVipTest {
         assertTrue(vip.isVipActive())
         // The same order restored again (e.g. after a reinstall): the server answers 82, still VIP.
         assertEquals(true, restore())
-        assertEquals(listOf(0, 82), server.exchanges(StubBackendServer.N2_VERIFY).map { it.code })
+        assertEquals(listOf(0, 82), server.exchanges(StubBackendServer.VERIFY_PATH).map { it.code })
         assertTrue(vip.isVipActive())
     }
 

@@ -311,7 +311,7 @@ class ScannerJobsTest {
         val us = listOf("2000000001012", "4006381333931", "2000000009018")
         idleUntil { AppConfigManager.demoGuide.value?.code?.map { it.code } == us }
         assertEquals(us, AppConfigManager.demoGuide.value?.code?.map { it.code })
-        assertTrue(server.exchanges(StubBackendServer.N10_GUIDE).single().body.contains("\"US\""))
+        assertTrue(server.exchanges(StubBackendServer.GUIDE_PATH).single().body.contains("\"US\""))
         launchMain()
         closeScanGuide() // its "got it" brings the scan tab's demo bubble
         assertEquals(View.VISIBLE, fragment.binding.demoGuide.visibility)

@@ -215,7 +215,7 @@ class SettingsJobsTest {
         val contactIntent = shadowOf(activity).nextStartedActivity
         val chat = open<ContactActivity>(contactIntent)
         val list = find<RecyclerView>(chat.window.decorView).single()
-        waitFor { server.exchanges(StubBackendServer.N4_FEEDBACK_LIST).isNotEmpty() && list.adapter!!.itemCount == 1 }
+        waitFor { server.exchanges(StubBackendServer.FEEDBACK_LIST_PATH).isNotEmpty() && list.adapter!!.itemCount == 1 }
         chat.findViewById<View>(R.id.send_button).performClick() // empty: nothing is sent
         val input = chat.findViewById<EditText>(R.id.message_input)
         input.setText("The flash does not turn on")
@@ -227,7 +227,7 @@ class SettingsJobsTest {
         waitFor { list.adapter!!.itemCount == 3 }
         list.laidOut()
         assertEquals(View.GONE, (list.findViewHolderForAdapterPosition(1) as FeedbackListAdapter.PlainTextHolder).binding.loadingBar.visibility)
-        val sent = server.exchanges(StubBackendServer.N5_FEEDBACK_ADD)
+        val sent = server.exchanges(StubBackendServer.FEEDBACK_ADD_PATH)
         assertEquals(1, sent.size)
         assertTrue(sent.single().body.contains("The flash does not turn on"))
         assertEquals("", input.text.toString())
