@@ -60,7 +60,7 @@ abstract class BaseHttpConfig : HttpConfig {
                                     // A fresh 16-character random string per request. It is the IV
                                     // for encrypt() and is sent as X-Yolo-Auth on every method,
                                     // not only POST.
-                                    val tk: String = RandomUtils.randomString(16)
+                                    val iv: String = RandomUtils.randomString(16)
                                     if ("POST" == request.method) {
                                         val contentType = if (requestBody == null) null else requestBody.contentType()
                                         // Only POST bodies whose content type equals the encrypted
@@ -75,32 +75,32 @@ abstract class BaseHttpConfig : HttpConfig {
                                             // Base64.DEFAULT inserts line breaks, and the
                                             // signature below is computed over this exact encoded
                                             // text.
-                                            val encode: String = Base64.encodeToString(encrypt(tk, content), Base64.DEFAULT)
-                                            var token: String? = blastula.HmacMD5.encode(encode, signKey())
+                                            val encryptedBody: String = Base64.encodeToString(encrypt(iv, content), Base64.DEFAULT)
+                                            var signature: String? = blastula.HmacMD5.encode(encryptedBody, signKey())
                                             // A null signature becomes empty, and the
                                             // Authorization header is then left out.
-                                            if (null == token) token = ""
-                                            if (!TextUtils.isEmpty(token)) {
-                                                builder.header("Authorization", token)
+                                            if (null == signature) signature = ""
+                                            if (!TextUtils.isEmpty(signature)) {
+                                                builder.header("Authorization", signature)
                                             }
-                                            builder.post(encode.toRequestBody(MediaTypes.encryptedBodyType()))
+                                            builder.post(encryptedBody.toRequestBody(MediaTypes.encryptedBodyType()))
                                         }
                                     }
-                                    builder.header("X-Yolo-Auth", tk)
+                                    builder.header("X-Yolo-Auth", iv)
                                     // token() is read on every request, so a changed credential
                                     // takes effect without rebuilding the client.
                                     builder.header("x-token", token())
                                     request = builder.build()
                                     var response: Response = chain.proceed(request)
-                                    val headerTK: String = response.header("X-Yolo-Auth")
+                                    val responseIv: String = response.header("X-Yolo-Auth")
                                         ?: ""
                                     // The response carries its own IV in the same header; decrypt the body with it
-                                    if (!TextUtils.isEmpty(headerTK)) {
+                                    if (!TextUtils.isEmpty(responseIv)) {
                                         val body: ResponseBody? = response.body
                                         if (null != body) {
                                             // bytes() consumes the body, so the response must be
                                             // rebuilt with the decrypted text.
-                                            var s: String? = decrypt(headerTK, body.bytes())
+                                            var s: String? = decrypt(responseIv, body.bytes())
                                             // A failed decrypt yields an empty body under the
                                             // original content type, not an error.
                                             if (null == s) s = ""
@@ -124,11 +124,11 @@ abstract class BaseHttpConfig : HttpConfig {
                                 private val iv = ThreadLocal<String>()
                                 private val atBody = ThreadLocal<Boolean>()
                                 override fun log(message: String) {
-                                    val ik: String? = if (atBody.get() == true) iv.get() else null
+                                    val bodyIv: String? = if (atBody.get() == true) iv.get() else null
                                     atBody.set(message.isEmpty())
                                     if (message.startsWith("X-Yolo-Auth: ", ignoreCase = true)) iv.set(message.substring(13))
                                     else if (message.startsWith("-->") || message.startsWith("<--")) iv.remove()
-                                    var result: String? = if (null == ik) null else runCatching { decrypt(ik, message.toByteArray()) }.getOrNull()
+                                    var result: String? = if (null == bodyIv) null else runCatching { decrypt(bodyIv, message.toByteArray()) }.getOrNull()
                                     if (null == result) result = message
                                     HttpLoggingInterceptor.Logger.DEFAULT.log(result)
                                 }
