@@ -24,13 +24,13 @@ object ClientRegistry {
     }
 
     fun getRetrofitBuilder(key: String): Retrofit.Builder {
-        var adapter = retrofitBuilders[key]
-        if (adapter == null)
-            adapter = createRetrofitBuilder()
+        var builder = retrofitBuilders[key]
+        if (builder == null)
+            builder = createRetrofitBuilder()
         if (!retrofitBuilders.containsKey(key))
-            retrofitBuilders.put(key, adapter)
+            retrofitBuilders.put(key, builder)
 
-        return adapter
+        return builder
     }
 
     /**

@@ -8,10 +8,10 @@ class InterceptorRegistry {
     companion object Dispatcher {
         private var interceptors: Map<String, ServiceInterceptor>? = null
 
-        fun dispatch(key: String, obj: Any?, method: Method, args: Array<Any?>?, apiModel: ServiceHolder<*>): Any? {
+        fun dispatch(key: String, service: Any?, method: Method, args: Array<Any?>?, holder: ServiceHolder<*>): Any? {
             if (interceptors != null) try {
                 // A key with no interceptor yields null, so the real call runs.
-                return interceptors?.get(key)?.intercept(obj, method, args, apiModel)
+                return interceptors?.get(key)?.intercept(service, method, args, holder)
             } catch (e: Throwable) {
                 // A throwing interceptor is logged and treated like a null result.
                 e.printStackTrace()

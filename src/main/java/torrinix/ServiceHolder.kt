@@ -28,9 +28,9 @@ class ServiceHolder<T>(
         val retrofitService = ClientRegistry.buildRetrofit(holder.baseUrl, holder.clientOrDefault(), holder.key).create(holder.cls)
         // A non-null interceptor result replaces the real call. Null falls through to the Retrofit
         // service.
-        val returnType = InterceptorRegistry.dispatch(key, retrofitService, method, args, self())
-        if (returnType != null) {
-            return returnType
+        val intercepted = InterceptorRegistry.dispatch(key, retrofitService, method, args, self())
+        if (intercepted != null) {
+            return intercepted
         }
 
         // Methods without parameters arrive with null args.
@@ -52,11 +52,11 @@ class ServiceHolder<T>(
     /**
      * The key is not compared, so holders differing only by key are equal.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) return true
-        if (javaClass != obj?.javaClass) return false
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
 
-        val that = obj as ServiceHolder<*>
+        val that = other as ServiceHolder<*>
         if (client != that.client) return false
 
         if (baseUrl != that.baseUrl) return false

@@ -6,5 +6,5 @@ interface ServiceInterceptor {
     /**
      * Return non-null to replace the real call. Null lets it proceed.
      */
-    fun intercept(obj: Any?, method: Method, args: Array<Any?>?, caller: ServiceHolder<*>): Any?
+    fun intercept(service: Any?, method: Method, args: Array<Any?>?, caller: ServiceHolder<*>): Any?
 }

@@ -10,11 +10,11 @@ object ServiceRegistry {
     // Map<ServiceClass, List<ServiceHolder>>
     @Volatile private var servicesByClass: MutableMap<Class<*>, MutableList<ServiceHolder<*>>>? = null
 
-    private fun servicesFor(c: Class<*>): MutableList<ServiceHolder<*>> {
-        val get = servicesMap()[c]
+    private fun servicesFor(serviceClass: Class<*>): MutableList<ServiceHolder<*>> {
+        val services = servicesMap()[serviceClass]
 
         // A class with no entry gets a new list, which is stored only by register or getOrCreate.
-        return get ?: Collections.synchronizedList(mutableListOf<ServiceHolder<*>>())
+        return services ?: Collections.synchronizedList(mutableListOf<ServiceHolder<*>>())
     }
 
     @Synchronized
@@ -25,12 +25,12 @@ object ServiceRegistry {
         return servicesByClass!!
     }
 
-    private fun register(obj: ServiceHolder<*>) {
+    private fun register(holder: ServiceHolder<*>) {
         // Filed under the proxy's runtime class. create() builds the proxy first if there is none.
-        val serviceType = obj.create()!!.javaClass
+        val serviceType = holder.create()!!.javaClass
         val services = servicesFor(serviceType)
         // Duplicates are detected through ServiceHolder.equals.
-        if (!services.contains(obj)) services.add(obj)
+        if (!services.contains(holder)) services.add(holder)
         servicesMap()[serviceType] = services
     }
 
