@@ -196,9 +196,9 @@ public class ReferrerHelper {
         return utmSource = CacheManager.getString("file_key_install_gp_referrer_utm_source", "");
     }
 
-    public static void saveUtmSource(String str) {
-        utmSource = str;
-        CacheManager.put("file_key_install_gp_referrer_utm_source", str);
+    public static void saveUtmSource(String source) {
+        utmSource = source;
+        CacheManager.put("file_key_install_gp_referrer_utm_source", source);
     }
 
     /**
@@ -208,8 +208,8 @@ public class ReferrerHelper {
         return getInstallInfo() == null;
     }
 
-    private static boolean isYoadx(String str) {
-        return TextUtils.isEmpty(str) ? false : str.contains("yoadx");
+    private static boolean isYoadx(String referrer) {
+        return TextUtils.isEmpty(referrer) ? false : referrer.contains("yoadx");
     }
 
     public static void init(Context context, String devKey) {
@@ -222,10 +222,10 @@ public class ReferrerHelper {
             InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
             client.startConnection(new InstallReferrerStateListener() {
                 @Override
-                public void onInstallReferrerSetupFinished(int i) {
+                public void onInstallReferrerSetupFinished(int responseCode) {
                     // In InstallReferrerResponse, 0 is OK, 1 SERVICE_UNAVAILABLE and 2
                     // FEATURE_NOT_SUPPORTED; any other code leaves gpState unchanged.
-                    if (i == 0) {
+                    if (responseCode == 0) {
                         ReferrerDetails referrerDetails = null;
                         try {
                             referrerDetails = client.getInstallReferrer();
@@ -233,19 +233,19 @@ public class ReferrerHelper {
                             ReferrerHelper.gpState = 2;
                             th.printStackTrace();
                         }
-                        String str = "";
+                        String referrerUrl = "";
                         if (referrerDetails != null) {
-                            str = referrerDetails.getInstallReferrer() + "&info_source=gp";
+                            referrerUrl = referrerDetails.getInstallReferrer() + "&info_source=gp";
                             // Test mode replaces the whole referrer text, including the
                             // info_source suffix.
                             if (ReferrerHelper.testMode) {
-                                str = ReferrerHelper.testReferrer;
+                                referrerUrl = ReferrerHelper.testReferrer;
                             }
-                            ReferrerHelper.gpReferrerUrl = str;
+                            ReferrerHelper.gpReferrerUrl = referrerUrl;
                         }
                         // parseReferrer always returns a bean, empty when the referrer is empty or
                         // could not be read, so the calls below never see null.
-                        ReferrerHelper.gpInstallInfo = ReferrerHelper.parseReferrer(str);
+                        ReferrerHelper.gpInstallInfo = ReferrerHelper.parseReferrer(referrerUrl);
                         ReferrerHelper.gpInstallInfo.setGpReferrerUrl(ReferrerHelper.gpReferrerUrl);
                         ReferrerHelper.gpInstallInfo.setInfoSource("gp");
                         if (!TextUtils.isEmpty(ReferrerHelper.gpInstallInfo.getUtmSource())) {
@@ -256,14 +256,14 @@ public class ReferrerHelper {
                         // yoadx referrer or when AppsFlyer answered first. It then sets 1 so the
                         // AppsFlyer success path cannot dispatch a second time.
                         ReferrerHelper.gpState = 2;
-                        if (ReferrerHelper.isYoadx(str) || ReferrerHelper.afState == 2) {
+                        if (ReferrerHelper.isYoadx(referrerUrl) || ReferrerHelper.afState == 2) {
                             ReferrerHelper.gpState = 1;
                             ReferrerHelper.dispatchInstallInfo(context);
                         } else {
                             ReferrerHelper.gpState = 2;
                         }
-                    } else if (i != 1) {
-                        if (i == 2) {
+                    } else if (responseCode != 1) {
+                        if (responseCode == 2) {
                             ReferrerHelper.gpState = 2;
                         }
                     } else {
@@ -293,13 +293,13 @@ public class ReferrerHelper {
                 }
 
                 @Override
-                public void onAttributionFailure(String str) {
+                public void onAttributionFailure(String errorMessage) {
                     ReferrerHelper.afState = 2;
-                    new StringBuilder("error onAttributionFailure : ").append(str);
+                    new StringBuilder("error onAttributionFailure : ").append(errorMessage);
                     if (ReferrerHelper.gpInstallInfo != null) {
                         String infoSource = ReferrerHelper.gpInstallInfo.getInfoSource();
                         ReferrerHelper.gpInstallInfo.setInfoSource(infoSource + "_af");
-                        ReferrerHelper.gpInstallInfo.setAfReferrer("onAttributionFailure=" + str);
+                        ReferrerHelper.gpInstallInfo.setAfReferrer("onAttributionFailure=" + errorMessage);
                         ReferrerHelper.gpInstallInfo.setGpReferrerUrl(ReferrerHelper.gpReferrerUrl);
                     }
                     // Failure always dispatches, whatever gpState is, after tagging any Play info
@@ -308,9 +308,9 @@ public class ReferrerHelper {
                 }
 
                 @Override
-                public void onConversionDataFail(String str) {
+                public void onConversionDataFail(String errorMessage) {
                     ReferrerHelper.afState = 2;
-                    new StringBuilder("error getting conversion data: ").append(str);
+                    new StringBuilder("error getting conversion data: ").append(errorMessage);
                     if (ReferrerHelper.gpState == 2) {
                         ReferrerHelper.afState = 1;
                         ReferrerHelper.dispatchInstallInfo(context);
@@ -319,7 +319,7 @@ public class ReferrerHelper {
 
                 @Override
                 public void onConversionDataSuccess(Map<String, Object> map) {
-                    String str;
+                    String afStatus;
                     ReferrerHelper.afState = 2;
                     if (map == null) {
                         // Without conversion data, dispatch uses whatever Play or AppsFlyer info
@@ -332,18 +332,18 @@ public class ReferrerHelper {
                         // Test data must be "key=value" entries joined by ", ", e.g.
                         // "af_status=Non-organic, media_source=x"; an entry without "=" throws
                         // ArrayIndexOutOfBoundsException.
-                        for (String str2 : ReferrerHelper.testConversionData.split(", ")) {
-                            String[] split = str2.split("=");
+                        for (String pair : ReferrerHelper.testConversionData.split(", ")) {
+                            String[] split = pair.split("=");
                             map.put(split[0], split[1]);
                         }
                     }
                     // A missing status is handled like an organic install.
                     if (map.get("af_status") == null) {
-                        str = "";
+                        afStatus = "";
                     } else {
-                        str = (String) map.get("af_status");
+                        afStatus = (String) map.get("af_status");
                     }
-                    if (str.equals("Non-organic")) {
+                    if (afStatus.equals("Non-organic")) {
                         // Parsers are tried in this order and the first whose canParse accepts the
                         // map wins; the default parser also receives the cached utm source.
                         if (AfMapParser.canParse(map)) {
@@ -376,7 +376,7 @@ public class ReferrerHelper {
                         sb.append(entry.getValue());
                         sb.append("&");
                     }
-                    String sb2 = sb.toString();
+                    String conversionText = sb.toString();
                     // An empty Play utm_source takes the status text instead, such as "Organic",
                     // or null when the key is absent.
                     if (ReferrerHelper.gpInstallInfo != null) {
@@ -385,7 +385,7 @@ public class ReferrerHelper {
                         }
                         String infoSource = ReferrerHelper.gpInstallInfo.getInfoSource();
                         ReferrerHelper.gpInstallInfo.setInfoSource(infoSource + "_af");
-                        ReferrerHelper.gpInstallInfo.setAfReferrer(sb2);
+                        ReferrerHelper.gpInstallInfo.setAfReferrer(conversionText);
                         ReferrerHelper.gpInstallInfo.setGpReferrerUrl(ReferrerHelper.gpReferrerUrl);
                     }
                     // Organic results dispatch regardless of gpState.
@@ -426,23 +426,23 @@ public class ReferrerHelper {
         reporting.ReportSenderB.send(context, installInfoBean);
     }
 
-    private static InstallInfoBean parseReferrer(String str) {
+    private static InstallInfoBean parseReferrer(String referrer) {
         InstallInfoBean installInfoBean = new InstallInfoBean();
-        if (!TextUtils.isEmpty(str)) {
-            new StringBuilder("install referrer").append(str);
-            if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(referrer)) {
+            new StringBuilder("install referrer").append(referrer);
+            if (!TextUtils.isEmpty(referrer)) {
                 Map<String, String> map = referrerParams;
-                for (String str2 : str.split("&")) {
-                    if (!TextUtils.isEmpty(str2)) {
-                        String[] split = str2.split("=");
+                for (String pair : referrer.split("&")) {
+                    if (!TextUtils.isEmpty(pair)) {
+                        String[] split = pair.split("=");
                         // Only pairs with exactly one "=" and a non-empty key and value are kept.
                         // A later duplicate key overwrites the earlier one. Values are stored as
                         // written, without URL decoding.
                         if (split.length == 2) {
-                            String str3 = split[0];
-                            String str4 = split[1];
-                            if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(str4)) {
-                                map.put(str3, str4);
+                            String key = split[0];
+                            String value = split[1];
+                            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                                map.put(key, value);
                             }
                         }
                     }
@@ -455,7 +455,7 @@ public class ReferrerHelper {
                     source = getParam("pid");
                 }
                 if (TextUtils.isEmpty(source)) {
-                    source = guessSource(str);
+                    source = guessSource(referrer);
                 }
                 installInfoBean.setUtmSource(source);
                 installInfoBean.setUtmCampaign(getParam("utm_campaign"));
@@ -463,7 +463,7 @@ public class ReferrerHelper {
                 installInfoBean.setUtmContent(getParam("utm_content"));
                 installInfoBean.setInfoSource(getParam("info_source"));
                 installInfoBean.setCpiCost(getParam("cpi_cost"));
-                installInfoBean.setReferrerUrl(str);
+                installInfoBean.setReferrerUrl(referrer);
             }
         }
         return installInfoBean;
@@ -483,22 +483,22 @@ public class ReferrerHelper {
      * so a gclid key wins even if the text contains "facebook". A "google-play" referrer yields an
      * empty source.
      */
-    private static String guessSource(String str) {
+    private static String guessSource(String referrer) {
         Map<String, String> map = referrerParams;
-        return map.isEmpty() ? "" : map.containsKey("gclid") ? googleAdsSource : (map.containsKey("af_tranid") || map.containsKey("not%20set")) ? afValueNullSource : str.contains("facebook") ? facebookSource : str.contains("bytedance") ? tiktokSource : str.contains("google-play") ? "" : afValueNullSource;
+        return map.isEmpty() ? "" : map.containsKey("gclid") ? googleAdsSource : (map.containsKey("af_tranid") || map.containsKey("not%20set")) ? afValueNullSource : referrer.contains("facebook") ? facebookSource : referrer.contains("bytedance") ? tiktokSource : referrer.contains("google-play") ? "" : afValueNullSource;
     }
 
     @NonNull
-    private static String getParam(String str) {
+    private static String getParam(String key) {
         Map<String, String> map = referrerParams;
         if (map == null) {
             return "";
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return "";
         }
         // Missing or empty values come back as "", never null.
-        String str2 = map.containsKey(str) ? map.get(str) : "";
-        return !TextUtils.isEmpty(str2) ? str2 : "";
+        String value = map.containsKey(key) ? map.get(key) : "";
+        return !TextUtils.isEmpty(value) ? value : "";
     }
 }
