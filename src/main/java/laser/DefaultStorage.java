@@ -123,11 +123,11 @@ public class DefaultStorage implements Storage {
     }
 
     @Override
-    public <T> T getOrDefault(String key, T d, Class valueType) {
-        // A missing entry and one that fails to decode both yield d.
+    public <T> T getOrDefault(String key, T defaultValue, Class valueType) {
+        // A missing entry and one that fails to decode both yield defaultValue.
         T target = get(key, valueType);
         if (target == null) {
-            return d;
+            return defaultValue;
         } else {
             return target;
         }
