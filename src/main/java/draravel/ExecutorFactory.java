@@ -9,5 +9,5 @@ public interface ExecutorFactory {
     /**
      * Returns an executor whose threads are created by the given threadFactory.
      */
-    ExecutorService newExecutor(ThreadFactory threadFactory, ThreadPriority threadPriority);
+    ExecutorService newSingleThreadExecutor(ThreadFactory threadFactory, ThreadPriority threadPriority);
 }

@@ -17,17 +17,17 @@ public class ExecutorProvider {
     private static final ExecutorFactory DEFAULT = new PoolExecutorFactory();
     private static volatile ExecutorFactory factory = DEFAULT;
 
-    public static ExecutorFactory getFactory() {
+    public static ExecutorFactory factory() {
         return factory;
     }
 
     private static class PoolExecutorFactory implements ExecutorFactory {
         @SuppressLint("ThreadPoolCreation")
         @NonNull
-        public ExecutorService newThreadPool(int n, ThreadFactory threadFactory, ThreadPriority threadPriority) {
-            // Core and maximum size are both n, so with this unbounded queue the pool never grows
-            // past n threads and extra tasks wait in the queue.
-            ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(n, n, 60, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory);
+        public ExecutorService newThreadPool(int maxConcurrency, ThreadFactory threadFactory, ThreadPriority threadPriority) {
+            // Core and maximum size are both maxConcurrency, so with this unbounded queue the pool
+            // never grows past maxConcurrency threads and extra tasks wait in the queue.
+            ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(maxConcurrency, maxConcurrency, 60, TimeUnit.SECONDS, new LinkedBlockingQueue(), threadFactory);
             // Lets even core threads exit after 60 idle seconds, so an unused pool holds no
             // threads.
             threadPoolExecutor.allowCoreThreadTimeOut(true);
@@ -38,7 +38,7 @@ public class ExecutorProvider {
 
         @Override
         @NonNull
-        public ExecutorService newExecutor(ThreadFactory threadFactory, ThreadPriority threadPriority) {
+        public ExecutorService newSingleThreadExecutor(ThreadFactory threadFactory, ThreadPriority threadPriority) {
             // One thread, so tasks run one at a time in submission order.
             return newThreadPool(1, threadFactory, threadPriority);
         }
