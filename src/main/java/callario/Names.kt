@@ -15,7 +15,7 @@ class Name private constructor(private val name: String) {
 
     companion object {
         /** One path segment: not empty, and holding no dot or slash. */
-        fun identify(name: String): Name {
+        fun identifier(name: String): Name {
             require(name.isNotEmpty() && '.' !in name && '/' !in name) { "not an identifier: $name" }
             return Name(name)
         }
@@ -54,12 +54,12 @@ class ClassId(val packageFqName: FqName, val shortClassName: Name) {
 object StandardNames {
     val kotlin = FqName("kotlin")
     val basePackage = kotlin
-    val collections = kotlin.child(Name.identify("collections"))
-    val jvm = kotlin.child(Name.identify("jvm"))
-    val annotation = kotlin.child(Name.identify("annotation"))
-    val ranges = kotlin.child(Name.identify("ranges"))
-    val io = kotlin.child(Name.identify("io"))
+    val collections = kotlin.child(Name.identifier("collections"))
+    val jvm = kotlin.child(Name.identifier("jvm"))
+    val annotation = kotlin.child(Name.identifier("annotation"))
+    val ranges = kotlin.child(Name.identifier("ranges"))
+    val io = kotlin.child(Name.identifier("io"))
 
     /** The class whose short name withSuffix appends: kotlin.Array (Int gives IntArray). */
-    val suffixClassId = ClassId(kotlin, Name.identify("Array"))
+    val suffixClassId = ClassId(kotlin, Name.identifier("Array"))
 }
