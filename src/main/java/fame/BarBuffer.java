@@ -26,7 +26,7 @@ public class BarBuffer extends AbstractBuffer<shirting.BarDataSet> {
      * Writes four floats at index and advances index by 4; buffer must have room for them or an
      * ArrayIndexOutOfBoundsException is thrown.
      */
-    protected void addVertex(float left, float top, float right, float bottom) {
+    protected void addBar(float left, float top, float right, float bottom) {
         int i = index;
         index = i + 1;
         buffer[i] = left;
@@ -74,7 +74,7 @@ public class BarBuffer extends AbstractBuffer<shirting.BarDataSet> {
                     } else {
                         bottom *= phaseY;
                     }
-                    addVertex(left, top, right, bottom);
+                    addBar(left, top, right, bottom);
                 } else {
                     // positive values stack up from posY, negative ones from negY
                     float negY = -barEntry.getNegativeSum();
@@ -111,7 +111,7 @@ public class BarBuffer extends AbstractBuffer<shirting.BarDataSet> {
                             bottom = yBase <= yStart ? yBase : yStart;
                         }
                         // In stacked mode phaseY scales both edges of every segment.
-                        addVertex(left, top * phaseY, right, bottom * phaseY);
+                        addBar(left, top * phaseY, right, bottom * phaseY);
                     }
                 }
             }

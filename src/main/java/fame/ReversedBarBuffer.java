@@ -41,7 +41,7 @@ public class ReversedBarBuffer extends BarBuffer {
                     }
                     // Value edges go in the first and third slots and x edges in the second and
                     // fourth.
-                    addVertex(bottom, right, top, left);
+                    addBar(bottom, right, top, left);
                 } else {
                     // positive values stack up from posY, negative ones from negY
                     float negY = -barEntry.getNegativeSum();
@@ -73,7 +73,7 @@ public class ReversedBarBuffer extends BarBuffer {
                             bottom = yBase <= yStart ? yBase : yStart;
                         }
                         // phaseY scales only the value edges; the x extent stays unscaled.
-                        addVertex(bottom * phaseY, right, top * phaseY, left);
+                        addBar(bottom * phaseY, right, top * phaseY, left);
                     }
                 }
             }
