@@ -126,7 +126,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
      * Stores a newly created record or loads an existing one, then renders and decodes its code
      */
     private fun handleData(bean: ScanResultInfoBean) {
-        if (bean.dataFrom == 3) {
+        if (bean.dataFrom == ScanResultInfoBean.FromRaw) {
             createInfo.barcodeType = bean.format
             bean.raw?.let { raw ->
                 createInfo.createTime = System.currentTimeMillis()
@@ -454,8 +454,8 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
         fromCreate = true
 
         val result = ScanResultInfoBean().apply {
-            // 3: newly created here, stored by handleData
-            dataFrom = 3
+            // Newly created here, stored by handleData
+            dataFrom = ScanResultInfoBean.FromRaw
             raw = content
             format = BarcodeValidator.hintFlags(barcodeFormat)
             // Source 11 marks codes created on this page and is the same value used by
@@ -474,7 +474,7 @@ class GenerateContainerActivity : BaseActivity<GenerateContainerBinding>() {
         // handleData and the rendering both depend on that default.
         val result = ScanResultInfoBean().apply {
             this.codeTitle = codeTitle
-            dataFrom = 3
+            dataFrom = ScanResultInfoBean.FromRaw
             raw = qrStr
             source = 11
         }

@@ -101,7 +101,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         scanResultInfo = info
         binding.typeTitleText.text = scanResultInfo?.codeTitle
         // Data coming from the create flow is saved as a new record; anything else is loaded by id
-        if (info != null && info.dataFrom == 3) {
+        if (info != null && info.dataFrom == ScanResultInfoBean.FromRaw) {
             barcodeInfo.barcodeType = info.format
             saveRawResult(info.raw)
         } else {
@@ -140,7 +140,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
                     val scanResultInfoBean = ScanResultInfoBean()
                     // The published result points at this record and carries the original source
                     // forward as startSource.
-                    scanResultInfoBean.dataFrom = 0
+                    scanResultInfoBean.dataFrom = ScanResultInfoBean.FromResultId
                     scanResultInfoBean.resultId = barcodeInfo.id
                     scanResultInfoBean.format = barcodeInfo.barcodeType
                     scanResultInfoBean.startSource = scanResultInfo?.source ?: 0
@@ -300,7 +300,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
                     // found.
                     onBarcodeParsed()
 
-                    if (scanResultInfo?.dataFrom == 3 && barcodeInfo.barcodeType != 256) {
+                    if (scanResultInfo?.dataFrom == ScanResultInfoBean.FromRaw && barcodeInfo.barcodeType != 256) {
                         BarcodeTypes.toDisplayName(barcodeInfo.barcodeType).lowercase(Locale.ROOT).replace(" ", "")
                     }
                 } else {
