@@ -30,7 +30,7 @@ public class DefaultStorage implements Storage {
         String id = null;
         // The prefix checks here must stay in step with put, or stored values become unreadable.
         if (key.startsWith("sp")) {
-            id = (String) PreferenceStorage.read(this.factory.getContext(), key);
+            id = PreferenceStorage.read(this.factory.getContext(), key);
         } else if (key.startsWith("file")) {
             id = sablefish.FileStorage.read(key);
         }

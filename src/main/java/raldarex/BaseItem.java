@@ -82,7 +82,7 @@ public abstract class BaseItem<E extends Callback, T> implements Comparable<Base
         // Capped at 86400000 ms (one day) so the int cast cannot overflow; a three-day gap returns
         // 86400000, and a future timestamp returns a negative number.
         if (diff > 86400000) {
-            return (int) 86400000;
+            return 86400000;
         }
         return (int) diff;
     }

@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.ImageUtils
 import com.easy.scan.wallet.ScanApplication
 import com.easy.scan.wallet.data.repository.ProductRepository
 import com.easy.scan.wallet.data.repository.UploadRepository
-import com.easy.scan.wallet.data.response.GetUploadPhotoUrlResp
 import com.easy.scan.wallet.util.BitmapSaver
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -56,7 +55,7 @@ class ProductFeedbackViewModel : ViewModel() {
             // Asks the backend for an upload URL and a public access URL; the file itself is sent
             // later by PUT.
             val repoResult = UploadRepository.getInstance().getUploadPhotoUrl(request)
-            val result = repoResult.data as GetUploadPhotoUrlResp?
+            val result = repoResult.data
             if (repoResult.errorCode == 0 && result != null) {
                 realUploadUrl(filePath, result.uploadUrl, result.accessUrl)
             } else {

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.BarUtils
 import com.easy.scan.wallet.data.AppConfigManager
 import com.easy.scan.wallet.helper.DeepLinkHandler
@@ -76,7 +75,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             if (data != null) {
                 val scanMode = data.getQueryParameter("scan_mode") ?: ""
                 if (scanMode.isNotEmpty()) {
-                    (DeepLinkHandler.linkResults as MutableLiveData<String>).postValue(scanMode)
+                    DeepLinkHandler.linkResults.postValue(scanMode)
                 }
             }
         } catch (e: Throwable) {

@@ -953,9 +953,9 @@ class ScannerFragment : BaseFragment<FragmentScannerBinding>() {
         snapHelper.attachToRecyclerView(binding.countModeList)
         binding.countModeList.addOnScrollListener(CountModeScrollListener(snapHelper, layoutManager, this))
         runCatching {
-            // The cast sits inside runCatching, so a non-string target is ignored. Targets other
-            // than "item" and "count" are only reported and leave the scan tab selected.
-            val target = DeepLinkHandler.linkResults.value as String?
+            // Targets other than "item" and "count" are only reported and leave the scan tab
+            // selected.
+            val target = DeepLinkHandler.linkResults.value
             if (!target.isNullOrEmpty()) {
                 if (DeepLinkHandler.deferredLinkFetched) {
                     DeepLinkAnalytics.logDeepLink("open_deeplink_fb", target, true)
