@@ -104,8 +104,7 @@ abstract class BaseHttpConfig : HttpConfig {
                                             // A failed decrypt yields an empty body under the
                                             // original content type, not an error.
                                             if (null == s) s = ""
-                                            val start: Response.Builder = response.newBuilder()
-                                            response = start
+                                            response = response.newBuilder()
                                                 .body(
                                                     s.toResponseBody(body.contentType())
                                                 )

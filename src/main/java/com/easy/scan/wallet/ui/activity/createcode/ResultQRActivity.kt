@@ -189,7 +189,7 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
 
     private fun generateBitmap(content: String, format: BarcodeFormat): Bitmap? {
         // QR codes are drawn with a margin of 1. Other formats use the renderer's default size.
-        val generatedBitmap = if (format == BarcodeFormat.QR_CODE) {
+        return if (format == BarcodeFormat.QR_CODE) {
             QrCodeRenderer().apply {
                 this.content = barcodeInfo.rawValue
                 margin = 1
@@ -197,7 +197,6 @@ class ResultQRActivity : BaseActivity<ActivityResultQrBinding>() {
         } else {
             QrCodeRenderer().apply { this.content = content }.renderBarcode(format)
         }
-        return generatedBitmap
     }
 
     private fun showResultFragment() {

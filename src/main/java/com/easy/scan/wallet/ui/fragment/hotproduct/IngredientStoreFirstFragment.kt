@@ -84,8 +84,6 @@ class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
                     tvCategory.setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.color_FF009980)
                     )
-                    val toString = tvCategory.text.toString()
-                    toString.length
                 }
             }
 
