@@ -17,8 +17,8 @@ object ConsentHelper {
      */
     private fun applyConsent(context: Activity, e: FormError?) {
         if (ConsentManager.getInstance(context).canRequestAds()) {
-            val easy = MBridgeSDKFactory.getMBridgeSDK()
-            easy.setDoNotTrackStatus(true)
+            val mBridgeSdk = MBridgeSDKFactory.getMBridgeSDK()
+            mBridgeSdk.setDoNotTrackStatus(true)
             AppLovinPrivacySettings.setHasUserConsent(true, context)
             AppLovinPrivacySettings.setDoNotSell(true, context)
             // A failure in the Vungle or Unity setup is swallowed, so the cold-start ad below

@@ -466,8 +466,8 @@ object PdfExportHelper {
 
                     // Extract root URL
                     val rootUrl = try {
-                        val java = URL(url)
-                        "${java.protocol}://${java.host}"
+                        val parsedUrl = URL(url)
+                        "${parsedUrl.protocol}://${parsedUrl.host}"
                     } catch (e: Exception) {
                         it.url ?: ""
                     }

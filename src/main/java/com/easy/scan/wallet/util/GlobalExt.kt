@@ -64,7 +64,7 @@ suspend fun ComponentActivity.savePngPicToAlbum(bitmap: Bitmap?): Uri? {
                 val uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                 val fos = uri?.let { cr.openOutputStream(it) }
                 // PNG is lossless, so the quality value of 100 is ignored by the compressor.
-                fos?.use { result -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, result) }
+                fos?.use { stream -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream) }
                 // Cleared so the update below changes only IS_PENDING, which publishes the
                 // finished image.
                 values.clear();

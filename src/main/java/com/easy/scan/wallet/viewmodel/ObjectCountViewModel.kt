@@ -39,7 +39,7 @@ class ObjectCountViewModel : ViewModel() {
 
     val uploadResult = MutableSharedFlow<Pair<String, String>>()
 
-    private suspend fun realUploadUrl(file: String, uploadUrl: String, accessUrl: String) {
+    private suspend fun uploadToUrl(file: String, uploadUrl: String, accessUrl: String) {
         try {
             val client = OkHttpClient.Builder()
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
@@ -97,7 +97,7 @@ class ObjectCountViewModel : ViewModel() {
             val resp = UploadRepository.getInstance().getUploadPhotoUrl(param)
             val body = resp.data
             if (resp.code == 0 && body != null) {
-                realUploadUrl(uploadFile, body.uploadUrl, body.accessUrl)
+                uploadToUrl(uploadFile, body.uploadUrl, body.accessUrl)
             } else {
                 uploadResult.emit("" to "")
             }

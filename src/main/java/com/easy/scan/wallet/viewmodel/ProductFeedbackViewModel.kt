@@ -57,7 +57,7 @@ class ProductFeedbackViewModel : ViewModel() {
             val repoResult = UploadRepository.getInstance().getUploadPhotoUrl(request)
             val result = repoResult.data
             if (repoResult.errorCode == 0 && result != null) {
-                realUploadUrl(filePath, result.uploadUrl, result.accessUrl)
+                uploadToUrl(filePath, result.uploadUrl, result.accessUrl)
             } else {
                 uploadResult.emit(Pair("", ""))
             }
@@ -66,7 +66,7 @@ class ProductFeedbackViewModel : ViewModel() {
         }
     }
 
-    private suspend fun realUploadUrl(
+    private suspend fun uploadToUrl(
         filePath: String, uploadUrl: String, accessUrl: String
     ) {
         try {

@@ -24,7 +24,7 @@ class ScanRecordAdapter(private val context: Context?) :
     class ViewHolder(val binding: ItemHistoryResultBinding) : RecyclerView.ViewHolder(binding.root)
 
     // Builds the preview text for a scanned content; the search words, if any, get highlighted.
-    private fun enunciate(content: String, words: String? = null): String {
+    private fun previewText(content: String, words: String? = null): String {
         val qrScanResultData = QRCodeUtils.parse(content)
         return when (qrScanResultData.type) {
             "Website" -> {
@@ -85,7 +85,7 @@ class ScanRecordAdapter(private val context: Context?) :
         holder.binding.apply {
             titleText.text = scanRecord.format
             formatIcon.setImageResource(QRCodeUtils.formatIconRes(scanRecord))
-            contentText.text = enunciate(scanRecord.rawValue)
+            contentText.text = previewText(scanRecord.rawValue)
 
             root.setOnClickListener {
                 // Taps that isFastClick judges too quick are dropped.

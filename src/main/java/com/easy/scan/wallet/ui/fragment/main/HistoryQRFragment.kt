@@ -71,8 +71,8 @@ class HistoryQRFragment : BaseFragment<FragmentHistoryQrBinding>() {
                 adapter.updateItems(list.reversed().toMutableList())
             }
         }
-        VipInfoManager.instance().observeVipState().observe(viewLifecycleOwner) { isShow ->
-            binding.upgradeVipButton.visibility = if (isShow) View.GONE else View.VISIBLE
+        VipInfoManager.instance().observeVipState().observe(viewLifecycleOwner) { isVip ->
+            binding.upgradeVipButton.visibility = if (isVip) View.GONE else View.VISIBLE
         }
     }
 

@@ -67,7 +67,7 @@ class HomeScannerViewModel : ViewModel() {
             val result = UploadRepository.getInstance().getUploadPhotoUrl(config)
             val resp = result.data
             if (result.errorCode == 0 && resp != null) {
-                realUploadUrl(targetFile, resp.uploadUrl, resp.accessUrl)
+                uploadToUrl(targetFile, resp.uploadUrl, resp.accessUrl)
             } else {
                 resultFlow.emit("" to "")//传空，调用方再额外做相关提示
             }
@@ -77,7 +77,7 @@ class HomeScannerViewModel : ViewModel() {
         }
     }
 
-    private suspend fun realUploadUrl(filePath: String, uploadUrl: String, accessUrl: String) {
+    private suspend fun uploadToUrl(filePath: String, uploadUrl: String, accessUrl: String) {
         try {
             val client = OkHttpClient.Builder()
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
