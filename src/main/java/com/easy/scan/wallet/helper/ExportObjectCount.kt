@@ -21,7 +21,7 @@ fun exportObjectCount(document: Document, context: Context,entity:QRHistoryEntit
             .setMarginBottom(2f)
     )
     if (entity.coverImage.isNotEmpty()) {
-        // Any load or PDF error is printed and dropped. The total line is then skipped as well.
+        // Any load or PDF error is printed and dropped; the total line below is still written.
         kotlin.runCatching {
             // This blocks until Glide delivers the bitmap, so it must run off the main thread.
             Glide.with(ScanApplication.application).asBitmap().override(150, 150).load(entity.coverImage).submit().get().also { it ->
@@ -40,12 +40,11 @@ fun exportObjectCount(document: Document, context: Context,entity:QRHistoryEntit
                     image.setMarginLeft(50f)
                     document.add(image)
                 }
-                // This is only reached when a cover image exists and loaded without error.
-                document.add(
-                    Paragraph(context.getString(R.string.total_number)+": "+entity.rawValue)
-                        .setMarginBottom(12f)
-                )
             }
         }.exceptionOrNull()?.printStackTrace()
     }
+    document.add(
+        Paragraph(context.getString(R.string.total_number)+": "+entity.rawValue)
+            .setMarginBottom(12f)
+    )
 }

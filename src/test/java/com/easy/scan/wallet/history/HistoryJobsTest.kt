@@ -225,6 +225,8 @@ class HistoryJobsTest {
     @Test
     fun sharePdfNeedsVipThenWritesThePdf() {
         scanned("https://example.com/share-pdf")
+        // A count row whose result picture is gone, as ObjectCountActivity saves one.
+        runBlocking { ScanBarcodeManager.insertObjectCountInfo("/data/count.jpg", "/data/count-result.jpg", "7") }
         val (free, _) = share(R.id.pdf_button)
         val paywall = next(free)!!
         assertEquals(PurchaseActivity::class.java.name, paywall.component!!.className)
@@ -237,7 +239,7 @@ class HistoryJobsTest {
         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(app)
         com.tom_roush.pdfbox.pdmodel.PDDocument.load(pdf).use {
             val text = com.tom_roush.pdfbox.text.PDFTextStripper().getText(it)
-            assertTrue(text, text.contains("https://example.com/share-pdf"))
+            assertTrue(text, text.contains("https://example.com/share-pdf") && text.contains("Total number: 7"))
         }
     }
 }

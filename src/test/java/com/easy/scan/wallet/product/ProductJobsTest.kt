@@ -351,5 +351,10 @@ class ProductJobsTest {
         list()!!.clickItem(0)
         started(store, ScanProductActivity::class.java)
         assertEquals("2000000001012", ScanBarcodeManager.barcode!!.rawValue)
+
+        // Re-created by the system (a rotation), the store's pages keep their tab and category.
+        val again = opened.last().recreate().get() as IngredientStoreActivity
+        val listAgain = { again.fragment<IngredientStoreSecondFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue(idleUntil { (listAgain()?.adapter?.itemCount ?: 0) == 12 })
     }
 }

@@ -217,11 +217,16 @@ class ScanResultJobsTest {
         val list = open(MultiScanListActivity::class.java, next())
         val rv = list.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { rv.adapter?.itemCount?.takeIf { it == 2 } }
+        // The first code's screen may give the batch its cover; a later code's screen must not.
+        waitFor { rv.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        waitFor { next() }
+        assertEquals(parent.id, ScanQRCodeActivity.batchId)
         waitFor { rv.findViewHolderForAdapterPosition(1) }.itemView.performClick()
         val opened = waitFor { next() }
         assertEquals(ScanQRCodeActivity::class.java.name, opened.component?.className)
         assertEquals("Second code", ScanBarcodeManager.barcode?.rawValue)
         assertEquals(ScanBarcodeManager.ENTRANCE.BATCH_SCAN, ScanBarcodeManager.entrance)
+        assertEquals(0L, ScanQRCodeActivity.batchId)
     }
 
     @Test

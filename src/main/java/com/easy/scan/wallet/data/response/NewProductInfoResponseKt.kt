@@ -76,15 +76,15 @@ fun ProductAmazonKeepa.getPriceOfInt(): Float {
 }
 
 fun ProductAmazonKeepa.getProductDimensions(): String {
-    val weight = packageWeight
+    val width = packageWidth
     val height = packageHeight
     val length = packageLength
     // All three package values are required; if any is missing the result is "", never a partial
     // string.
-    if (weight.isNullOrEmpty() || height.isNullOrEmpty() || length.isNullOrEmpty()) {
+    if (width.isNullOrEmpty() || height.isNullOrEmpty() || length.isNullOrEmpty()) {
         return ""
     } else {
-        return "${weight} x ${height} x ${length}"
+        return "${width} x ${height} x ${length}"
     }
 }
 

@@ -96,10 +96,13 @@ class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
                 // 开启二次扫码流程
                 ImageAnalyzer.detectImageQR(codeBitmap) { scanRes ->
                     scanRes?.let {
-                        // Only the first list item records the parent batch id for the scan page.
+                        // Only the first list item records the parent batch id for the scan page;
+                        // any other item clears an id left from an earlier tap.
                         if (pos == 0) {
                             // 识别成功，需要回到正常扫码页面
                             ScanQRCodeActivity.batchId = parentBatchId
+                        } else {
+                            ScanQRCodeActivity.batchId = 0L
                         }
                         // Runs only when re-detection returns a result; a null result leaves the
                         // user on this list.

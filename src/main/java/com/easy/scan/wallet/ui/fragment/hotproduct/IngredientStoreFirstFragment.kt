@@ -27,9 +27,12 @@ import quina.HotProductFirstBinding
 class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
 
     private val ingredientStoreViewModel: IngredientStoreViewModel by viewModels()
-    private var initialTab: String = ""
+    // Kept in the arguments, so a fragment the system re-creates still has its tab.
+    private val initialTab: String get() = arguments?.getString(ARG_TAB_NAME).orEmpty()
 
     companion object {
+        private const val ARG_TAB_NAME = "tab_name"
+
         fun newInstance(tabName: String): IngredientStoreFirstFragment {
             val fragment = IngredientStoreFirstFragment()
             fragment.setInitialTab(tabName)
@@ -57,7 +60,7 @@ class IngredientStoreFirstFragment : BaseFragment<HotProductFirstBinding>() {
      * once, in setupViewPagerAndTabs.
      */
     fun setInitialTab(tabName: String) {
-        initialTab = tabName
+        arguments = Bundle().apply { putString(ARG_TAB_NAME, tabName) }
     }
 
     private fun setupViewPagerAndTabs() {

@@ -27,7 +27,9 @@ class IngredientStoreSecondFragment : BaseFragment<FragmentHotProductSecondBindi
     // Initialization of the ViewModel
     private val viewModel: IngredientStoreViewModel by viewModels()
     private var currentCategory: String = ""
-    private var category: IngredientCategoryResponse? = null
+    // Kept in the arguments, so a fragment the system re-creates still has its category.
+    private val category: IngredientCategoryResponse?
+        get() = arguments?.getSerializable(ARG_CATEGORY) as? IngredientCategoryResponse
     private var page = 1
     // Page size
     private var pageSize = 10
@@ -37,6 +39,7 @@ class IngredientStoreSecondFragment : BaseFragment<FragmentHotProductSecondBindi
     }
 
     companion object {
+        private const val ARG_CATEGORY = "category"
 
         // Factory method to create and return a new instance of this fragment.
 
@@ -163,7 +166,7 @@ class IngredientStoreSecondFragment : BaseFragment<FragmentHotProductSecondBindi
     }
 
     fun setCategory(data: IngredientCategoryResponse){
-        category = data
+        arguments = Bundle().apply { putSerializable(ARG_CATEGORY, data) }
     }
 
 }
